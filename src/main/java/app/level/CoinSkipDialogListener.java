@@ -1,0 +1,228 @@
+package app.level;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import androidx.appcompat.widget.d0_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+
+import app.fragments.DifferenceView;
+import app.fragments.KeyBuilder;
+import app.fragments.PrefBooleanReader;
+import app.fragments.PrefWriter;
+import app.fragments.PrefWriter2;
+import app.levels.NextLevelFragment;
+
+import com.norvozo.brainteaser.R;
+
+import java.text.DecimalFormat;
+
+public final class CoinSkipDialogListener implements DialogInterface.OnClickListener {
+    public final double coinBase;
+
+    public final double coinRate;
+    public final int kind;
+    public final Fragment owner;
+
+    public final SharedPreferences preferences;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // kind selects the fragment type that owns the dialog
+        switch (kind) {
+            case 0: {
+                PuzzleFragment puzzleFragment = (PuzzleFragment) owner;
+                SharedPreferences.Editor editor = preferences.edit();
+                DifferenceView.showDifference(coinRate, coinBase, new DecimalFormat("###"), puzzleFragment.coinPlusText);
+                editor.putString("Coin_plus", puzzleFragment.coinPlusText.getText().toString());
+                editor.apply();
+
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(puzzleFragment.f0());
+                SharedPreferences.Editor editor2 = sharedPreferences.edit();
+                boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number",
+                        puzzleFragment.skipLevelNo, "Level_done_"), puzzleFragment.skipLevelNo, editor2,
+                        "Level", "Level_skip_"), puzzleFragment.backLevelNo, editor2, "Level",
+                        "skip_Lev_Number_"), puzzleFragment.backLevelNo, sharedPreferences, true);
+                if (storedBoolean) {
+                    PrefWriter2.write(PrefWriter.putAndAppend(editor2, "Last_Level_Number", puzzleFragment.skipLevelNo, "skip_Lev_Number_"),
+                            puzzleFragment.backLevelNo, editor2, false);
+                    editor2.putString("Sheet_number", puzzleFragment.sheetNo);
+                    editor2.apply();
+                }
+                puzzleFragment.removeAllFragments();
+                BackStackRecord transaction = new BackStackRecord(puzzleFragment.A());
+                transaction.doAddOp(R.id.fragment_place, new NextLevelFragment(), null, 1);
+                transaction.e();
+                puzzleFragment.playClickSound();
+                return;
+            }
+            case 1: {
+                app.levelpack2.PuzzleFragment puzzleFragment = (app.levelpack2.PuzzleFragment) owner;
+                SharedPreferences.Editor editor = preferences.edit();
+                DifferenceView.showDifference(coinRate, coinBase, new DecimalFormat("###"), puzzleFragment.coinPlusText);
+                editor.putString("Coin_plus", puzzleFragment.coinPlusText.getText().toString());
+                editor.apply();
+
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(puzzleFragment.f0());
+                SharedPreferences.Editor editor2 = sharedPreferences.edit();
+                boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number",
+                        puzzleFragment.skipLevelNo, "Level_done_"), puzzleFragment.skipLevelNo, editor2,
+                        "Level", "Level_skip_"), puzzleFragment.backLevelNo, editor2, "Level",
+                        "skip_Lev_Number_"), puzzleFragment.backLevelNo, sharedPreferences, true);
+                if (storedBoolean) {
+                    PrefWriter2.write(PrefWriter.putAndAppend(editor2, "Last_Level_Number", puzzleFragment.skipLevelNo, "skip_Lev_Number_"),
+                            puzzleFragment.backLevelNo, editor2, false);
+                    editor2.putString("Sheet_number", puzzleFragment.sheetNo);
+                    editor2.apply();
+                }
+                puzzleFragment.removeAllFragments();
+                BackStackRecord transaction = new BackStackRecord(puzzleFragment.A());
+                transaction.doAddOp(R.id.fragment_place, new NextLevelFragment(), null, 1);
+                transaction.e();
+                puzzleFragment.playClickSound();
+                return;
+            }
+            case 2: {
+                app.levelpack3.PuzzleFragment puzzleFragment = (app.levelpack3.PuzzleFragment) owner;
+                SharedPreferences.Editor editor = preferences.edit();
+                DifferenceView.showDifference(coinRate, coinBase, new DecimalFormat("###"), puzzleFragment.coinPlusText);
+                editor.putString("Coin_plus", puzzleFragment.coinPlusText.getText().toString());
+                editor.apply();
+
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(puzzleFragment.f0());
+                SharedPreferences.Editor editor2 = sharedPreferences.edit();
+                boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number",
+                        puzzleFragment.skipLevelNo, "Level_done_"), puzzleFragment.skipLevelNo, editor2,
+                        "Level", "Level_skip_"), puzzleFragment.backLevelNo, editor2, "Level",
+                        "skip_Lev_Number_"), puzzleFragment.backLevelNo, sharedPreferences, true);
+                if (storedBoolean) {
+                    PrefWriter2.write(PrefWriter.putAndAppend(editor2, "Last_Level_Number", puzzleFragment.skipLevelNo, "skip_Lev_Number_"),
+                            puzzleFragment.backLevelNo, editor2, false);
+                    editor2.putString("Sheet_number", puzzleFragment.sheetNo);
+                    editor2.apply();
+                }
+                puzzleFragment.removeAllFragments();
+                BackStackRecord transaction = new BackStackRecord(puzzleFragment.A());
+                transaction.doAddOp(R.id.fragment_place, new NextLevelFragment(), null, 1);
+                transaction.e();
+                puzzleFragment.playClickSound();
+                return;
+            }
+            case 3: {
+                app.levelpack5.PuzzleFragment puzzleFragment = (app.levelpack5.PuzzleFragment) owner;
+                SharedPreferences.Editor editor = preferences.edit();
+                DifferenceView.showDifference(coinRate, coinBase, new DecimalFormat("###"), puzzleFragment.coinPlusText);
+                editor.putString("Coin_plus", puzzleFragment.coinPlusText.getText().toString());
+                editor.apply();
+
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(puzzleFragment.f0());
+                SharedPreferences.Editor editor2 = sharedPreferences.edit();
+                boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number",
+                        puzzleFragment.skipLevelNo, "Level_done_"), puzzleFragment.skipLevelNo, editor2,
+                        "Level", "Level_skip_"), puzzleFragment.backLevelNo, editor2, "Level",
+                        "skip_Lev_Number_"), puzzleFragment.backLevelNo, sharedPreferences, true);
+                if (storedBoolean) {
+                    PrefWriter2.write(PrefWriter.putAndAppend(editor2, "Last_Level_Number", puzzleFragment.skipLevelNo, "skip_Lev_Number_"),
+                            puzzleFragment.backLevelNo, editor2, false);
+                    editor2.putString("Sheet_number", puzzleFragment.sheetNo);
+                    editor2.apply();
+                }
+                puzzleFragment.removeAllFragments();
+                BackStackRecord transaction = new BackStackRecord(puzzleFragment.A());
+                transaction.doAddOp(R.id.fragment_place, new NextLevelFragment(), null, 1);
+                transaction.e();
+                puzzleFragment.playClickSound();
+                return;
+            }
+            case 4: {
+                app.levelpack7.PuzzleFragment puzzleFragment = (app.levelpack7.PuzzleFragment) owner;
+                SharedPreferences.Editor editor = preferences.edit();
+                DifferenceView.showDifference(coinRate, coinBase, new DecimalFormat("###"), puzzleFragment.coinPlusText);
+                editor.putString("Coin_plus", puzzleFragment.coinPlusText.getText().toString());
+                editor.apply();
+
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(puzzleFragment.f0());
+                SharedPreferences.Editor editor2 = sharedPreferences.edit();
+                boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number",
+                        puzzleFragment.skipLevelNo, "Level_done_"), puzzleFragment.skipLevelNo, editor2,
+                        "Level", "Level_skip_"), puzzleFragment.backLevelNo, editor2, "Level",
+                        "skip_Lev_Number_"), puzzleFragment.backLevelNo, sharedPreferences, true);
+                if (storedBoolean) {
+                    PrefWriter2.write(PrefWriter.putAndAppend(editor2, "Last_Level_Number", puzzleFragment.skipLevelNo, "skip_Lev_Number_"),
+                            puzzleFragment.backLevelNo, editor2, false);
+                    editor2.putString("Sheet_number", puzzleFragment.sheetNo);
+                    editor2.apply();
+                }
+                puzzleFragment.removeAllFragments();
+                BackStackRecord transaction = new BackStackRecord(puzzleFragment.A());
+                transaction.doAddOp(R.id.fragment_place, new NextLevelFragment(), null, 1);
+                transaction.e();
+                puzzleFragment.playClickSound();
+                return;
+            }
+            case 5: {
+                app.levelpack8.PuzzleFragment puzzleFragment = (app.levelpack8.PuzzleFragment) owner;
+                SharedPreferences.Editor editor = preferences.edit();
+                DifferenceView.showDifference(coinRate, coinBase, new DecimalFormat("###"), puzzleFragment.coinPlusText);
+                editor.putString("Coin_plus", puzzleFragment.coinPlusText.getText().toString());
+                editor.apply();
+
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(puzzleFragment.f0());
+                SharedPreferences.Editor editor2 = sharedPreferences.edit();
+                boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number",
+                        puzzleFragment.skipLevelNo, "Level_done_"), puzzleFragment.skipLevelNo, editor2,
+                        "Level", "Level_skip_"), puzzleFragment.backLevelNo, editor2, "Level",
+                        "skip_Lev_Number_"), puzzleFragment.backLevelNo, sharedPreferences, true);
+                if (storedBoolean) {
+                    PrefWriter2.write(PrefWriter.putAndAppend(editor2, "Last_Level_Number", puzzleFragment.skipLevelNo, "skip_Lev_Number_"),
+                            puzzleFragment.backLevelNo, editor2, false);
+                    editor2.putString("Sheet_number", puzzleFragment.sheetNo);
+                    editor2.apply();
+                }
+                puzzleFragment.removeAllFragments();
+                BackStackRecord transaction = new BackStackRecord(puzzleFragment.A());
+                transaction.doAddOp(R.id.fragment_place, new NextLevelFragment(), null, 1);
+                transaction.e();
+                puzzleFragment.playClickSound();
+                return;
+            }
+            default: {
+                app.levelpack10.PuzzleFragment puzzleFragment = (app.levelpack10.PuzzleFragment) owner;
+                SharedPreferences.Editor editor = preferences.edit();
+                DifferenceView.showDifference(coinRate, coinBase, new DecimalFormat("###"), puzzleFragment.coinPlusText);
+                editor.putString("Coin_plus", puzzleFragment.coinPlusText.getText().toString());
+                editor.apply();
+
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(puzzleFragment.f0());
+                SharedPreferences.Editor editor2 = sharedPreferences.edit();
+                boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number",
+                        puzzleFragment.skipLevelNo, "Level_done_"), puzzleFragment.skipLevelNo, editor2,
+                        "Level", "Level_skip_"), puzzleFragment.backLevelNo, editor2, "Level",
+                        "skip_Lev_Number_"), puzzleFragment.backLevelNo, sharedPreferences, true);
+                if (storedBoolean) {
+                    PrefWriter2.write(PrefWriter.putAndAppend(editor2, "Last_Level_Number", puzzleFragment.skipLevelNo, "skip_Lev_Number_"),
+                            puzzleFragment.backLevelNo, editor2, false);
+                    editor2.putString("Sheet_number", puzzleFragment.sheetNo);
+                    editor2.apply();
+                }
+                puzzleFragment.removeAllFragments();
+                BackStackRecord transaction = new BackStackRecord(puzzleFragment.A());
+                transaction.doAddOp(R.id.fragment_place, new NextLevelFragment(), null, 1);
+                transaction.e();
+                puzzleFragment.playClickSound();
+                return;
+            }
+        }
+    }
+
+
+    public CoinSkipDialogListener(Fragment fragment, SharedPreferences sharedPreferences, double d, double d2, int i) {
+        this.kind = i;
+        this.owner = fragment;
+        this.preferences = sharedPreferences;
+        this.coinRate = d;
+        this.coinBase = d2;
+    }
+}

@@ -1,0 +1,80 @@
+package app.level;
+
+import android.content.SharedPreferences;
+import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import com.norvozo.brainteaser.R;
+
+import java.text.DecimalFormat;
+
+import app.coin.AmountFormatter;
+import app.coin.UiUtils;
+import app.fragments.KeyBuilder;
+import app.fragments.PrefBooleanReader;
+import app.fragments.PrefWriter;
+import app.fragments.PrefWriter2;
+
+/**
+ * Countdown that, once it ends, records the level as done, grants coins for a newly opened level
+ * and returns to the level list.
+ */
+public final class LevelDoneTimer extends CountDownTimer {
+    public final LevelFragment fragment;
+
+    @Override
+    public void onTick(long j) {
+    }
+
+    public LevelDoneTimer(LevelFragment fragment, long j) {
+        // Ticks are ignored; only the end of the delay matters.
+        super(j, 1000);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFinish() {
+        LevelFragment levelFragment = this.fragment;
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(levelFragment.f0());
+        SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+        AmountFormatter.putWithKey(androidx.activity.e_2.a("Level_done_"), levelFragment.levelNumber, editor, "Level");
+
+        // Stores the level number, then checks whether the next level is still locked
+        boolean skip = PrefBooleanReader.readWithKey(
+                PrefWriter2.putAndStartKey(
+                        PrefWriter.putAndStartKey(editor, "Level_Number", levelFragment.levelNumber, "Level_skip_"),
+                        levelFragment.nextLevelNumber, editor, "", "Level_Number_"),
+                levelFragment.nextLevelNumber, defaultSharedPreferences, true);
+        // The read defaults to true, so a next level with no stored flag counts as locked and gets
+        // unlocked and rewarded once; writing false below stops the reward repeating.
+        if (skip) {
+            KeyBuilder.putBooleanWithKey(androidx.activity.e_2.a("Level_Number_"), levelFragment.nextLevelNumber, editor, false);
+            double view = UiUtils.parseViewNumber(levelFragment.coinText);
+
+
+            // The coin_rate resource must hold a plain number, or parsing throws and the level
+            // switch below never happens.
+            double d = Double.parseDouble(levelFragment.I(R.string.coin_rate));
+            DecimalFormat decimalFormat = new DecimalFormat("###");
+            TextView coinText = levelFragment.coinText;
+
+            AmountFormatter.formatCoins(view, d, decimalFormat, coinText);
+            androidx.fragment.app.w0.d(levelFragment.coinText, editor, "Coin_plus");
+        }
+        // Last_Level_Number and Sheet_number change only while the skip flag for the next level is
+        // unset or true, and only this branch calls apply, so edits made above are committed here.
+        if (PrefBooleanReader.readWithKey(androidx.activity.e_2.a("skip_Lev_Number_"), levelFragment.nextLevelNumber, defaultSharedPreferences, true)) {
+            KeyBuilder.putBooleanWithKey(
+                    PrefWriter.putAndStartKey(editor, "Last_Level_Number", levelFragment.levelNumber, "skip_Lev_Number_"),
+                    levelFragment.nextLevelNumber, editor, false);
+            editor.putString("Sheet_number", levelFragment.sheetNumber);
+            editor.apply();
+        }
+        // Fragments are cleared before the replace so the level screen does not stay stacked under
+        // the new one.
+        levelFragment.removeAllFragments();
+        androidx.fragment.app.a0_2 fragmentManager = levelFragment.A();
+        UiUtils.replaceFragment(new androidx.fragment.app.a_2(fragmentManager), R.id.fragment_place, null, 1);
+    }
+}

@@ -1,0 +1,88 @@
+package app.level;
+
+import android.content.SharedPreferences;
+import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import com.norvozo.brainteaser.R;
+
+import app.coin.AmountFormatter;
+import app.coin.UiUtils;
+import app.fragments.KeyBuilder;
+import app.fragments.PrefBooleanReader;
+import app.fragments.PrefWriter;
+import app.fragments.PrefWriter2;
+
+import java.text.DecimalFormat;
+
+/**
+ * Runs after a correct answer: marks the level done, adds coin_rate coins only the first time,
+ * records the skip state, then moves to the next-level screen.
+ */
+public final class NextLevelTimer2 extends CountDownTimer {
+    public final LevelFragmentA owner;
+
+    public NextLevelTimer2(LevelFragmentA owner, long tick) {
+        super(tick, 1000);
+        this.owner = owner;
+    }
+    @Override
+    public final void onFinish() {
+
+        final LevelFragmentA fragment = owner;
+        int flag = LevelFragmentA.DEFAULT_INDEX;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
+        SharedPreferences.Editor editor = prefs.edit();
+        AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), fragment.nextLevelNo, editor, "Level");
+
+
+        StringBuilder addedFlag = PrefWriter.putAndAppend(editor, "Level_Number", fragment.nextLevelNo, "Level_skip_");
+
+        StringBuilder bag = KeyBuilder.saveKey(addedFlag, fragment.currentLevelNo, editor,"", "Level_Number_");
+
+        // The coin reward depends on the per-level flag still being true (default true), and the
+        // flag is then set false, so replaying a level gives no more coins.
+        if (PrefBooleanReader.readPref(bag, fragment.currentLevelNo, prefs, true)) {
+
+            PrefWriter2.putFlag(androidx.activity.e_2.a("Level_Number_"),
+                    fragment.currentLevelNo,
+                    editor,
+                    false
+            );
+            double viewNumber = UiUtils.parseAmount(fragment.coinPlusText);
+            double coinAdd = Double.parseDouble(fragment.getString(R.string.coin_rate));
+            TextView view = fragment.coinPlusText;
+            DecimalFormat mFormat = new DecimalFormat("###");
+            AmountFormatter.showFormattedSum(viewNumber, coinAdd, mFormat, view);
+            // The new balance is saved from the view text, so the view must be updated first.
+            androidx.fragment.app.w0.d(fragment.coinPlusText, editor, "Coin_plus");
+        }
+        // Reads a separate skip key for this level; only when it is still true are the last level
+        // and sheet number updated and the skip flag cleared.
+        if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"),
+                fragment.currentLevelNo,
+                prefs, true)) {
+            StringBuilder n2=PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.nextLevelNo, "skip_Lev_Number_");
+            PrefWriter2.putFlag(n2,
+                    fragment.currentLevelNo,
+                    editor,
+                    false
+            );
+
+            editor.putString("Sheet_number", fragment.stepCount);
+            // This is the only apply in onFinish, so the writes staged above the if are committed
+            // only when this branch runs.
+            editor.apply();
+        }
+        fragment.clearFragments();
+        androidx.fragment.app.FragmentManager fm = fragment.A();
+        final androidx.fragment.app.a_2 manager = new androidx.fragment.app.a_2(fm);
+        UiUtils.addFragment(manager, R.id.fragment_place, null, 1);
+    }
+
+    @Override
+    public final void onTick(long c) {
+
+    }
+}

@@ -1,0 +1,14 @@
+package app.level;
+
+import android.media.MediaPlayer;
+
+public final class SoundCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer){
+
+        mediaPlayer.reset();
+        mediaPlayer.release();
+
+    }
+}

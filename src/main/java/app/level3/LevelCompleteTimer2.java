@@ -1,0 +1,80 @@
+package app.level3;
+
+import android.content.SharedPreferences;
+import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import androidx.activity.e_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.w0;
+
+import app.coin.AmountFormatter;
+import app.coin.UiUtils;
+import app.fragments.KeyBuilder;
+import app.fragments.PrefBooleanReader;
+import app.fragments.PrefWriter;
+import app.fragments.PrefWriter2;
+
+import com.norvozo.brainteaser.R;
+
+import java.text.DecimalFormat;
+
+/**
+ * Runs after the win delay, records progress, grants coins the first time, then returns to the
+ * level list.
+ */
+public final class LevelCompleteTimer2 extends CountDownTimer {
+    public final LevelFragment3 fragment;
+
+    public LevelCompleteTimer2(LevelFragment3 fragment, long winTime) {
+
+        super(winTime, 1000L);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFinish() {
+        LevelFragment3 fragment = this.fragment;
+
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
+        SharedPreferences.Editor edit = pref.edit();
+        // Marks the next level as done and unlocked.
+        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.nextLevel, edit, "Level");
+
+        // Coins are awarded only the first time this level is solved
+        boolean save2 = PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(edit, "Level_Number", fragment.nextLevel, "Level_skip_"), fragment.currentLevel, edit, "", "Level_Number_"), fragment.currentLevel, pref, true);
+        // The stored flag defaults to true and is set to false below, so a replayed level does not
+        // pay out again.
+        if (save2) {
+            PrefWriter2.putFlag(e_2.a("Level_Number_"), fragment.currentLevel, edit, false);
+            double coinPlusNumber= UiUtils.parseAmount(fragment.coinPlusText);
+            double winCoin=Double.parseDouble(fragment.I(R.string.coin_rate));
+            TextView coinPlusTextView= fragment.coinPlusText;
+            DecimalFormat df = new DecimalFormat("###");
+            // The new total is formatted with no decimals; for example, 40 + 10 is shown as "50".
+            AmountFormatter.showFormattedSum(coinPlusNumber, winCoin, df, coinPlusTextView);
+            // The shown total is saved back, so the view and the stored balance stay in step.
+            w0.d(fragment.coinPlusText, edit, "Coin_plus");
+        }
+
+        boolean save3 = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.currentLevel, pref, true);
+
+        if (save3) {
+            // Records the last reached level and the sheet, once per level, using the same
+            // first-time flag pattern.
+            PrefWriter2.putFlag(PrefWriter.putAndAppend(edit, "Last_Level_Number", fragment.nextLevel, "skip_Lev_Number_"), fragment.currentLevel, edit, false);
+            edit.putString("Sheet_number", fragment.sheetNumber);
+            // Also commits the edits made in the coin block above, which were not applied there.
+            edit.apply();
+        }
+        fragment.removeAllFragments();
+        FragmentManager fragmentManager = fragment.A();
+        UiUtils.addFragment(new BackStackRecord(fragmentManager), R.id.fragment_place, null, 1);
+    }
+
+    @Override
+    public final void onTick(long seconds) {
+    }
+}

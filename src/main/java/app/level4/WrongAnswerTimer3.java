@@ -1,0 +1,26 @@
+package app.level4;
+
+import android.os.CountDownTimer;
+
+import com.norvozo.brainteaser.R;
+
+public final class WrongAnswerTimer3 extends CountDownTimer {
+
+    public final Level116Fragment questionFragment;
+
+    public WrongAnswerTimer3(Level116Fragment fragment, long timerDuration) {
+        super(timerDuration, 1000);
+        this.questionFragment = fragment;
+    }
+
+    @Override
+    public void onFinish() {
+        questionFragment.answerImage.setImageResource(R.drawable.bg_null);
+        questionFragment.answerEdit.setText("");
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+
+    }
+}

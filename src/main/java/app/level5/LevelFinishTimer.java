@@ -1,0 +1,71 @@
+package app.level5;
+
+import android.content.SharedPreferences;
+import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
+
+import androidx.activity.e_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.w0;
+
+import app.coin.AmountFormatter;
+import app.coin.UiUtils;
+import app.fragments.PrefBooleanReader;
+import app.fragments.PrefFlagWriter;
+import app.fragments.PrefWriter;
+import app.fragments.PrefWriter2;
+
+import com.norvozo.brainteaser.R;
+
+import java.text.DecimalFormat;
+
+public final class LevelFinishTimer extends CountDownTimer {
+    public final Level119Fragment fragment;
+
+    public LevelFinishTimer(Level119Fragment fragment, long millisInFuture) {
+        // The tick interval is one second, but onTick does nothing. Only the end of the countdown
+        // matters.
+        super(millisInFuture, 1000L);
+        this.fragment = fragment;
+    }
+
+    // Saves the level progress and pays the coin reward only the first time the level is solved.
+    @Override
+    public final void onFinish() {
+        Level119Fragment level = this.fragment;
+        int defaultState = Level119Fragment.zero;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(level.f0());
+        SharedPreferences.Editor editor = prefs.edit();
+        AmountFormatter.appendAndPutString(e_2.a("Level_done_"), level.nextLevel, editor, "Level");
+        // The reward block runs only while the "Level_Number_" flag for the current level is still
+        // true. Line 41 then sets that flag to false, so if the level is solved again, no more
+        // coins are paid.
+        if (PrefBooleanReader.readPref(PrefWriter2.putAndNextKey(PrefWriter.putAndAppend(editor, "Level_Number", level.nextLevel, "Level_skip_"), level.currentLevel, editor, "", "Level_Number_"), level.currentLevel, prefs, true)) {
+            PrefFlagWriter.appendAndPutBoolean(e_2.a("Level_Number_"), level.currentLevel, editor, false);
+            // The new total comes from the coin text on screen plus coin_rate, formatted with
+            // "###". A fractional part is not shown.
+            double coins = UiUtils.parseAmount(level.coinText);
+            double coinRate = Double.parseDouble(level.I(R.string.coin_rate));
+            DecimalFormat format = new DecimalFormat("###");
+            AmountFormatter.showFormattedSum(coins, coinRate, format, level.coinText);
+            w0.d(level.coinText, editor, "Coin_plus");
+        }
+
+        // The "skip_Lev_Number_" flag works the same way. The last level and sheet number are
+        // recorded only the first time, and apply() commits the edits from both blocks together.
+        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), level.currentLevel, prefs, true)) {
+            PrefFlagWriter.appendAndPutBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", level.nextLevel, "skip_Lev_Number_"), level.currentLevel, editor, false);
+            editor.putString("Sheet_number", level.sheetNumber);
+            editor.apply();
+        }
+
+        level.removeAllFragments();
+        FragmentManager fragmentManager = level.A();
+        UiUtils.addFragment(new a_2(fragmentManager), R.id.fragment_place, (String) null, 1);
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+    }
+}

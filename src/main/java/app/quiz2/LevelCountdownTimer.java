@@ -1,0 +1,59 @@
+package app.quiz2;
+
+import android.content.SharedPreferences;
+import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import androidx.activity.e_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.w0;
+
+import app.coin.AmountFormatter;
+import app.coin.UiUtils;
+import app.fragments.KeyBuilder;
+import app.fragments.PrefBooleanReader;
+import app.fragments.PrefWriter;
+import app.fragments.PrefWriter2;
+
+import com.norvozo.brainteaser.R;
+
+import java.text.DecimalFormat;
+
+public final class LevelCountdownTimer extends CountDownTimer {
+    public final LevelFragment3 levelFragment;
+
+    public LevelCountdownTimer(LevelFragment3 fragment, long time) {
+        super(time, 1000L);
+        this.levelFragment = fragment;
+    }
+
+    @Override
+    public final void onFinish() {
+        LevelFragment3 fragment = this.levelFragment;
+        int i = LevelFragment3.CONTAINER_INDEX;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
+        SharedPreferences.Editor editor = prefs.edit();
+        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.fallbackLevel, editor, "Level");
+        if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", fragment.fallbackLevel, "Level_skip_"), fragment.backLevel, editor, "", "Level_Number_"), fragment.backLevel, prefs, true)) {
+            PrefWriter2.setBoolean(e_2.a("Level_Number_"), fragment.backLevel, editor, false);
+            double coinPlus = UiUtils.parseAmount(fragment.coinPlusText);
+            double coinRate = Double.parseDouble(fragment.getString(R.string.coin_rate));
+            TextView coinPlusText = fragment.coinPlusText;
+            AmountFormatter.showFormattedSum(coinPlus, coinRate, new DecimalFormat("###"), coinPlusText);
+            w0.d(fragment.coinPlusText, editor, "Coin_plus");
+        }
+        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.backLevel, prefs, true)) {
+            PrefWriter2.setBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.fallbackLevel, "skip_Lev_Number_"), fragment.backLevel, editor, false);
+            editor.putString("Sheet_number", fragment.defaultCoinPlus);
+            editor.apply();
+        }
+        fragment.clearChildFragments();
+        FragmentManager manager = fragment.A();
+        UiUtils.addFragment(new androidx.fragment.app.a_2(manager), R.id.fragment_place, null, 1);
+    }
+
+    @Override
+    public final void onTick(long j) {
+    }
+}
