@@ -52,15 +52,15 @@ public class LevelFragment extends Fragment{
             // most one branch commits a level screen per call.
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            // Adds the screen into R.id.fragment_place with no tag. Levels "1" to "28" all use
+            // Adds the screen into R.id.fragment_place with no tag. Levels "1" to "121" all use
             // this same doAddOp call with the final argument 1.
-            ft.doAddOp(R.id.fragment_place, new level.LevelFragment(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level.LevelFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "2")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(R.id.fragment_place, new level.MathLevelFragment(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level.MathLevelFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "3")) {
@@ -75,38 +75,37 @@ public class LevelFragment extends Fragment{
         if (Objects.equals(name, "4")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(R.id.fragment_place, new level.QuestionFragment5(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level.QuestionFragment5(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "5")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(R.id.fragment_place, new level.QuestionFragment6(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level.QuestionFragment6(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "6")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(R.id.fragment_place, new level.QuestionFragment2(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level.QuestionFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "7")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(R.id.fragment_place, new level.QuestionFragment3(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level.QuestionFragment3(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "8")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(R.id.fragment_place, new level.ImageQuestionFragment2(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level.ImageQuestionFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "9")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            // The branch order follows the level number, not the package. Level "9" comes from
-            // app.level, between two screens from level.
+            // The branch order follows the level number, not the package.
             ft.doAddOp(R.id.fragment_place, new app.level.Level2Fragment(), null, 1);
             ft.e();
         }
@@ -119,13 +118,13 @@ public class LevelFragment extends Fragment{
         if (Objects.equals(name, "11")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(R.id.fragment_place, new level.LevelFragment2(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level.LevelFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "12")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(R.id.fragment_place, new level.LevelFragment3(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level.LevelFragment3(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "13")) {
@@ -137,25 +136,25 @@ public class LevelFragment extends Fragment{
         if (Objects.equals(name, "14")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(R.id.fragment_place, new level.QuizFragment(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level.QuizFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "15")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(R.id.fragment_place, new level.QuestionFragment(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level.QuestionFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "16")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(R.id.fragment_place, new level.QuestionFragment4(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level.QuestionFragment4(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "17")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(R.id.fragment_place, new level.ImageQuestionFragment3(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level.ImageQuestionFragment3(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "18")) {
@@ -173,617 +172,616 @@ public class LevelFragment extends Fragment{
         if (Objects.equals(name, "20")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(R.id.fragment_place, new level.ImageQuestionFragment(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level.ImageQuestionFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "21")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            // Level "21" starts the level3 screens. Branches "21" to "30" draw from level3 and
+            // Level "21" starts the level3 screens. Branches "21" to "30" draw from
             // app.level3.
-            ft.doAddOp(R.id.fragment_place, new level3.LevelFragment(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level3.LevelFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "22")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(R.id.fragment_place, new level3.FourTextLevelFragment(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level3.FourTextLevelFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "23")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(R.id.fragment_place, new level3.MathLevelFragment(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level3.MathLevelFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "24")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(R.id.fragment_place, new level3.ImageQuestionFragment(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level3.ImageQuestionFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "25")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(R.id.fragment_place, new level3.BoxQuestionFragment(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level3.BoxQuestionFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "26")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(R.id.fragment_place, new level3.LevelFragment2(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level3.LevelFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "27")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(R.id.fragment_place, new level3.LevelFragment3(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level3.LevelFragment3(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "28")) {
             FragmentManager   fragmentManager = A();
             BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(R.id.fragment_place, new level3.KeypadQuestionFragment(), null, 1);
+            ft.doAddOp(R.id.fragment_place, new app.level3.KeypadQuestionFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "29")) {
 
-            // From "29" on, the transaction comes from A().d() and the screen is passed to b(). No
-            // container id or tag is given here, unlike levels "1" to "28". Keep that in mind when
-            // moving a level between the two groups.
+            // From "29" on, the transaction comes from A().d(); the screen still goes into
+            // R.id.fragment_place, as for levels "1" to "28".
             FragmentTransaction ft = A().d();
-            ft.b(new app.level3.BoxQuestionFragment2());
+            ft.doAddOp(R.id.fragment_place, new app.level3.BoxQuestionFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "30")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level3.ImageLevelFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level3.ImageLevelFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "31")) {
 
             FragmentTransaction ft = A().d();
-            // Levels "31" to "40" come from level4 and app.level4.
-            ft.b(new level4.LevelFragment());
+            // Levels "31" to "40" come from app.level4.
+            ft.doAddOp(R.id.fragment_place, new app.level4.LevelFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "32")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level4.FourTextLevelFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level4.FourTextLevelFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "33")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new app.level4.MathFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level4.MathFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "34")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level4.ImageQuestionFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level4.ImageQuestionFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "35")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level4.KeypadQuestionFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level4.KeypadQuestionFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "36")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level4.QuestionFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level4.QuestionFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "37")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level4.QuestionFragment2());
+            ft.doAddOp(R.id.fragment_place, new app.level4.QuestionFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "38")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level4.ImageQuestionFragment2());
+            ft.doAddOp(R.id.fragment_place, new app.level4.ImageQuestionFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "39")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level4.BoxQuestionFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level4.BoxQuestionFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "40")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level4.ImageLevelFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level4.ImageLevelFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "41")) {
 
             FragmentTransaction ft = A().d();
-            // Levels "41" to "50" come from level5 and app.level5.
-            ft.b(new level5.PuzzleFragment());
+            // Levels "41" to "50" come from app.level5.
+            ft.doAddOp(R.id.fragment_place, new app.level5.PuzzleFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "42")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new app.level5.FourTextFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level5.FourTextFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "43")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new app.level5.MathQuizFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level5.MathQuizFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "44")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level5.ImageQuestionFragment2());
+            ft.doAddOp(R.id.fragment_place, new app.level5.ImageQuestionFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "45")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level5.KeypadQuestionFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level5.KeypadQuestionFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "46")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level5.LevelFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level5.LevelFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "47")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level5.LevelFragment2());
+            ft.doAddOp(R.id.fragment_place, new app.level5.LevelFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "48")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new app.level5.KeyboardQuestionFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level5.KeyboardQuestionFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "49")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level5.ImageQuestionFragment3());
+            ft.doAddOp(R.id.fragment_place, new app.level5.ImageQuestionFragment3(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "50")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level5.ImageQuestionFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level5.ImageQuestionFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "51")) {
 
             FragmentTransaction ft = A().d();
-            // Levels "51" to "60" come from quiz and app.quiz.
-            ft.b(new quiz.QuestionFragment());
+            // Levels "51" to "60" come from app.quiz.
+            ft.doAddOp(R.id.fragment_place, new app.quiz.QuestionFragment(), null, 1);
             ft.e();
         }
 
         if (Objects.equals(name, "52")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new app.quiz.NumberQuizFragment());
+            ft.doAddOp(R.id.fragment_place, new app.quiz.NumberQuizFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "53")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new app.quiz.NumberQuestionFragment());
+            ft.doAddOp(R.id.fragment_place, new app.quiz.NumberQuestionFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "54")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new quiz.LevelFragment());
+            ft.doAddOp(R.id.fragment_place, new app.quiz.LevelFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "55")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new quiz.QuestionFragment2());
+            ft.doAddOp(R.id.fragment_place, new app.quiz.QuestionFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "56")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new quiz.LevelFragment2());
+            ft.doAddOp(R.id.fragment_place, new app.quiz.LevelFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "57")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new quiz.QuestionFragment3());
+            ft.doAddOp(R.id.fragment_place, new app.quiz.QuestionFragment3(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "58")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new quiz.QuestionFragment4());
+            ft.doAddOp(R.id.fragment_place, new app.quiz.QuestionFragment4(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "59")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new quiz.QuestionFragment5());
+            ft.doAddOp(R.id.fragment_place, new app.quiz.QuestionFragment5(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "60")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new quiz.PuzzleFragment());
+            ft.doAddOp(R.id.fragment_place, new app.quiz.PuzzleFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "61")) {
 
             FragmentTransaction ft = A().d();
-            // Levels "61" to "70" come from level6 and app.level6.
-            ft.b(new level6.MoveLevelFragment());
+            // Levels "61" to "70" come from app.level6.
+            ft.doAddOp(R.id.fragment_place, new app.level6.MoveLevelFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "62")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new app.level6.MoveLevelFragment2());
+            ft.doAddOp(R.id.fragment_place, new app.level6.MoveLevelFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "63")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level6.LevelFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level6.LevelFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "64")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new app.level6.ImageSubmitFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level6.ImageSubmitFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "65")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level6.SpotDifferenceFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level6.SpotDifferenceFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "66")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level6.LevelFragment2());
+            ft.doAddOp(R.id.fragment_place, new app.level6.LevelFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "67")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level6.KeypadQuestionFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level6.KeypadQuestionFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "68")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level6.SpotDifferenceFragment2());
+            ft.doAddOp(R.id.fragment_place, new app.level6.SpotDifferenceFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "69")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level6.LevelFragment3());
+            ft.doAddOp(R.id.fragment_place, new app.level6.LevelFragment3(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "70")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level6.QuestionFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level6.QuestionFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "71")) {
 
             FragmentTransaction ft = A().d();
-            // Levels "71" to "80" come from puzzle2 and app.puzzle2.
-            ft.b(new puzzle2.SpotDifferenceFragment());
+            // Levels "71" to "80" come from app.puzzle2.
+            ft.doAddOp(R.id.fragment_place, new app.puzzle2.SpotDifferenceFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "72")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new puzzle2.PuzzleFragment());
+            ft.doAddOp(R.id.fragment_place, new app.puzzle2.PuzzleFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "73")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new puzzle2.LevelFragment());
+            ft.doAddOp(R.id.fragment_place, new app.puzzle2.LevelFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "74")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new puzzle2.LevelFragment2());
+            ft.doAddOp(R.id.fragment_place, new app.puzzle2.LevelFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "75")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new app.puzzle2.PuzzleFragment2());
+            ft.doAddOp(R.id.fragment_place, new app.puzzle2.PuzzleFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "76")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new puzzle2.MissingNumberFragment());
+            ft.doAddOp(R.id.fragment_place, new app.puzzle2.MissingNumberFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "77")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new app.puzzle2.LongestTextFragment());
+            ft.doAddOp(R.id.fragment_place, new app.puzzle2.LongestTextFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "78")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new puzzle2.SpotDifferenceFragment2());
+            ft.doAddOp(R.id.fragment_place, new app.puzzle2.SpotDifferenceFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "79")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new puzzle2.MoveLevelFragment());
+            ft.doAddOp(R.id.fragment_place, new app.puzzle2.MoveLevelFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "80")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new puzzle2.LevelFragment3());
+            ft.doAddOp(R.id.fragment_place, new app.puzzle2.LevelFragment3(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "81")) {
 
             FragmentTransaction ft = A().d();
-            // Levels "81" to "90" come from level7 and app.level7.
-            ft.b(new level7.LevelFragment());
+            // Levels "81" to "90" come from app.level7.
+            ft.doAddOp(R.id.fragment_place, new app.level7.LevelFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "82")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level7.QuestionFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level7.QuestionFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "83")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level7.LevelFragment2());
+            ft.doAddOp(R.id.fragment_place, new app.level7.LevelFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "84")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level7.SpotDifferenceFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level7.SpotDifferenceFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "85")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new app.level7.NumberKeypadFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level7.NumberKeypadFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "86")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level7.QuestionFragment2());
+            ft.doAddOp(R.id.fragment_place, new app.level7.QuestionFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "87")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level7.QuestionFragment3());
+            ft.doAddOp(R.id.fragment_place, new app.level7.QuestionFragment3(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "88")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level7.LevelFragment3());
+            ft.doAddOp(R.id.fragment_place, new app.level7.LevelFragment3(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "89")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new app.level7.LevelFragment4());
+            ft.doAddOp(R.id.fragment_place, new app.level7.LevelFragment4(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "90")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new app.level7.NumberPadLevelFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level7.NumberPadLevelFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "91")) {
 
             FragmentTransaction ft = A().d();
             // Levels "91" to "100" come from quiz2.
-            ft.b(new quiz2.MissingNumberFragment());
+            ft.doAddOp(R.id.fragment_place, new app.quiz2.MissingNumberFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "92")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new quiz2.QuestionFragment());
+            ft.doAddOp(R.id.fragment_place, new app.quiz2.QuestionFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "93")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new quiz2.QuestionFragment2());
+            ft.doAddOp(R.id.fragment_place, new app.quiz2.QuestionFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "94")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new quiz2.QuizFragment());
+            ft.doAddOp(R.id.fragment_place, new app.quiz2.QuizFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "95")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new quiz2.QuestionFragment3());
+            ft.doAddOp(R.id.fragment_place, new app.quiz2.QuestionFragment3(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "96")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new quiz2.PuzzleFragment());
+            ft.doAddOp(R.id.fragment_place, new app.quiz2.PuzzleFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "97")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new quiz2.QuestionFragment4());
+            ft.doAddOp(R.id.fragment_place, new app.quiz2.QuestionFragment4(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "98")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new quiz2.LevelFragment3());
+            ft.doAddOp(R.id.fragment_place, new app.quiz2.LevelFragment3(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "99")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new quiz2.LevelFragment2());
+            ft.doAddOp(R.id.fragment_place, new app.quiz2.LevelFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "100")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new quiz2.LevelFragment());
+            ft.doAddOp(R.id.fragment_place, new app.quiz2.LevelFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "101")) {
 
             FragmentTransaction ft = A().d();
             // Levels "101" to "110" come from puzzle.
-            ft.b(new puzzle.QuestionFragment());
+            ft.doAddOp(R.id.fragment_place, new app.puzzle.QuestionFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "102")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new puzzle.LevelFragment());
+            ft.doAddOp(R.id.fragment_place, new app.puzzle.LevelFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "103")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new puzzle.LevelFragment2());
+            ft.doAddOp(R.id.fragment_place, new app.puzzle.LevelFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "104")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new puzzle.QuestionFragment3());
+            ft.doAddOp(R.id.fragment_place, new app.puzzle.QuestionFragment3(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "105")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new puzzle.QuestionFragment4());
+            ft.doAddOp(R.id.fragment_place, new app.puzzle.QuestionFragment4(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "106")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new puzzle.QuestionFragment5());
+            ft.doAddOp(R.id.fragment_place, new app.puzzle.QuestionFragment5(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "107")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new puzzle.QuestionFragment6());
+            ft.doAddOp(R.id.fragment_place, new app.puzzle.QuestionFragment6(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "108")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new puzzle.LevelFragment3());
+            ft.doAddOp(R.id.fragment_place, new app.puzzle.LevelFragment3(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "109")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new puzzle.QuestionFragment7());
+            ft.doAddOp(R.id.fragment_place, new app.puzzle.QuestionFragment7(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "110")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new puzzle.QuestionFragment2());
+            ft.doAddOp(R.id.fragment_place, new app.puzzle.QuestionFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "111")) {
 
             FragmentTransaction ft = A().d();
-            // Levels "111" onward come from level2 and app.level2. "121" is the highest value
+            // Levels "111" onward come from app.level2. "121" is the highest value
             // handled.
-            ft.b(new level2.QuestionFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level2.QuestionFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "112")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level2.QuestionFragment3());
+            ft.doAddOp(R.id.fragment_place, new app.level2.QuestionFragment3(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "113")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level2.QuestionFragment4());
+            ft.doAddOp(R.id.fragment_place, new app.level2.QuestionFragment4(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "114")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level2.QuestionFragment5());
+            ft.doAddOp(R.id.fragment_place, new app.level2.QuestionFragment5(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "115")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level2.QuestionFragment6());
+            ft.doAddOp(R.id.fragment_place, new app.level2.QuestionFragment6(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "116")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level2.LevelFragment());
+            ft.doAddOp(R.id.fragment_place, new app.level2.LevelFragment(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "117")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level2.QuestionFragment7());
+            ft.doAddOp(R.id.fragment_place, new app.level2.QuestionFragment7(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "118")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new app.level2.QuestionFragment8());
+            ft.doAddOp(R.id.fragment_place, new app.level2.QuestionFragment8(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "119")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new app.level2.QuestionFragment9());
+            ft.doAddOp(R.id.fragment_place, new app.level2.QuestionFragment9(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "120")) {
@@ -791,13 +789,13 @@ public class LevelFragment extends Fragment{
             FragmentTransaction ft = A().d();
             // Levels "120" and "121" both create level2.QuestionFragment2, so either saved value
             // opens the same screen.
-            ft.b(new level2.QuestionFragment2());
+            ft.doAddOp(R.id.fragment_place, new app.level2.QuestionFragment2(), null, 1);
             ft.e();
         }
         if (Objects.equals(name, "121")) {
 
             FragmentTransaction ft = A().d();
-            ft.b(new level2.QuestionFragment2());
+            ft.doAddOp(R.id.fragment_place, new app.level2.QuestionFragment2(), null, 1);
             ft.e();
         }
 

@@ -24,6 +24,11 @@ public final class InitTaskListener implements j5.f_2 {
         }
     }
 
+    // Coin_Activity reports acknowledgement results under this name
+    public final void onAcknowledgeResult(c2.d_2 billingResult) {
+        onPurchaseResult(billingResult);
+    }
+
     @Override
     public final void c(Object o) {
         FirebaseMessaging messaging = (FirebaseMessaging) target;

@@ -34,6 +34,11 @@ public final class PurchaseFlowHandler implements c2.f_2 {
         this.activity = activity;
     }
 
+    // Coin_Activity calls this listener by its purchase-starting name
+    public final void startPurchase(c2.d_2 billingResult, List<SkuDetails> skuDetailsList) {
+        a(billingResult, skuDetailsList);
+    }
+
     @Override
     public final void a(final c2.d_2 billingResult,
                                     List<SkuDetails> skuDetailsList)

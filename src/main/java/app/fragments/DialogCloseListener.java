@@ -36,12 +36,12 @@ public final class DialogCloseListener implements DialogInterface.OnClickListene
                 levelFragment.playClickSound();
                 return;
             case 1:
-                app.level2.LevelFragment levelFragment2 = (app.level2.LevelFragment) this.fragment;
+                app.level.QuestionFragment2 levelFragment2 = (app.level.QuestionFragment2) this.fragment;
                 dialogInterface.cancel();
                 levelFragment2.playClickSound();
                 return;
             case 2:
-                app.level3.LevelFragment levelFragment3 = (app.level3.LevelFragment) this.fragment;
+                app.level2.QuestionFragment5 levelFragment3 = (app.level2.QuestionFragment5) this.fragment;
                 dialogInterface.cancel();
                 levelFragment3.playClickSound();
                 return;

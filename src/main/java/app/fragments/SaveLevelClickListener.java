@@ -90,7 +90,7 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 levelFragment.playClickSound();
                 return;
             case 1:
-                app.level2.LevelFragment levelFragment2 = (app.level2.LevelFragment) this.fragment;
+                app.level.QuestionFragment2 levelFragment2 = (app.level.QuestionFragment2) this.fragment;
                 SharedPreferences sharedPreferences2 = this.preferences;
                 double d3 = this.total;
                 double d4 = this.cost;
@@ -115,7 +115,7 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 levelFragment2.playClickSound();
                 return;
             case 2:
-                app.level3.LevelFragment levelFragment3 = (app.level3.LevelFragment) this.fragment;
+                app.level2.QuestionFragment5 levelFragment3 = (app.level2.QuestionFragment5) this.fragment;
                 SharedPreferences sharedPreferences3 = this.preferences;
                 double d5 = this.total;
                 double d6 = this.cost;

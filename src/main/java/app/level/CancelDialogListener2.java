@@ -33,8 +33,8 @@ public final class CancelDialogListener2 implements DialogInterface.OnClickListe
                 sfragment66.playClickSound();
                 return;
             case 0:
-                CoinLevelFragment coinLevelFragment = (CoinLevelFragment) this.fragment;
-                int count1 = CoinLevelFragment.ZERO_VALUE;
+                QuizFragment coinLevelFragment = (QuizFragment) this.fragment;
+                int count1 = QuizFragment.ZERO_VALUE;
                 Objects.requireNonNull(coinLevelFragment);
                 dialog.cancel();
 

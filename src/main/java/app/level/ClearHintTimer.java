@@ -8,9 +8,9 @@ import com.norvozo.brainteaser.R;
  * Clears the hint image and text once, when the countdown ends.
  */
 public final class ClearHintTimer extends CountDownTimer {
-    public final HintFragment owner;
+    public final QuestionFragment4 owner;
 
-    public ClearHintTimer(HintFragment question2Fragment2, long j) {
+    public ClearHintTimer(QuestionFragment4 question2Fragment2, long j) {
         // Ticks every second, but onTick does nothing; only the total length matters.
         super(j, 1000);
         this.owner = question2Fragment2;

@@ -10,15 +10,15 @@ import com.norvozo.brainteaser.R;
  */
 public final class ClearLevelTimer extends CountDownTimer {
 
-    public final LevelFragmentA owner;
+    public final ImageQuestionFragment3 owner;
 
-    public ClearLevelTimer(LevelFragmentA owner, long durationMillis) {
+    public ClearLevelTimer(ImageQuestionFragment3 owner, long durationMillis) {
         super(durationMillis, 1000);
         this.owner = owner;
     }
     @Override
     public final void onFinish() {
-        final LevelFragmentA host = owner;
+        final ImageQuestionFragment3 host = owner;
         host.editImage.setImageResource(R.drawable.bg_null);
 
         // Clearing the field lets the user type a fresh answer.

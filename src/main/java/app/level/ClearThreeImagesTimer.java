@@ -10,9 +10,9 @@ import com.norvozo.brainteaser.R;
  */
 public final class ClearThreeImagesTimer extends CountDownTimer {
 
-    public final LevelFragmentB2 owner;
+    public final MathLevelFragment owner;
 
-    public ClearThreeImagesTimer(LevelFragmentB2 owner, long millis) {
+    public ClearThreeImagesTimer(MathLevelFragment owner, long millis) {
         super(millis, 1000L);
         this.owner = owner;
     }
@@ -22,7 +22,7 @@ public final class ClearThreeImagesTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
 
-        final LevelFragmentB2 fragment = owner;
+        final MathLevelFragment fragment = owner;
         fragment.boxFirstImage.setImageResource(R.drawable.bg_null);
         fragment.boxSecondImage.setImageResource(R.drawable.bg_null);
         fragment.boxThirdImage.setImageResource(R.drawable.bg_null);

@@ -33,7 +33,7 @@ public final class CoinSkipDialogListener implements DialogInterface.OnClickList
         // kind selects the fragment type that owns the dialog
         switch (kind) {
             case 0: {
-                PuzzleFragment puzzleFragment = (PuzzleFragment) owner;
+                MathLevelFragment puzzleFragment = (MathLevelFragment) owner;
                 SharedPreferences.Editor editor = preferences.edit();
                 DifferenceView.showDifference(coinRate, coinBase, new DecimalFormat("###"), puzzleFragment.coinPlusText);
                 editor.putString("Coin_plus", puzzleFragment.coinPlusText.getText().toString());
@@ -59,7 +59,7 @@ public final class CoinSkipDialogListener implements DialogInterface.OnClickList
                 return;
             }
             case 1: {
-                app.levelpack2.PuzzleFragment puzzleFragment = (app.levelpack2.PuzzleFragment) owner;
+                app.puzzle.QuestionFragment2 puzzleFragment = (app.puzzle.QuestionFragment2) owner;
                 SharedPreferences.Editor editor = preferences.edit();
                 DifferenceView.showDifference(coinRate, coinBase, new DecimalFormat("###"), puzzleFragment.coinPlusText);
                 editor.putString("Coin_plus", puzzleFragment.coinPlusText.getText().toString());
@@ -85,7 +85,7 @@ public final class CoinSkipDialogListener implements DialogInterface.OnClickList
                 return;
             }
             case 2: {
-                app.levelpack3.PuzzleFragment puzzleFragment = (app.levelpack3.PuzzleFragment) owner;
+                app.level3.LevelFragment3 puzzleFragment = (app.level3.LevelFragment3) owner;
                 SharedPreferences.Editor editor = preferences.edit();
                 DifferenceView.showDifference(coinRate, coinBase, new DecimalFormat("###"), puzzleFragment.coinPlusText);
                 editor.putString("Coin_plus", puzzleFragment.coinPlusText.getText().toString());
@@ -111,7 +111,7 @@ public final class CoinSkipDialogListener implements DialogInterface.OnClickList
                 return;
             }
             case 3: {
-                app.levelpack5.PuzzleFragment puzzleFragment = (app.levelpack5.PuzzleFragment) owner;
+                app.level5.ImageQuestionFragment2 puzzleFragment = (app.level5.ImageQuestionFragment2) owner;
                 SharedPreferences.Editor editor = preferences.edit();
                 DifferenceView.showDifference(coinRate, coinBase, new DecimalFormat("###"), puzzleFragment.coinPlusText);
                 editor.putString("Coin_plus", puzzleFragment.coinPlusText.getText().toString());
@@ -137,7 +137,7 @@ public final class CoinSkipDialogListener implements DialogInterface.OnClickList
                 return;
             }
             case 4: {
-                app.levelpack7.PuzzleFragment puzzleFragment = (app.levelpack7.PuzzleFragment) owner;
+                app.level6.MoveLevelFragment puzzleFragment = (app.level6.MoveLevelFragment) owner;
                 SharedPreferences.Editor editor = preferences.edit();
                 DifferenceView.showDifference(coinRate, coinBase, new DecimalFormat("###"), puzzleFragment.coinPlusText);
                 editor.putString("Coin_plus", puzzleFragment.coinPlusText.getText().toString());
@@ -163,7 +163,7 @@ public final class CoinSkipDialogListener implements DialogInterface.OnClickList
                 return;
             }
             case 5: {
-                app.levelpack8.PuzzleFragment puzzleFragment = (app.levelpack8.PuzzleFragment) owner;
+                app.puzzle2.SpotDifferenceFragment2 puzzleFragment = (app.puzzle2.SpotDifferenceFragment2) owner;
                 SharedPreferences.Editor editor = preferences.edit();
                 DifferenceView.showDifference(coinRate, coinBase, new DecimalFormat("###"), puzzleFragment.coinPlusText);
                 editor.putString("Coin_plus", puzzleFragment.coinPlusText.getText().toString());
@@ -189,7 +189,7 @@ public final class CoinSkipDialogListener implements DialogInterface.OnClickList
                 return;
             }
             default: {
-                app.levelpack10.PuzzleFragment puzzleFragment = (app.levelpack10.PuzzleFragment) owner;
+                app.quiz2.QuizFragment puzzleFragment = (app.quiz2.QuizFragment) owner;
                 SharedPreferences.Editor editor = preferences.edit();
                 DifferenceView.showDifference(coinRate, coinBase, new DecimalFormat("###"), puzzleFragment.coinPlusText);
                 editor.putString("Coin_plus", puzzleFragment.coinPlusText.getText().toString());

@@ -13,43 +13,43 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
         // kind selects the fragment type that owns the dialog
         switch (this.kind) {
             case 0: {
-                QuestionFragment questionFragment = (QuestionFragment) this.owner;
+                ImageQuestionFragment3 questionFragment = (ImageQuestionFragment3) this.owner;
                 dialogInterface.cancel();
                 questionFragment.playClickSound();
                 return;
             }
             case 1: {
-                app.levelpack2.QuestionFragment questionFragment = (app.levelpack2.QuestionFragment) this.owner;
+                app.puzzle.QuestionFragment4 questionFragment = (app.puzzle.QuestionFragment4) this.owner;
                 dialogInterface.cancel();
                 questionFragment.playClickSound();
                 return;
             }
             case 2: {
-                app.levelpack3.QuestionFragment questionFragment = (app.levelpack3.QuestionFragment) this.owner;
+                app.level3.FourTextLevelFragment questionFragment = (app.level3.FourTextLevelFragment) this.owner;
                 dialogInterface.cancel();
                 questionFragment.playClickSound();
                 return;
             }
             case 3: {
-                app.levelpack4.QuestionFragment questionFragment = (app.levelpack4.QuestionFragment) this.owner;
+                app.level4.BoxQuestionFragment questionFragment = (app.level4.BoxQuestionFragment) this.owner;
                 dialogInterface.cancel();
                 questionFragment.playClickSound();
                 return;
             }
             case 4: {
-                app.levelpack6.QuestionFragment questionFragment = (app.levelpack6.QuestionFragment) this.owner;
+                app.quiz.LevelFragment2 questionFragment = (app.quiz.LevelFragment2) this.owner;
                 dialogInterface.cancel();
                 questionFragment.playClickSound();
                 return;
             }
             case 5: {
-                app.levelpack8.QuestionFragment questionFragment = (app.levelpack8.QuestionFragment) this.owner;
+                app.puzzle2.LevelFragment questionFragment = (app.puzzle2.LevelFragment) this.owner;
                 dialogInterface.cancel();
                 questionFragment.playClickSound();
                 return;
             }
             default: {
-                app.levelpack9.QuestionFragment questionFragment = (app.levelpack9.QuestionFragment) this.owner;
+                app.level7.NumberPadLevelFragment questionFragment = (app.level7.NumberPadLevelFragment) this.owner;
                 dialogInterface.cancel();
                 questionFragment.playClickSound();
                 return;

@@ -46,7 +46,7 @@ public final class LevelDialogClickListener implements DialogInterface.OnClickLi
         // finished level saves.
         switch (this.kind) {
             case 0: {
-                LevelTimerOwnerA host = (LevelTimerOwnerA) this.host;
+                ImageQuestionFragment host = (ImageQuestionFragment) this.host;
                 SharedPreferences preferences = this.preferences;
                 double coinAmount = this.coinAmount;
                 double coinRate = this.coinRate;

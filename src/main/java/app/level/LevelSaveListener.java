@@ -21,7 +21,6 @@ import app.fragments.PrefWriter2;
 import app.levels.NextLevelFragment;
 import app.level2.LevelFragment;
 import app.level4.MathFragment;
-import level5.Math3LevelFragment;
 import app.level6.KeypadQuestionFragment;
 import app.level7.SpotDifferenceFragment;
 
@@ -231,11 +230,11 @@ public final class LevelSaveListener implements DialogInterface.OnClickListener 
 
 
             case 4:
-                Math3LevelFragment math3LevelFragment = (Math3LevelFragment) this.fragment;
+                app.level5.ImageQuestionFragment math3LevelFragment = (app.level5.ImageQuestionFragment) this.fragment;
                 SharedPreferences sharedPreferences7 = this.preferences;
                 double d8 = this.coins;
                 double d82 = this.rate;
-                int i28 = Math3LevelFragment.ZERO;
+                int i28 = app.level5.ImageQuestionFragment.ZERO;
                 Objects.requireNonNull(math3LevelFragment);
                 Editor edit7 = sharedPreferences7.edit();
                 TextView textView7 = math3LevelFragment.coinText;

@@ -21,17 +21,17 @@ import java.text.DecimalFormat;
  * records the skip state, then moves to the next-level screen.
  */
 public final class NextLevelTimer2 extends CountDownTimer {
-    public final LevelFragmentA owner;
+    public final ImageQuestionFragment3 owner;
 
-    public NextLevelTimer2(LevelFragmentA owner, long tick) {
+    public NextLevelTimer2(ImageQuestionFragment3 owner, long tick) {
         super(tick, 1000);
         this.owner = owner;
     }
     @Override
     public final void onFinish() {
 
-        final LevelFragmentA fragment = owner;
-        int flag = LevelFragmentA.DEFAULT_INDEX;
+        final ImageQuestionFragment3 fragment = owner;
+        int flag = ImageQuestionFragment3.DEFAULT_INDEX;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = prefs.edit();
         AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), fragment.nextLevelNo, editor, "Level");

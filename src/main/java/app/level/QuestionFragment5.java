@@ -34,7 +34,7 @@ import app.text.TextAppender;
  * Level screen with three answer boxes. Only the third box is correct, and the skip button charges
  * coins to move on.
  */
-public class QuestionFragment5 extends androidx.fragment.app.m {
+public class QuestionFragment5 extends androidx.fragment.app.Fragment {
 
     public static final int zero ;
 

@@ -20,7 +20,6 @@ import app.fragments.PrefWriter2;
 import app.levels.NextLevelFragment;
 import app.level2.QuestionFragment3;
 import app.level3.BoxQuestionFragment2;
-import app.level4.LevelFragment4;
 import app.level5.LevelFragment;
 import app.puzzle2.LevelFragment3;
 import app.quiz2.PuzzleFragment;
@@ -56,12 +55,12 @@ public final class SaveLevelClickListener2 implements DialogInterface.OnClickLis
         // numbers, and which clear and sound methods are called.
         switch (index) {
             case 0: {
-                CoinFragment2 fragment5 = (CoinFragment2) fragment;
+                QuestionFragment5 fragment5 = (QuestionFragment5) fragment;
                 SharedPreferences sharedPreferences = preferences;
                 double d = coins;
                 double d2 = rate;
 
-                int zero = CoinFragment2.zero;
+                int zero = QuestionFragment5.zero;
 
                 // The coin text is updated on screen first and then read back, so the stored
                 // "Coin_plus" string is exactly what the view shows.
@@ -234,13 +233,13 @@ public final class SaveLevelClickListener2 implements DialogInterface.OnClickLis
             case 4: {
                 // lastLevel feeds the done and skip keys and currentLevel the skip number;
                 // playSound ends this branch as well.
-                LevelFragment4 levelFragment4 = (LevelFragment4) fragment;
+                app.level6.LevelFragment levelFragment4 = (app.level6.LevelFragment) fragment;
 
                 SharedPreferences preferences6 = this.preferences;
                 double coins6 = coins;
                 double rate6 = rate;
 
-                int ZERO4 = LevelFragment4.ZERO;
+                int ZERO4 = app.level6.LevelFragment.ZERO;
 
                 SharedPreferences.Editor edit6 = preferences6.edit();
                 DifferenceView.showUpdatedCoins(coins6, rate6, new DecimalFormat("###"), levelFragment4.coinPlusView);

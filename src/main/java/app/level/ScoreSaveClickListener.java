@@ -16,7 +16,6 @@ import app.level3.ImageLevelFragment;
 import app.level5.LevelFragment2;
 import app.level6.ImageSubmitFragment;
 import app.level7.LevelFragment;
-import app.questions.QuestionLevelFragment;
 import app.quiz2.QuestionFragment4;
 
 import java.text.DecimalFormat;
@@ -62,13 +61,13 @@ public final class ScoreSaveClickListener implements DialogInterface.OnClickList
         // so a new caseIndex needs a new branch that keeps this same order.
         switch (this.caseIndex){
             case 0: {
-                CoinLevelFragment2 This = ((CoinLevelFragment2) fragment);
+                QuestionFragment6 This = ((QuestionFragment6) fragment);
                 SharedPreferences sharedPreferences = preferences;
                 double coinQ = coins;
                 double rateNumber = rate;
                 // Read into a local that is never used afterwards; removing it does not change
                 // what is saved.
-                int i0 = CoinLevelFragment2.ZERO;
+                int i0 = QuestionFragment6.ZERO;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // The view is filled first because the next line saves whatever text the view now
                 // shows. If the two lines are swapped, the previous text is saved instead.
@@ -121,12 +120,12 @@ public final class ScoreSaveClickListener implements DialogInterface.OnClickList
                 break;
             }
             case 1: {
-                QuestionLevelFragment This = ((QuestionLevelFragment) fragment);
+                app.level2.QuestionFragment4 This = ((app.level2.QuestionFragment4) fragment);
                 SharedPreferences sharedPreferences = preferences;
                 double coinQ = coins;
                 double rateNumber = rate;
                 // Only read; it has no effect on the stored keys.
-                int i0 = QuestionLevelFragment.DUMMY_INDEX;
+                int i0 = app.level2.QuestionFragment4.DUMMY_INDEX;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 DifferenceView.showDifference(coinQ, rateNumber, new DecimalFormat("###"), This.coinPlusView);
                 editor.putString("Coin_plus", This.coinPlusView.getText().toString());

@@ -128,12 +128,12 @@ public final class SkipLevelClickListener2 implements DialogInterface.OnClickLis
 
             case 0:
 
-                PictureQuestionFragment pictureQuestionFragment = (PictureQuestionFragment)this.fragment;
+                ImageQuestionFragment6 pictureQuestionFragment = (ImageQuestionFragment6)this.fragment;
                 SharedPreferences preferences0 = this.preferences;
                 double coins0 = this.coins;
                 double rate0 = this.rate;
 
-                int no0 = PictureQuestionFragment.DEFAULT_VALUE;
+                int no0 = ImageQuestionFragment6.DEFAULT_VALUE;
                 Objects.requireNonNull(pictureQuestionFragment);
 
                 SharedPreferences.Editor editor0 = preferences0.edit();

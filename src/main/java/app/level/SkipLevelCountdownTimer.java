@@ -20,13 +20,13 @@ import java.text.DecimalFormat;
  * NextLevelFragment is shown.
  */
 public final class SkipLevelCountdownTimer extends CountDownTimer {
-    public final TimedQuestionFragment host;
+    public final QuestionFragment2 host;
 
     @Override
     public final void onTick(long j) {
     }
 
-    public SkipLevelCountdownTimer(TimedQuestionFragment host, long j) {
+    public SkipLevelCountdownTimer(QuestionFragment2 host, long j) {
         // Ticks come every second but onTick is empty; only onFinish has an effect.
         super(j, 1000);
         this.host = host;
@@ -34,7 +34,7 @@ public final class SkipLevelCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        TimedQuestionFragment host = this.host;
+        QuestionFragment2 host = this.host;
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(host.f0());
         SharedPreferences.Editor edit = preferences.edit();
         // Level_done_ is recorded for alternateLevelNumber before any flag is checked, so it is

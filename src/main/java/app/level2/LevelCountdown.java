@@ -24,12 +24,12 @@ import java.text.DecimalFormat;
  * writes use that screen's level codes.
  */
 public final class LevelCountdown extends CountDownTimer {
-    public final Level119Fragment screen;
+    public final QuestionFragment9 screen;
 
     @Override
     public final void onFinish() {
-        Level119Fragment screen = this.screen;
-        int placeholder = Level119Fragment.placeholder;
+        QuestionFragment9 screen = this.screen;
+        int placeholder = QuestionFragment9.placeholder;
         // The preferences are read and edited through a single editor, so the later branches see
         // the values that were loaded here.
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(screen.f0());
@@ -67,7 +67,7 @@ public final class LevelCountdown extends CountDownTimer {
         UiUtils.addFragment(frag, R.id.fragment_place, null, 1);
     }
 
-    public LevelCountdown(Level119Fragment screen, long millis) {
+    public LevelCountdown(QuestionFragment9 screen, long millis) {
         // The 1000 ms tick interval matters only if onTick is ever filled in.
         super(millis, 1000L);
         this.screen = screen;

@@ -44,7 +44,7 @@ import com.norvozo.brainteaser.Setting;
  * Puzzle screen for one level: the player taps digit keys to build an answer, checks it with the
  * right mark, and on a correct answer a timer records progress and returns to the level list.
  */
-public class QuestionFragment2 extends androidx.fragment.app.m {
+public class QuestionFragment2 extends androidx.fragment.app.Fragment {
 
     public static final int DUMMY_INDEX = 0;
 

@@ -43,7 +43,7 @@ import java.util.List;
  * Fragment for one puzzle level: shows the equation sheet, takes the answer from its own digit
  * keypad and checks it against "13".
  */
-public class QuestionFragment3 extends androidx.fragment.app.m {
+public class QuestionFragment3 extends androidx.fragment.app.Fragment {
     public TextView levelText;
     public LinearLayout statementLayout;
 
@@ -330,7 +330,7 @@ public class QuestionFragment3 extends androidx.fragment.app.m {
      */
     public final void clearFragments() {
         a0_2 manager = this.A();
-        List<androidx.fragment.app.m> fragments = manager.M();
+        List fragments = manager.M();
         Iterator<androidx.fragment.app.m> iterator = fragments.iterator();
 
         while (iterator.hasNext()) {

@@ -40,7 +40,7 @@ import com.norvozo.brainteaser.Setting;
 /**
  * Keypad question fragment: the player types the missing number of the sequence.
  */
-public class QuestionFragment8 extends androidx.fragment.app.m {
+public class QuestionFragment8 extends androidx.fragment.app.Fragment {
 
     /**
      * Level shown in the header and used as the key suffix for this level's done, skip and reward

@@ -27,8 +27,8 @@ import java.text.DecimalFormat;
  */
 public final class WinTimer extends CountDownTimer    
 {
-	public final Level116Fragment fragment;
- public WinTimer(Level116Fragment level,long milliInFuture)
+	public final LevelFragment fragment;
+ public WinTimer(LevelFragment level,long milliInFuture)
  { 
      super(milliInFuture, 1000);
      fragment=level;

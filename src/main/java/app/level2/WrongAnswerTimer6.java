@@ -9,8 +9,8 @@ import com.norvozo.brainteaser.R;
  */
 public final class WrongAnswerTimer6 extends CountDownTimer    
 {
-	public final Level116Fragment fragment;
- public WrongAnswerTimer6 (Level116Fragment level,long millisInFuture)
+	public final LevelFragment fragment;
+ public WrongAnswerTimer6 (LevelFragment level,long millisInFuture)
  { 
      // Ticks are one second apart but unused, so only the total delay matters.
      super(millisInFuture, 1000);

@@ -44,7 +44,7 @@ import e7.TextAppender;
  * Screen for one fixed picture puzzle. The sums, the expected answer "8" and the level and sheet
  * numbers are hard-coded below rather than loaded.
  */
-public class MathLevelFragment extends androidx.fragment.app.m {
+public class MathLevelFragment extends androidx.fragment.app.Fragment {
     public LinearLayout l1Layout;
 
     public LinearLayout l2Layout;

@@ -21,9 +21,9 @@ import com.norvozo.brainteaser.R;
 import java.text.DecimalFormat;
 
 public final class NextLevelTimer extends CountDownTimer {
-    public final Level118Fragment fragment;
+    public final KeypadQuestionFragment fragment;
 
-    public NextLevelTimer(Level118Fragment level118Fragment, long longValue) {
+    public NextLevelTimer(KeypadQuestionFragment level118Fragment, long longValue) {
         super(longValue, 1000);
         fragment = level118Fragment;
     }

@@ -8,8 +8,8 @@ import com.norvozo.brainteaser.R;
  * After the delay, blanks the result mark and clears the typed answer; ticks do nothing.
  */
 public final class WrongAnswerTimer3 extends CountDownTimer {
-    public final Level118Fragment fragment;
-    public WrongAnswerTimer3(Level118Fragment level118Fragment, long longValue) {
+    public final KeypadQuestionFragment fragment;
+    public WrongAnswerTimer3(KeypadQuestionFragment level118Fragment, long longValue) {
         super(longValue, 1000);
         fragment = level118Fragment;
     }

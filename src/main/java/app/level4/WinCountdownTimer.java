@@ -23,16 +23,16 @@ import java.text.DecimalFormat;
 
 public final class WinCountdownTimer extends CountDownTimer {
 
-    public final Level116Fragment questionFragment;
+    public final QuestionFragment questionFragment;
 
-    public WinCountdownTimer(Level116Fragment fragment, long timerDuration) {
+    public WinCountdownTimer(QuestionFragment fragment, long timerDuration) {
         super(timerDuration, 1000);
         this.questionFragment = fragment;
     }
 
     @Override
     public void onFinish() {
-        Level116Fragment fragment = questionFragment;
+        QuestionFragment fragment = questionFragment;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = prefs.edit();
 

@@ -6,9 +6,9 @@ import com.norvozo.brainteaser.R;
 
 public final class WrongAnswerTimer3 extends CountDownTimer {
 
-    public final Level116Fragment questionFragment;
+    public final QuestionFragment questionFragment;
 
-    public WrongAnswerTimer3(Level116Fragment fragment, long timerDuration) {
+    public WrongAnswerTimer3(QuestionFragment fragment, long timerDuration) {
         super(timerDuration, 1000);
         this.questionFragment = fragment;
     }

@@ -26,9 +26,9 @@ import java.text.DecimalFormat;
  */
 public final class CorrectAnswerTimer extends CountDownTimer {
 
-    public final Level118Fragment fragment;
+    public final KeyboardQuestionFragment fragment;
 
-    public CorrectAnswerTimer(Level118Fragment f, long millis) {
+    public CorrectAnswerTimer(KeyboardQuestionFragment f, long millis) {
         super(millis, 1000);
         this.fragment = f;
     }
@@ -38,7 +38,7 @@ public final class CorrectAnswerTimer extends CountDownTimer {
 
         // All of the state here comes from the fragment that started the timer, so its view and
         // activity have to still be attached.
-        Level118Fragment f = fragment;
+        KeyboardQuestionFragment f = fragment;
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(f.f0());
         SharedPreferences.Editor finishLevel = prefs.edit();

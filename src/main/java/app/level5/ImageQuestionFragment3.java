@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * Fragment for level "49", a multiple-choice shape puzzle; only box_image3 is the right answer.
  */
-public class ImageQuestionFragment3 extends m {
+public class ImageQuestionFragment3 extends androidx.fragment.app.Fragment {
 
     /**
      * This is a one-shot latch, so only the first correct tap starts the level-finish timer.
@@ -235,7 +235,7 @@ public class ImageQuestionFragment3 extends m {
     }
     public final void removeAllFragments(){
         FragmentManager manager = A();
-        List<m> fragments = manager.M();
+        List<? extends m> fragments = manager.M();
         for (m item : fragments) {
             FragmentHelper.addFragment(A(), item);
         }

@@ -21,9 +21,9 @@ import com.norvozo.brainteaser.R;
 import java.text.DecimalFormat;
 
 public final class LevelFinishTimer extends CountDownTimer {
-    public final Level119Fragment fragment;
+    public final ImageQuestionFragment3 fragment;
 
-    public LevelFinishTimer(Level119Fragment fragment, long millisInFuture) {
+    public LevelFinishTimer(ImageQuestionFragment3 fragment, long millisInFuture) {
         // The tick interval is one second, but onTick does nothing. Only the end of the countdown
         // matters.
         super(millisInFuture, 1000L);
@@ -33,8 +33,8 @@ public final class LevelFinishTimer extends CountDownTimer {
     // Saves the level progress and pays the coin reward only the first time the level is solved.
     @Override
     public final void onFinish() {
-        Level119Fragment level = this.fragment;
-        int defaultState = Level119Fragment.zero;
+        ImageQuestionFragment3 level = this.fragment;
+        int defaultState = ImageQuestionFragment3.zero;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(level.f0());
         SharedPreferences.Editor editor = prefs.edit();
         AmountFormatter.appendAndPutString(e_2.a("Level_done_"), level.nextLevel, editor, "Level");

@@ -27,12 +27,12 @@ import app.coin.UiUtils;
  * reward only the first time and opens the level list.
  */
 public final class WinCountdown extends CountDownTimer {
-    public final Level116Fragment levelFragment;
+    public final LevelFragment levelFragment;
 
     @Override
     public final void onFinish() {
-        Level116Fragment levelFragment = this.levelFragment;
-        int dummyIndex = Level116Fragment.DEFAULT_INDEX;
+        LevelFragment levelFragment = this.levelFragment;
+        int dummyIndex = LevelFragment.DEFAULT_INDEX;
         Context context = levelFragment.f0();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -75,7 +75,7 @@ public final class WinCountdown extends CountDownTimer {
      * The tick interval is one second, but onTick is empty, so only millis decides when onFinish
      * runs.
      */
-    public WinCountdown(Level116Fragment fragment, long millis) {
+    public WinCountdown(LevelFragment fragment, long millis) {
         super(millis, 1000L);
         this.levelFragment = fragment;
     }

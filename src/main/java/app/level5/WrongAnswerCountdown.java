@@ -10,11 +10,11 @@ import com.norvozo.brainteaser.R;
  * again.
  */
 public final class WrongAnswerCountdown extends CountDownTimer {
-    public final Level116Fragment levelFragment;
+    public final LevelFragment levelFragment;
 
     @Override
     public final void onFinish() {
-        Level116Fragment levelFragment = this.levelFragment;
+        LevelFragment levelFragment = this.levelFragment;
         ImageView editImage = levelFragment.answerImage;
         int drawable = R.drawable.bg_null;
         // bg_null takes the place of the cross so the answer image looks empty again.
@@ -23,7 +23,7 @@ public final class WrongAnswerCountdown extends CountDownTimer {
         levelFragment.answerInput.setText(empty);
     }
 
-    public WrongAnswerCountdown(Level116Fragment fragment, long millis) {
+    public WrongAnswerCountdown(LevelFragment fragment, long millis) {
         super(millis, 1000L);
         this.levelFragment = fragment;
     }

@@ -10,9 +10,9 @@ import com.norvozo.brainteaser.R;
  */
 public final class WrongAnswerTimer3 extends CountDownTimer {
 
-    public final Level118Fragment fragment;
+    public final KeyboardQuestionFragment fragment;
 
-    public WrongAnswerTimer3(Level118Fragment f, long delay) {
+    public WrongAnswerTimer3(KeyboardQuestionFragment f, long delay) {
         super(delay, 1000);
         this.fragment = f;
 

@@ -24,9 +24,9 @@ import java.text.DecimalFormat;
  * level list.
  */
 public final class LevelAdvanceTimer extends CountDownTimer {
-    public final Level117Fragment fragment;
+    public final QuestionFragment3 fragment;
 
-    public LevelAdvanceTimer(Level117Fragment fragment, long millisInFuture) {
+    public LevelAdvanceTimer(QuestionFragment3 fragment, long millisInFuture) {
         super(millisInFuture, 1000L);
         this.fragment = fragment;
     }
@@ -37,7 +37,7 @@ public final class LevelAdvanceTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        Level117Fragment level117f = fragment;
+        QuestionFragment3 level117f = fragment;
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(level117f.f0());
         SharedPreferences.Editor sPEditor = sp.edit();
         // Marks the next level as done/unlocked and saves the current level number under the

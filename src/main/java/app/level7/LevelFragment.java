@@ -48,7 +48,7 @@ import java.util.List;
  * Level screen where the player drags fruit images and types how many oranges there are; the
  * expected answer is "3".
  */
-public class LevelFragment extends m implements View.OnTouchListener {
+public class LevelFragment extends androidx.fragment.app.Fragment implements View.OnTouchListener {
     public static final int ZERO_CODE = 0;
     public Context context;
 
@@ -257,7 +257,7 @@ public class LevelFragment extends m implements View.OnTouchListener {
      */
     public final void removeAllFragments() {
         a0_2 fragmentmanager = A();
-        List<m> fragmentList = fragmentmanager.M();
+        List<? extends m> fragmentList = fragmentmanager.M();
         for (m fragment : fragmentList) {
             FragmentHelper.addFragment(A(), fragment);
 

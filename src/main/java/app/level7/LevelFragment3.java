@@ -46,7 +46,7 @@ import java.text.DecimalFormat;
  * Screen for one level of a drag-and-count puzzle. The expected answer is "6", and three of the
  * images can be dragged around.
  */
-public class LevelFragment3 extends m implements View.OnTouchListener{
+public class LevelFragment3 extends androidx.fragment.app.Fragment implements View.OnTouchListener{
 
     public boolean winTimerAllowed;
 

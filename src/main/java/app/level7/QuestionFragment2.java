@@ -45,7 +45,7 @@ import com.norvozo.brainteaser.Setting;
  * Keypad puzzle level: the player types digits and checks them against a fixed answer; a correct
  * answer starts a delayed win flow, a wrong one a delayed clear.
  */
-public class QuestionFragment2 extends m {
+public class QuestionFragment2 extends androidx.fragment.app.Fragment {
 
     /* ===================== CONSTANTS ===================== */
 

@@ -9,8 +9,8 @@ import com.norvozo.brainteaser.R;
  * ignored.
  */
 public final class WrongAnswerTimer5 extends CountDownTimer {
-    public final Level117Fragment fragment;
-    public WrongAnswerTimer5(Level117Fragment fragment, long millisInFuture) {
+    public final QuestionFragment3 fragment;
+    public WrongAnswerTimer5(QuestionFragment3 fragment, long millisInFuture) {
         super(millisInFuture, 1000L);
         this.fragment = fragment;
     }

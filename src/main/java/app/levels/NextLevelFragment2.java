@@ -16,26 +16,26 @@ import com.norvozo.brainteaser.R;
 import java.util.Iterator;
 import java.util.Objects;
 
-import levels.ImageQuestionFragment;
-import levels.ImageQuestionFragment2;
-import levels.ImageQuestionFragment3;
+import app.level.ImageQuestionFragment;
+import app.level.ImageQuestionFragment2;
+import app.level.ImageQuestionFragment3;
 import app.level.ImageQuestionFragment4;
 import app.level.ImageQuestionFragment5;
 import app.level.ImageQuestionFragment6;
 import app.level.Level2Fragment;
-import levels.LevelFragment;
-import levels.LevelFragment2;
-import levels.LevelFragment3;
-import levels.MathLevelFragment;
+import app.level.LevelFragment;
+import app.level.LevelFragment2;
+import app.level.LevelFragment3;
+import app.level.MathLevelFragment;
 import app.level.MathPuzzleFragment;
 import app.level.NumberPuzzleFragment;
-import levels.QuestionFragment;
-import levels.QuestionFragment2;
-import levels.QuestionFragment3;
-import levels.QuestionFragment4;
-import levels.QuestionFragment5;
-import levels.QuestionFragment6;
-import levels.QuizFragment;
+import app.level.QuestionFragment;
+import app.level.QuestionFragment2;
+import app.level.QuestionFragment3;
+import app.level.QuestionFragment4;
+import app.level.QuestionFragment5;
+import app.level.QuestionFragment6;
+import app.level.QuizFragment;
 
 /**
  * Shows a placeholder layout and, while creating it, replaces whatever fragments are present with
@@ -247,10 +247,10 @@ public class NextLevelFragment2 extends Fragment {
             {
                 BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
                 // From here on, several classes share a simple name with classes in other
-                // packages, such as LevelFragment in levels, level3, level4 and others. That is
-                // why these branches use fully qualified names: importing a second LevelFragment
-                // would clash with the levels.LevelFragment import.
-                backStackRecord.f(R.id.fragment_place, new level3.LevelFragment(), null, 1);
+                // packages, such as LevelFragment in app.level, app.level3, app.level4 and others.
+                // That is why these branches use fully qualified names: importing a second
+                // LevelFragment would clash with the app.level.LevelFragment import.
+                backStackRecord.f(R.id.fragment_place, new app.level3.LevelFragment(), null, 1);
                 backStackRecord.e();
             }
         }
@@ -258,7 +258,7 @@ public class NextLevelFragment2 extends Fragment {
             FragmentManager fragmentManager = A();
             {
                 BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-                backStackRecord.f(R.id.fragment_place, new level3.FourTextLevelFragment(), null, 1);
+                backStackRecord.f(R.id.fragment_place, new app.level3.FourTextLevelFragment(), null, 1);
                 backStackRecord.e();
             }
         }
@@ -266,7 +266,7 @@ public class NextLevelFragment2 extends Fragment {
             FragmentManager fragmentManager = A();
             {
                 BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-                backStackRecord.f(R.id.fragment_place, new level3.MathLevelFragment(), null, 1);
+                backStackRecord.f(R.id.fragment_place, new app.level3.MathLevelFragment(), null, 1);
                 backStackRecord.e();
             }
         }
@@ -274,7 +274,7 @@ public class NextLevelFragment2 extends Fragment {
             FragmentManager fragmentManager = A();
             {
                 BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-                backStackRecord.f(R.id.fragment_place, new level3.ImageQuestionFragment(), null, 1);
+                backStackRecord.f(R.id.fragment_place, new app.level3.ImageQuestionFragment(), null, 1);
                 backStackRecord.e();
             }
         }
@@ -282,7 +282,7 @@ public class NextLevelFragment2 extends Fragment {
             FragmentManager fragmentManager = A();
             {
                 BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-                backStackRecord.f(R.id.fragment_place, new level3.BoxQuestionFragment(), null, 1);
+                backStackRecord.f(R.id.fragment_place, new app.level3.BoxQuestionFragment(), null, 1);
                 backStackRecord.e();
             }
         }
@@ -290,7 +290,7 @@ public class NextLevelFragment2 extends Fragment {
             FragmentManager fragmentManager = A();
             {
                 BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-                backStackRecord.f(R.id.fragment_place, new level3.LevelFragment2(), null, 1);
+                backStackRecord.f(R.id.fragment_place, new app.level3.LevelFragment2(), null, 1);
                 backStackRecord.e();
             }
         }
@@ -298,7 +298,7 @@ public class NextLevelFragment2 extends Fragment {
             FragmentManager fragmentManager = A();
             {
                 BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-                backStackRecord.f(R.id.fragment_place, new level3.LevelFragment3(), null, 1);
+                backStackRecord.f(R.id.fragment_place, new app.level3.LevelFragment3(), null, 1);
                 backStackRecord.e();
             }
         }
@@ -306,27 +306,23 @@ public class NextLevelFragment2 extends Fragment {
             FragmentManager fragmentManager = A();
             {
                 BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-                backStackRecord.f(R.id.fragment_place, new level3.KeypadQuestionFragment(), null, 1);
+                backStackRecord.f(R.id.fragment_place, new app.level3.KeypadQuestionFragment(), null, 1);
                 backStackRecord.e();
             }
         }
         if (Objects.equals(levelNumber, "29")) {
-            // From "29" to "121" the transaction comes from A().d() and the fragment goes through
-            // b without a container id or tag. Unlike the branches above, these never name
-            // R.id.fragment_place.
+            // From "29" to "121" the transaction comes from A().d(); the fragment still goes into
+            // R.id.fragment_place, as in the branches above.
             FragmentTransaction transaction = A().d();
             {
-                // The package here is app.level3, not level3. Both prefixes occur throughout the
-                // table, so a class must be looked up under the exact package written in its
-                // branch.
-                transaction.b(new app.level3.BoxQuestionFragment2());
+                transaction.f(R.id.fragment_place, new app.level3.BoxQuestionFragment2(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "30")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level3.ImageLevelFragment());
+                transaction.f(R.id.fragment_place, new app.level3.ImageLevelFragment(), null, 1);
                 transaction.e();
             }
         }
@@ -334,639 +330,640 @@ public class NextLevelFragment2 extends Fragment {
             FragmentTransaction transaction = A().d();
             {
                 // The level number is not grouped by package order. For example, "3" opens
-                // app.level.ImageQuestionFragment4 while "20" opens levels.ImageQuestionFragment,
+                // app.level.ImageQuestionFragment4 while "20" opens app.level.ImageQuestionFragment,
                 // so the mapping must be read entry by entry.
-                transaction.b(new level4.LevelFragment());
+                transaction.f(R.id.fragment_place, new app.level4.LevelFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "32")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level4.FourTextLevelFragment());
+                transaction.f(R.id.fragment_place, new app.level4.FourTextLevelFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "33")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new app.level4.MathFragment());
+                transaction.f(R.id.fragment_place, new app.level4.MathFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "34")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level4.ImageQuestionFragment());
+                transaction.f(R.id.fragment_place, new app.level4.ImageQuestionFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "35")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level4.KeypadQuestionFragment());
+                transaction.f(R.id.fragment_place, new app.level4.KeypadQuestionFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "36")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level4.QuestionFragment());
+                transaction.f(R.id.fragment_place, new app.level4.QuestionFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "37")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level4.QuestionFragment2());
+                transaction.f(R.id.fragment_place, new app.level4.QuestionFragment2(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "38")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level4.ImageQuestionFragment2());
+                transaction.f(R.id.fragment_place, new app.level4.ImageQuestionFragment2(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "39")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level4.BoxQuestionFragment());
+                transaction.f(R.id.fragment_place, new app.level4.BoxQuestionFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "40")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level4.ImageLevelFragment());
+                transaction.f(R.id.fragment_place, new app.level4.ImageLevelFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "41")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level5.PuzzleFragment());
+                transaction.f(R.id.fragment_place, new app.level5.PuzzleFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "42")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new app.level5.FourTextFragment());
+                transaction.f(R.id.fragment_place, new app.level5.FourTextFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "43")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new app.level5.MathQuizFragment());
+                transaction.f(R.id.fragment_place, new app.level5.MathQuizFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "44")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level5.ImageQuestionFragment2());
+                transaction.f(R.id.fragment_place, new app.level5.ImageQuestionFragment2(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "45")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level5.KeypadQuestionFragment());
+                transaction.f(R.id.fragment_place, new app.level5.KeypadQuestionFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "46")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level5.LevelFragment());
+                transaction.f(R.id.fragment_place, new app.level5.LevelFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "47")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level5.LevelFragment2());
+                transaction.f(R.id.fragment_place, new app.level5.LevelFragment2(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "48")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new app.level5.KeyboardQuestionFragment());
+                transaction.f(R.id.fragment_place, new app.level5.KeyboardQuestionFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "49")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level5.ImageQuestionFragment3());
+                transaction.f(R.id.fragment_place, new app.level5.ImageQuestionFragment3(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "50")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level5.ImageQuestionFragment());
+                transaction.f(R.id.fragment_place, new app.level5.ImageQuestionFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "51")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new quiz.QuestionFragment());
+                transaction.f(R.id.fragment_place, new app.quiz.QuestionFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "52")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new app.quiz.NumberQuizFragment());
+                transaction.f(R.id.fragment_place, new app.quiz.NumberQuizFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "53")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new app.quiz.NumberQuestionFragment());
+                transaction.f(R.id.fragment_place, new app.quiz.NumberQuestionFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "54")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new quiz.LevelFragment());
+                transaction.f(R.id.fragment_place, new app.quiz.LevelFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "55")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new quiz.QuestionFragment2());
+                transaction.f(R.id.fragment_place, new app.quiz.QuestionFragment2(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "56")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new quiz.LevelFragment2());
+                transaction.f(R.id.fragment_place, new app.quiz.LevelFragment2(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "57")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new quiz.QuestionFragment3());
+                transaction.f(R.id.fragment_place, new app.quiz.QuestionFragment3(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "58")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new quiz.QuestionFragment4());
+                transaction.f(R.id.fragment_place, new app.quiz.QuestionFragment4(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "59")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new quiz.QuestionFragment5());
+                transaction.f(R.id.fragment_place, new app.quiz.QuestionFragment5(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "60")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new quiz.PuzzleFragment());
+                transaction.f(R.id.fragment_place, new app.quiz.PuzzleFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "61")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level6.MoveLevelFragment());
+                transaction.f(R.id.fragment_place, new app.level6.MoveLevelFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "62")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new app.level6.MoveLevelFragment2());
+                transaction.f(R.id.fragment_place, new app.level6.MoveLevelFragment2(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "63")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level6.LevelFragment());
+                transaction.f(R.id.fragment_place, new app.level6.LevelFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "64")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new app.level6.ImageSubmitFragment());
+                transaction.f(R.id.fragment_place, new app.level6.ImageSubmitFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "65")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level6.SpotDifferenceFragment());
+                transaction.f(R.id.fragment_place, new app.level6.SpotDifferenceFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "66")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level6.LevelFragment2());
+                transaction.f(R.id.fragment_place, new app.level6.LevelFragment2(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "67")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level6.KeypadQuestionFragment());
+                transaction.f(R.id.fragment_place, new app.level6.KeypadQuestionFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "68")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level6.SpotDifferenceFragment2());
+                transaction.f(R.id.fragment_place, new app.level6.SpotDifferenceFragment2(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "69")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level6.LevelFragment3());
+                transaction.f(R.id.fragment_place, new app.level6.LevelFragment3(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "70")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level6.QuestionFragment());
+                transaction.f(R.id.fragment_place, new app.level6.QuestionFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "71")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new puzzle2.SpotDifferenceFragment());
+                transaction.f(R.id.fragment_place, new app.puzzle2.SpotDifferenceFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "72")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new puzzle2.PuzzleFragment());
+                transaction.f(R.id.fragment_place, new app.puzzle2.PuzzleFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "73")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new puzzle2.LevelFragment());
+                transaction.f(R.id.fragment_place, new app.puzzle2.LevelFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "74")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new puzzle2.LevelFragment2());
+                transaction.f(R.id.fragment_place, new app.puzzle2.LevelFragment2(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "75")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new app.puzzle2.PuzzleFragment2());
+                transaction.f(R.id.fragment_place, new app.puzzle2.PuzzleFragment2(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "76")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new puzzle2.MissingNumberFragment());
+                transaction.f(R.id.fragment_place, new app.puzzle2.MissingNumberFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "77")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new app.puzzle2.LongestTextFragment());
+                transaction.f(R.id.fragment_place, new app.puzzle2.LongestTextFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "78")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new puzzle2.SpotDifferenceFragment2());
+                transaction.f(R.id.fragment_place, new app.puzzle2.SpotDifferenceFragment2(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "79")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new puzzle2.MoveLevelFragment());
+                transaction.f(R.id.fragment_place, new app.puzzle2.MoveLevelFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "80")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new puzzle2.LevelFragment3());
+                transaction.f(R.id.fragment_place, new app.puzzle2.LevelFragment3(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "81")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level7.LevelFragment());
+                transaction.f(R.id.fragment_place, new app.level7.LevelFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "82")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level7.QuestionFragment());
+                transaction.f(R.id.fragment_place, new app.level7.QuestionFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "83")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level7.LevelFragment2());
+                transaction.f(R.id.fragment_place, new app.level7.LevelFragment2(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "84")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level7.SpotDifferenceFragment());
+                transaction.f(R.id.fragment_place, new app.level7.SpotDifferenceFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "85")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new app.level7.NumberKeypadFragment());
+                transaction.f(R.id.fragment_place, new app.level7.NumberKeypadFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "86")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level7.QuestionFragment2());
+                transaction.f(R.id.fragment_place, new app.level7.QuestionFragment2(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "87")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level7.QuestionFragment3());
+                transaction.f(R.id.fragment_place, new app.level7.QuestionFragment3(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "88")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level7.LevelFragment3());
+                transaction.f(R.id.fragment_place, new app.level7.LevelFragment3(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "89")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new app.level7.LevelFragment4());
+                transaction.f(R.id.fragment_place, new app.level7.LevelFragment4(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "90")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new app.level7.NumberPadLevelFragment());
+                transaction.f(R.id.fragment_place, new app.level7.NumberPadLevelFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "91")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new quiz2.MissingNumberFragment());
+                transaction.f(R.id.fragment_place, new app.quiz2.MissingNumberFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "92")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new quiz2.QuestionFragment());
+                transaction.f(R.id.fragment_place, new app.quiz2.QuestionFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "93")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new quiz2.QuestionFragment2());
+                transaction.f(R.id.fragment_place, new app.quiz2.QuestionFragment2(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "94")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new quiz2.QuizFragment());
+                transaction.f(R.id.fragment_place, new app.quiz2.QuizFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "95")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new quiz2.QuestionFragment3());
+                transaction.f(R.id.fragment_place, new app.quiz2.QuestionFragment3(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "96")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new quiz2.PuzzleFragment());
+                transaction.f(R.id.fragment_place, new app.quiz2.PuzzleFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "97")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new quiz2.QuestionFragment4());
+                transaction.f(R.id.fragment_place, new app.quiz2.QuestionFragment4(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "98")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new quiz2.LevelFragment3());
+                transaction.f(R.id.fragment_place, new app.quiz2.LevelFragment3(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "99")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new quiz2.LevelFragment2());
+                transaction.f(R.id.fragment_place, new app.quiz2.LevelFragment2(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "100")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new quiz2.LevelFragment());
+                transaction.f(R.id.fragment_place, new app.quiz2.LevelFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "101")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new puzzle.QuestionFragment());
+                transaction.f(R.id.fragment_place, new app.puzzle.QuestionFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "102")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new puzzle.LevelFragment());
+                transaction.f(R.id.fragment_place, new app.puzzle.LevelFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "103")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new puzzle.LevelFragment2());
+                transaction.f(R.id.fragment_place, new app.puzzle.LevelFragment2(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "104")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new puzzle.QuestionFragment3());
+                transaction.f(R.id.fragment_place, new app.puzzle.QuestionFragment3(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "105")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new puzzle.QuestionFragment4());
+                transaction.f(R.id.fragment_place, new app.puzzle.QuestionFragment4(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "106")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new puzzle.QuestionFragment5());
+                transaction.f(R.id.fragment_place, new app.puzzle.QuestionFragment5(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "107")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new puzzle.QuestionFragment6());
+                transaction.f(R.id.fragment_place, new app.puzzle.QuestionFragment6(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "108")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new puzzle.LevelFragment3());
+                transaction.f(R.id.fragment_place, new app.puzzle.LevelFragment3(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "109")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new puzzle.QuestionFragment7());
+                transaction.f(R.id.fragment_place, new app.puzzle.QuestionFragment7(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "110")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new puzzle.QuestionFragment2());
+                transaction.f(R.id.fragment_place, new app.puzzle.QuestionFragment2(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "111")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level2.QuestionFragment());
+                transaction.f(R.id.fragment_place, new app.level2.QuestionFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "112")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level2.QuestionFragment3());
+                transaction.f(R.id.fragment_place, new app.level2.QuestionFragment3(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "113")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level2.QuestionFragment4());
+                transaction.f(R.id.fragment_place, new app.level2.QuestionFragment4(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "114")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level2.QuestionFragment5());
+                transaction.f(R.id.fragment_place, new app.level2.QuestionFragment5(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "115")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level2.QuestionFragment6());
+                transaction.f(R.id.fragment_place, new app.level2.QuestionFragment6(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "116")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level2.LevelFragment());
+                transaction.f(R.id.fragment_place, new app.level2.LevelFragment(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "117")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level2.QuestionFragment7());
+                transaction.f(R.id.fragment_place, new app.level2.QuestionFragment7(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "118")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new app.level2.QuestionFragment8());
+                transaction.f(R.id.fragment_place, new app.level2.QuestionFragment8(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "119")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new app.level2.QuestionFragment9());
+                transaction.f(R.id.fragment_place, new app.level2.QuestionFragment9(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "120")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new level2.QuestionFragment2());
+                transaction.f(R.id.fragment_place, new app.level2.QuestionFragment2(), null, 1);
                 transaction.e();
             }
         }
         if (Objects.equals(levelNumber, "121")) {
             FragmentTransaction transaction = A().d();
             {
-                transaction.b(new fragments.LevelFragment());
+                // After the last level "121" reopens level 120, as levels.LevelFragment does.
+                transaction.f(R.id.fragment_place, new app.level2.QuestionFragment2(), null, 1);
                 // "121" is the highest number handled. Any larger saved value falls through every
                 // branch and opens no level fragment.
                 transaction.e();

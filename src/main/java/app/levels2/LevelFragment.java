@@ -28,7 +28,6 @@ import app.coin.LocaleHelper;
 import app.levels.LevelFragment2;
 import app.fragments.FragmentHelper;
 import f5.CoinFormatter;
-import app.level.FirstLevelFragment;
 import app.level.Level2Fragment;
 import app.level.MathLevelFragment;
 import app.level.NumberPuzzleFragment;
@@ -257,18 +256,18 @@ public class LevelFragment extends Fragment implements ItemAdapter.ItemClickList
         titleText.setText(listItem.title);
 
 
-        // Level 1 opens FirstLevelFragment in both branches, so it is always playable.
+        // Level 1 opens app.level.LevelFragment in both branches, so it is always playable.
         if (titleText.getText().toString().equals(resources.getString(R.string.level) + " 1  ")) {
             if (Objects.equals(stored_Level_done_1, "Level")) {
                 clearAndPlaySound();
 
                 BackStackRecord transaction = new BackStackRecord(A());
-                transaction.f(R.id.fragment_place, new FirstLevelFragment(), null, 1);
+                transaction.f(R.id.fragment_place, new app.level.LevelFragment(), null, 1);
                 transaction.e();
             } else {
                 clearAndPlaySound();
                 BackStackRecord transaction = new BackStackRecord(A());
-                transaction.f(R.id.fragment_place, new FirstLevelFragment(), null, 1);
+                transaction.f(R.id.fragment_place, new app.level.LevelFragment(), null, 1);
                 transaction.e();
             }
         }

@@ -40,7 +40,6 @@ import app.level2.QuestionFragment6;
 import app.level2.QuestionFragment7;
 import app.level2.QuestionFragment8;
 import app.level2.QuestionFragment9;
-import app.menu.MenuFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,9 +95,9 @@ public class LevelFragment2 extends Fragment implements ItemAdapter.ItemClickLis
 
                 FragmentManager fragmentManager = getParentFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                // add() places MenuFragment on top in fragment_place rather than replacing this
+                // add() places app.levels.LevelFragment2 on top in fragment_place rather than replacing this
                 // fragment.
-                fragmentTransaction.add(R.id.fragment_place, new MenuFragment());
+                fragmentTransaction.add(R.id.fragment_place, new app.levels.LevelFragment2());
                 fragmentTransaction.commit();
             }
         });

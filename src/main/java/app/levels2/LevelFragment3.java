@@ -29,7 +29,6 @@ import app.coin.ListItem;
 import app.coin.LocaleHelper;
 import app.format.CoinFormatter;
 import app.fragments.FragmentHelper;
-import app.home.HomeFragment;
 import app.level5.FourTextFragment;
 import app.level5.ImageQuestionFragment;
 import app.level5.ImageQuestionFragment2;
@@ -80,7 +79,7 @@ public class LevelFragment3 extends Fragment implements ItemAdapter.ItemClickLis
             // top of fragment_place, not swapped in for the current one.
             resetBackStack();
             FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
-            transaction.add(R.id.fragment_place, new HomeFragment(), null);
+            transaction.add(R.id.fragment_place, new app.levels.LevelFragment2(), null);
             transaction.commit();
         });
         ImageView left = view.findViewById(R.id.left);

@@ -37,7 +37,6 @@ import app.quiz2.QuestionFragment;
 import app.quiz2.QuestionFragment2;
 import app.quiz2.QuestionFragment3;
 import app.quiz2.QuestionFragment4;
-import app.quiz2.QuestionFragment5;
 import app.quiz2.QuizFragment;
 import app.quiz2.PuzzleFragment;
 import app.quiz2.LevelFragment3;
@@ -309,7 +308,7 @@ public class LevelListFragment extends Fragment implements ItemAdapter.ItemClick
             // The level numbers map to screens as follows: 91 to MissingNumberFragment, 92 to
             // QuestionFragment, 93 to QuestionFragment2, 94 to QuizFragment, 95 to
             // QuestionFragment3, 96 to PuzzleFragment, 97 to QuestionFragment4, 98 to
-            // LevelFragment3, 99 to QuestionFragment5 and 100 to LevelFragment.
+            // LevelFragment3, 99 to LevelFragment2 and 100 to LevelFragment.
             transaction.add(R.id.fragment_place, new MissingNumberFragment());
             transaction.commit();
         }
@@ -400,7 +399,7 @@ public class LevelListFragment extends Fragment implements ItemAdapter.ItemClick
 
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.fragment_place, new QuestionFragment5());
+            transaction.add(R.id.fragment_place, new app.quiz2.LevelFragment2());
             transaction.commit();
         }
 

@@ -24,9 +24,9 @@ import app.coin.ItemAdapter;
 import app.coin.ListItem;
 import app.coin.LocaleHelper;
 import fragments.FragmentHelper;
-import levels.LevelFragment2;
+import app.levels.LevelFragment2;
 import app.level6.KeypadQuestionFragment;
-import level6.LevelFragment;
+import app.level6.LevelFragment;
 import app.level6.LevelFragment3;
 import app.level6.ImageSubmitFragment;
 import app.level6.MoveLevelFragment;
@@ -368,7 +368,7 @@ public class LevelListFragment4 extends Fragment implements ItemAdapter.ItemClic
             clearBackStack();
 
             BackStackRecord ft2 = new BackStackRecord(A());
-            level6.LevelFragment2 fragm1 = new level6.LevelFragment2();
+            app.level6.LevelFragment2 fragm1 = new app.level6.LevelFragment2();
             ft2.doAddOp(R.id.fragment_place, fragm1, null, 1);
             ft2.e();
 

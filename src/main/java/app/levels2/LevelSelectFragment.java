@@ -38,7 +38,6 @@ import app.puzzle.QuestionFragment4;
 import app.puzzle.QuestionFragment5;
 import app.puzzle.QuestionFragment6;
 import app.puzzle.QuestionFragment7;
-import app.puzzle.QuestionFragment8;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +110,7 @@ public class LevelSelectFragment extends Fragment implements ItemAdapter.ItemCli
 
             a0_2 fragmentManager = A();
             a_2 transaction = new a_2(fragmentManager);
-            transaction.f(R.id.fragment_place, new NextLevelsFragment(), null, 1);
+            transaction.f(R.id.fragment_place, new app.levels2.LevelFragment2(), null, 1);
             transaction.e();
         });
 
@@ -331,7 +330,7 @@ public class LevelSelectFragment extends Fragment implements ItemAdapter.ItemCli
             // Open the selected level
             a0_2 fragmentManager = A();
             a_2 transaction = new a_2(fragmentManager);
-            transaction.f(R.id.fragment_place, new QuestionFragment8(), null, 1);
+            transaction.f(R.id.fragment_place, new app.puzzle.LevelFragment2(), null, 1);
             transaction.e();
         }
         level = titleText.getText().toString();

@@ -38,7 +38,6 @@ import app.level.MathPuzzleFragment;
 import app.level.QuestionFragment;
 import app.level.QuestionFragment4;
 import app.level.QuizFragment;
-import app.menu.MenuFragment;
 import app.questionui.TextFormatter;
 
 import java.util.ArrayList;
@@ -102,7 +101,7 @@ public class LevelSelectFragment2 extends Fragment implements ItemAdapter.ItemCl
                 resetFragmentStack();
                 FragmentManager fragmentManager = A();
                 a_2 fragmentTransaction = new a_2(fragmentManager);
-                fragmentTransaction.f(R.id.fragment_place, new MenuFragment(), null, 1);
+                fragmentTransaction.f(R.id.fragment_place, new app.levels.LevelFragment2(), null, 1);
                 fragmentTransaction.e();
             }
         });

@@ -29,7 +29,6 @@ import app.coin.ListItem;
 import app.coin.LocaleHelper;
 import app.format.CoinFormatter;
 import app.fragments.FragmentHelper;
-import app.home.HomeFragment;
 import app.level3.BoxQuestionFragment;
 import app.level3.BoxQuestionFragment2;
 import app.level3.LevelFragment2;
@@ -39,7 +38,7 @@ import app.level3.FourTextLevelFragment;
 import app.level3.LevelFragment;
 import app.level3.ImageQuestionFragment;
 import app.level3.MathLevelFragment;
-import app.level.NumberPuzzleFragment;
+import app.level3.ImageLevelFragment;
 import app.questionui.TextFormatter;
 
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ import java.util.Objects;
 
 /**
  * Third page of the level picker, covering levels 21 to 30. The arrows move to
- * LevelSelectFragment2 (left) and LevelListFragment2 (right), and back returns to HomeFragment.
+ * LevelSelectFragment2 (left) and LevelListFragment2 (right), and back reopens the current level.
  * Level state is read from the default SharedPreferences on every build and every click, so there
  * is no cached copy to keep in sync.
  */
@@ -96,9 +95,9 @@ public class LevelSelectFragment3 extends Fragment implements ItemAdapter.ItemCl
                         popBackStackWithSound();
                         FragmentManager fragmentManager2 = A();
                         a_2 fragmentTransaction2 = new a_2(fragmentManager2);
-                        // Back always replaces the content with a new HomeFragment, whatever
+                        // Back always replaces the content with the current level screen, whatever
                         // screen was open before.
-                        fragmentTransaction2.f(R.id.fragment_place, new HomeFragment(), null, 1);
+                        fragmentTransaction2.f(R.id.fragment_place, new app.levels.LevelFragment2(), null, 1);
                         fragmentTransaction2.e();
                     }
                 });
@@ -404,8 +403,8 @@ public class LevelSelectFragment3 extends Fragment implements ItemAdapter.ItemCl
             popBackStackWithSound();
             FragmentManager fragmentManager22 = A();
             a_2 fragmentTransaction22 = new a_2(fragmentManager22);
-            // Level 30 opens NumberPuzzleFragment.
-            fragmentTransaction22.f(R.id.fragment_place, new NumberPuzzleFragment(), null, 1);
+            // Level 30 opens ImageLevelFragment.
+            fragmentTransaction22.f(R.id.fragment_place, new ImageLevelFragment(), null, 1);
             fragmentTransaction22.e();
 
         }

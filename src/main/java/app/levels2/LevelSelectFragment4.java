@@ -33,8 +33,6 @@ import app.coin.LocaleHelper;
 import app.formatting.CoinFormatter;
 import app.fragments.FragmentHelper;
 import app.levels.LevelFragment2;
-import app.puzzle2.Level73Fragment;
-import app.puzzle2.Level74Fragment;
 import app.puzzle2.LongestTextFragment;
 import app.puzzle2.MissingNumberFragment;
 import app.puzzle2.MoveLevelFragment;
@@ -119,13 +117,13 @@ public class LevelSelectFragment4 extends Fragment implements ItemAdapter.ItemCl
 
         //go left level
         ImageView go_left = v.findViewById(R.id.left);
-        // Left arrow goes to the previous page of levels, LevelFragment.
+        // Left arrow goes to the previous page of levels, LevelListFragment4.
         go_left.setOnClickListener(view -> {
             clearBackStackWithSound();
 
             FragmentManager fm = getParentFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.add(R.id.fragment_place, new LevelFragment());
+            ft.add(R.id.fragment_place, new LevelListFragment4());
             ft.commit();
         });
 
@@ -378,7 +376,7 @@ public class LevelSelectFragment4 extends Fragment implements ItemAdapter.ItemCl
 
                 FragmentManager fm = getParentFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
-                ft.add(R.id.fragment_place, new Level73Fragment());
+                ft.add(R.id.fragment_place, new app.puzzle2.LevelFragment());
                 ft.commit();
             }
         }
@@ -391,7 +389,7 @@ public class LevelSelectFragment4 extends Fragment implements ItemAdapter.ItemCl
 
                 FragmentManager fm = getParentFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
-                ft.add(R.id.fragment_place, new Level74Fragment());
+                ft.add(R.id.fragment_place, new app.puzzle2.LevelFragment2());
                 ft.commit();
             }
         }

@@ -29,11 +29,10 @@ import app.coin.ItemAdapter;
 import app.coin.ListItem;
 import app.coin.LocaleHelper;
 import app.fragments.FragmentHelper;
-import app.level7.Level116Fragment;
-import app.level7.Level117Fragment;
-import app.level7.Level118Fragment;
-import app.level7.Level119Fragment;
-import app.level7.Level83Fragment;
+import app.level7.QuestionFragment2;
+import app.level7.QuestionFragment3;
+import app.level7.LevelFragment3;
+import app.level7.LevelFragment4;
 import app.level7.NumberKeypadFragment;
 import app.level7.NumberPadLevelFragment;
 import app.level7.LevelFragment;
@@ -300,7 +299,7 @@ public class LevelSelectFragment5 extends Fragment implements ItemAdapter.ItemCl
                 clearStackAndPlaySound();
                 FragmentManager fragmentManager = A();
                 BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                fragmentTransaction.f(R.id.fragment_place, new Level83Fragment(), null, 1);
+                fragmentTransaction.f(R.id.fragment_place, new app.level7.LevelFragment2(), null, 1);
                 fragmentTransaction.e();
             }
         }
@@ -327,10 +326,10 @@ public class LevelSelectFragment5 extends Fragment implements ItemAdapter.ItemCl
                 clearStackAndPlaySound();
                 FragmentManager fragmentManager = A();
                 BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                // Rows 86 to 89 open Level116Fragment through Level119Fragment, so each row's
-                // number and the class it opens differ. Match rows to classes by this mapping, not
-                // by number.
-                fragmentTransaction.f(R.id.fragment_place, new Level116Fragment(), null, 1);
+                // Rows 86 to 89 open QuestionFragment2, QuestionFragment3, LevelFragment3 and
+                // LevelFragment4, so each row's number and the class it opens differ. Match rows to
+                // classes by this mapping, not by number.
+                fragmentTransaction.f(R.id.fragment_place, new QuestionFragment2(), null, 1);
                 fragmentTransaction.e();
             }
         }
@@ -339,7 +338,7 @@ public class LevelSelectFragment5 extends Fragment implements ItemAdapter.ItemCl
                 clearStackAndPlaySound();
                 FragmentManager fragmentManager = A();
                 BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                fragmentTransaction.f(R.id.fragment_place, new Level117Fragment(), null, 1);
+                fragmentTransaction.f(R.id.fragment_place, new QuestionFragment3(), null, 1);
                 fragmentTransaction.e();
             }
         }
@@ -348,7 +347,7 @@ public class LevelSelectFragment5 extends Fragment implements ItemAdapter.ItemCl
                 clearStackAndPlaySound();
                 FragmentManager fragmentManager = A();
                 BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                fragmentTransaction.f(R.id.fragment_place, new Level118Fragment(), null, 1);
+                fragmentTransaction.f(R.id.fragment_place, new LevelFragment3(), null, 1);
                 fragmentTransaction.e();
             }
         }
@@ -357,7 +356,7 @@ public class LevelSelectFragment5 extends Fragment implements ItemAdapter.ItemCl
                 clearStackAndPlaySound();
                 FragmentManager fragmentManager = A();
                 BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                fragmentTransaction.f(R.id.fragment_place, new Level119Fragment(), null, 1);
+                fragmentTransaction.f(R.id.fragment_place, new LevelFragment4(), null, 1);
                 fragmentTransaction.e();
             }
         }

@@ -40,7 +40,7 @@ import app.dialog.DialogMessageSetter;
 import app.dialog.DialogTitleSetter;
 import app.answer.AnswerChecker;
 
-public class LevelFragment3 extends m {
+public class LevelFragment3 extends androidx.fragment.app.Fragment {
 
     public Context context;
     public Resources resources;

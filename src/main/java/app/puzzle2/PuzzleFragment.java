@@ -42,7 +42,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Objects;
 
-public class PuzzleFragment extends m {
+public class PuzzleFragment extends androidx.fragment.app.Fragment {
     /**
      * NO_INDEX is not read anywhere in this file.
      */
@@ -270,7 +270,7 @@ public class PuzzleFragment extends m {
      * Passes each fragment in the manager's list to FragmentHelper.addFragment.
      */
     public final void clearFragments() {
-        List<m> fragments = A().M();
+        List<? extends m> fragments = A().M();
         for (m fragment : fragments) {
             app.fragments.FragmentHelper.addFragment(A(), fragment);
         }

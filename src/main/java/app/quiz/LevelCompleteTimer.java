@@ -24,7 +24,7 @@ import java.text.DecimalFormat;
  * do nothing.
  */
 public final class LevelCompleteTimer extends CountDownTimer {
-    public final QuestionFragment5 fragment;
+    public final QuestionFragment fragment;
 
     @Override
     public final void onTick(long j) {
@@ -33,8 +33,8 @@ public final class LevelCompleteTimer extends CountDownTimer {
     // Stores the level progress, rewards coins on first completion and returns to the level list.
     @Override
     public final void onFinish() {
-        QuestionFragment5 owner = this.fragment;
-        int i = QuestionFragment5.ZERO;
+        QuestionFragment owner = this.fragment;
+        int i = QuestionFragment.ZERO;
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(owner.f0());
         SharedPreferences.Editor edit = preferences.edit();
         // The level progress keys are written to the editor before any check, so they are stored
@@ -69,7 +69,7 @@ public final class LevelCompleteTimer extends CountDownTimer {
         UiUtils.addFragment(new androidx.fragment.app.a_2(owner.A()), R.id.fragment_place, null, 1);
     }
 
-    public LevelCompleteTimer(QuestionFragment5 fragment, long j) {
+    public LevelCompleteTimer(QuestionFragment fragment, long j) {
         // The tick interval is one second; the total length comes from the caller.
         super(j, 1000L);
         this.fragment = fragment;

@@ -44,8 +44,9 @@ import com.norvozo.brainteaser.Setting;
 /**
  * One puzzle screen that has a fixed question image, a digit keypad and a hard-coded answer.
  */
-public class QuestionFragment extends m {
+public class QuestionFragment extends androidx.fragment.app.Fragment {
     public static final int DEFAULT_INDEX = 0;
+    public static final int ZERO = 0;
     public TextView button1;
     public TextView button2;
     public TextView button3;

@@ -23,9 +23,9 @@ import java.text.DecimalFormat;
  * to the level list.
  */
 public final class WinTimer extends CountDownTimer {
-    public final Level117Fragment fragment;
+    public final QuestionFragment3 fragment;
 
-    public WinTimer(Level117Fragment lf, long millis){
+    public WinTimer(QuestionFragment3 lf, long millis){
         super(millis, 1000L);
         fragment=lf;
     }

@@ -8,9 +8,9 @@ import com.norvozo.brainteaser.R;
  * Only onFinish acts; the one-second tick does nothing.
  */
 public final class WrongAnswerTimer7 extends CountDownTimer {
-    public final Level117Fragment fragment;
+    public final QuestionFragment3 fragment;
 
-    public WrongAnswerTimer7(Level117Fragment lf, long millis){
+    public WrongAnswerTimer7(QuestionFragment3 lf, long millis){
         super(millis, 1000L);
         fragment=lf;
     }

@@ -26,9 +26,9 @@ import androidx.activity.e_2;
  * per level and returns to the level list.
  */
 public final class LevelCompleteTimer3 extends CountDownTimer {
-    public final Level117Fragment owner;
+    public final PuzzleFragment owner;
 
-    public LevelCompleteTimer3(Level117Fragment owner, long millis) {
+    public LevelCompleteTimer3(PuzzleFragment owner, long millis) {
         super(millis, 1000);
         this.owner = owner;
     }

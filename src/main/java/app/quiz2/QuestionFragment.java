@@ -45,7 +45,7 @@ import com.norvozo.brainteaser.Setting;
 import java.util.Iterator;
 import java.util.List;
 
-public class QuestionFragment extends m {
+public class QuestionFragment extends androidx.fragment.app.Fragment {
     public ImageView l2_right;
     public EditText l2_edit1;
     public TextView btn1;

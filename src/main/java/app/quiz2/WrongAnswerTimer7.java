@@ -10,9 +10,9 @@ import com.norvozo.brainteaser.R;
  */
 public final class WrongAnswerTimer7 extends CountDownTimer {
 
-    public final Level117Fragment owner;
+    public final PuzzleFragment owner;
 
-    public WrongAnswerTimer7(Level117Fragment owner, long millis) {
+    public WrongAnswerTimer7(PuzzleFragment owner, long millis) {
         // Ticks every second but only onFinish acts.
         super(millis, 1000);
         this.owner = owner;

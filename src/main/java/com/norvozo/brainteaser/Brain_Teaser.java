@@ -421,7 +421,7 @@ public class Brain_Teaser extends AppCompatActivity {
 
         // On load failure the ad field is cleared; on success it is stored and given a callback.
         z3.a_2.b(this, getString(R.string.rewarded_Ad),
-                new i3.e_2(new i3.e_2.a_2()), new s3.b_2() {
+                new i3.e_2(new i3.e_2.a_2()), new AdHolder() {
                     @Override
                     public void j(j_2 rewardedAd) {
                         Log.d(TAG, rewardedAd.toString());
@@ -437,6 +437,11 @@ public class Brain_Teaser extends AppCompatActivity {
                     }
                 });
     }
+    /** The rewarded ad's load callback; InterstitialCallback reaches this screen through it. */
+    public class AdHolder extends s3.b_2 {
+        public final Brain_Teaser brainTeaser = Brain_Teaser.this;
+    }
+
     public static void playClickSound(Brain_Teaser activity) {
         SharedPreferences pref10 = PreferenceManager.getDefaultSharedPreferences(activity);
         boolean buttonCheckSound = pref10.getBoolean("Sound_Check", true);

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import ads.InterstitialAdManager;
+import interstitial.InterstitialAdManager;
 
 import app.coin.LocaleHelper;
 

@@ -1,0 +1,283 @@
+package app.level;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.Html;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.e_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.x0_2;
+
+import app.coin.LocaleHelper;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
+import app.fragments.ErrorUtil;
+import app.fragments.FileInfoReader;
+import app.fragments.FragmentHelper;
+import app.fragments.FragmentReplacer;
+import app.questionui.TextFormatter;
+import app.text.TextAppender;
+
+import com.norvozo.brainteaser.Coin_Activity;
+import com.norvozo.brainteaser.Setting;
+
+import java.util.List;
+
+/**
+ * Level 19: a question picture and three picture answers shown on the boxes; the first box is the
+ * right one.
+ */
+public class ImageQuestionFragment6 extends Fragment {
+    public String currentLevel = "19", nextLevel = "20", sheetNumber = "2";
+    public static final int ZERO_INDEX = 0;
+    /**
+     * The skip dialog's Yes listener reads this constant under the name DEFAULT_VALUE, the No
+     * listener as ZERO_INDEX.
+     */
+    public static final int DEFAULT_VALUE = 0;
+    public TextView coinPlusText,h_text,level_t,chose,box1,box2,box3;
+    public LinearLayout line;
+    public ImageView icon_qs,box_image1, box_image2,box_image3;
+    public boolean answerButtonClickable;
+    public Context context;
+    public Resources resources;
+
+    public ImageQuestionFragment6() {
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(com.norvozo.brainteaser.R.layout.image1_question, container, false);
+
+        answerButtonClickable = true;
+
+
+        SharedPreferences pref_level = PreferenceManager.getDefaultSharedPreferences(f0());
+        SharedPreferences.Editor editor_level = pref_level.edit();
+        editor_level.putString("back_Level_NO", currentLevel);
+        editor_level.apply();
+
+        String LANGUAGE = pref_level.getString("Language_save", "");
+
+        level_t = rootView.findViewById(com.norvozo.brainteaser.R.id.level);
+
+        context = LocaleHelper.setLocale(w(), LANGUAGE);
+        resources = context.getResources();
+
+//Coin plus Value______________________________________________
+        String coinPlusValue = pref_level.getString("Coin_plus", "0");
+
+        coinPlusText = rootView.findViewById(com.norvozo.brainteaser.R.id.coin_plus);
+
+        if (!ErrorUtil.setTextAndRead(coinPlusValue,coinPlusText,pref_level,"Skip_Level_false",true)) {
+
+            confirmSkipLevel();
+
+            editor_level.putBoolean("Skip_Level_false",true);
+            editor_level.apply();
+        }
+        chose = rootView.findViewById(com.norvozo.brainteaser.R.id.choose_answer);
+        line = rootView.findViewById(com.norvozo.brainteaser.R.id.line_liner1);
+        icon_qs = rootView.findViewById(com.norvozo.brainteaser.R.id.image_qs);
+        h_text = rootView.findViewById(com.norvozo.brainteaser.R.id.t_question);
+        box1 = rootView.findViewById(com.norvozo.brainteaser.R.id.box_text1);
+        box2 = rootView.findViewById(com.norvozo.brainteaser.R.id.box_text2);
+        box3 = rootView.findViewById(com.norvozo.brainteaser.R.id.box_text3);
+
+        box_image1 = rootView.findViewById(com.norvozo.brainteaser.R.id.box_image1);
+        box_image2 = rootView.findViewById(com.norvozo.brainteaser.R.id.box_image2);
+        box_image3 = rootView.findViewById(com.norvozo.brainteaser.R.id.box_image3);
+//Skip Level =========================================================
+        ImageView skip_button = rootView.findViewById(com.norvozo.brainteaser.R.id.skip_level);
+
+        skip_button.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                playClickSound();
+
+                confirmSkipLevel();
+
+            }
+        });
+
+//Setting Page===========================================================
+        ImageView Settin = rootView.findViewById(com.norvozo.brainteaser.R.id.setting);
+
+        Settin.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                playClickSound();
+
+                Intent i = new Intent(w(), Setting.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivity(i);
+            }
+        });
+
+        ImageView all_level = rootView.findViewById(com.norvozo.brainteaser.R.id.all_level);
+
+        all_level.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                playClickSound();
+                clearFragments();
+                FragmentManager fragmentManager = A();
+                a_2 fragmentTransaction = new a_2(fragmentManager);
+
+                FragmentReplacer.replace(fragmentTransaction, com.norvozo.brainteaser.R.id.fragment_place, null, 1);
+
+            }
+        });
+
+        box_image1.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                playClickSound();
+
+                if (answerButtonClickable) {
+
+                    answerButtonClickable = false;
+
+                    String timeCount = getString(com.norvozo.brainteaser.R.string.time_count_win);
+                    long times = (long) Double.parseDouble(timeCount);
+                   new PictureLevelDoneTimer(ImageQuestionFragment6.this, times).start();
+                }
+                box_image1.setImageResource(com.norvozo.brainteaser.R.drawable.right_mark);
+            }});
+
+        box_image2.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                playClickSound();
+
+                startImageClearCountdown(ImageQuestionFragment6.this);
+
+                box_image2.setImageResource(com.norvozo.brainteaser.R.drawable.cross_mark);
+            }});
+
+        box_image3.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                playClickSound();
+
+                startImageClearCountdown(ImageQuestionFragment6.this);
+
+                box_image3.setImageResource(com.norvozo.brainteaser.R.drawable.cross_mark);
+            }});
+
+        StringBuilder levelBuilder = new StringBuilder();
+        x0_2.f(resources, com.norvozo.brainteaser.R.string.level, levelBuilder, " ");
+        TextAppender.append(levelBuilder, currentLevel, level_t);
+
+        StringBuilder questionBuilder = new StringBuilder();
+        TextFormatter.format(resources,com.norvozo.brainteaser.R.string.determine_the_missing_shape, questionBuilder, "", h_text);
+
+        int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 220, F()
+                .getDisplayMetrics());
+        icon_qs.getLayoutParams().height = pixels;
+
+        icon_qs.requestLayout();
+
+        icon_qs.setImageResource(com.norvozo.brainteaser.R.drawable.qs_19);
+
+        icon_qs.setPadding(10, 10, 10, 10);
+
+        box1.setText("");
+        box2.setText("");
+        box3.setText("");
+
+        box1.setBackgroundResource(com.norvozo.brainteaser.R.drawable.qs_19_1);
+        box2.setBackgroundResource(com.norvozo.brainteaser.R.drawable.qs_19_2);
+        box3.setBackgroundResource(com.norvozo.brainteaser.R.drawable.qs_19_3);
+
+        StringBuilder chooseBuilder = new StringBuilder();
+        TextFormatter.format(resources,com.norvozo.brainteaser.R.string.choose_answer, chooseBuilder, "", chose);
+
+        line.getLayoutParams().height = WindowManager.LayoutParams.WRAP_CONTENT;
+
+        return rootView;
+    }
+
+    public final void clearFragments() {
+        List<Fragment> fragments = A().M();
+        for( Fragment fragment : fragments) {
+            FragmentHelper.addFragment(A(),fragment);
+        }
+    }
+
+    public final void confirmSkipLevel(){
+
+        SharedPreferences pref_coin = PreferenceManager.getDefaultSharedPreferences(f0());
+
+        StringBuilder stringBuilder = e_2.a("0");
+
+        double h_box_1_value_double = FileInfoReader.parseViewNumber(coinPlusText,stringBuilder);
+        double sup = Double.parseDouble(getString(com.norvozo.brainteaser.R.string.skip_coin_rate));
+
+        if (h_box_1_value_double > 29) {
+
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(t());
+
+            DialogMessageSetter.setMessage(resources,com.norvozo.brainteaser.R.string.do_you_want_to_skip_level,alertDialog);
+
+            DialogTitleSetter.setTitle(resources,com.norvozo.brainteaser.R.string.alert,alertDialog,false);
+
+            alertDialog.setPositiveButton(
+                    Html.fromHtml(resources.getString(com.norvozo.brainteaser.R.string.skip)),
+                    new SkipLevelClickListener2(ImageQuestionFragment6.this,pref_coin,h_box_1_value_double,sup,ZERO_INDEX)
+            );
+
+            alertDialog.setNegativeButton(
+                    Html.fromHtml(resources.getString(com.norvozo.brainteaser.R.string.no)),
+                    new DialogActionListener(ImageQuestionFragment6.this,ZERO_INDEX));
+
+            AlertDialog dialog = alertDialog.create();
+            dialog.show();
+
+        } else {
+            Intent i4 = new Intent(w(), Coin_Activity.class);
+            i4.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            startActivity(i4);
+
+        }
+    }
+
+    public static void startImageClearCountdown(ImageQuestionFragment6 fragment) {
+
+        String timeCount = fragment.getString(com.norvozo.brainteaser.R.string.time_count);
+        long times = (long) Double.parseDouble(timeCount);
+
+        new PictureBoxClearTimer(fragment,times).start();
+    }
+
+    public final void playClickSound(){
+        /*Sound effect on button click*/
+        SharedPreferences pref_sound = PreferenceManager.getDefaultSharedPreferences(f0());
+        boolean clickBoolean = pref_sound.getBoolean("Sound_Check",true);
+
+        if(clickBoolean) {
+
+            MediaPlayer mediaPlayer = MediaPlayer.create(context, com.norvozo.brainteaser.R.raw.sound3);
+
+            mediaPlayer.setOnCompletionListener(new SoundCompletionListener());
+
+            mediaPlayer.start();
+        }
+    }
+}

@@ -1,0 +1,275 @@
+package app.level;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.Html;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.answer.AnswerChecker;
+import app.coin.LocaleHelper;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
+import app.fragments.ErrorUtil;
+import app.fragments.FileInfoReader;
+import app.fragments.FragmentHelper;
+import app.fragments.FragmentReplacer;
+import app.questionui.TextFormatter;
+import app.text.TextAppender;
+import com.norvozo.brainteaser.Coin_Activity;
+import com.norvozo.brainteaser.R;
+import com.norvozo.brainteaser.Setting;
+
+/**
+ * Level 9: a question picture and an on-screen keypad; the typed answer is checked against "24".
+ * A right answer starts the win countdown once, a wrong one shows a cross until ClearTextTimer
+ * clears it.
+ */
+public class Level2Fragment extends Fragment {
+    public EditText answerEdit;
+    public ImageView feedbackImage;
+    public TextView digit1Button;
+    public TextView digit2Button;
+    public TextView digit3Button;
+    public TextView digit4Button;
+    public TextView digit5Button;
+    public TextView digit6Button;
+    public TextView digit7Button;
+    public TextView digit8Button;
+    public TextView digit9Button;
+    public TextView levelText;
+    public TextView coinPlusText;
+    public TextView questionText;
+    public ImageView questionImage;
+    /**
+     * backLevel is this level, shown in the header and saved as "back_Level_NO"; correctAnswer is
+     * the level that follows it and initialValue the list page of that level.
+     */
+    public String backLevel = "9";
+    public String correctAnswer = "10";
+    public String initialValue = "1";
+    public boolean isTimerReady;
+    public static final int zero = 0;
+    public ImageView rightImage;
+    public ImageView wrongImage;
+    public Context context;
+    public Resources resources;
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View rootView = layoutInflater.inflate(R.layout.image1_question_keyb, viewGroup, false);
+        // Reset on each view creation so the win countdown can fire once for this view.
+        isTimerReady = true;
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(f0());
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("back_Level_NO", backLevel);
+        editor.apply();
+        levelText = rootView.findViewById(R.id.level);
+        context = LocaleHelper.setLocale(w(), sharedPreferences.getString("Language_save", ""));
+        resources = this.context.getResources();
+        // When the call returns false the skip dialog opens once and the flag is stored true so it
+        // is not shown again.
+        if (!ErrorUtil.setTextAndRead(sharedPreferences.getString("Coin_plus", "0"), coinPlusText = rootView.findViewById(R.id.coin_plus), sharedPreferences, "Skip_Level_false", true)) {
+            showSkipDialog();
+            editor.putBoolean("Skip_Level_false", true);
+            editor.apply();
+        }
+        answerEdit = rootView.findViewById(R.id.l2_edit1);
+        questionImage = rootView.findViewById(R.id.image_qs);
+        feedbackImage = rootView.findViewById(R.id.edit_image);
+        questionText = rootView.findViewById(R.id.t_question);
+        digit1Button = rootView.findViewById(R.id.btn1);
+        digit2Button = rootView.findViewById(R.id.btn2);
+        digit3Button = rootView.findViewById(R.id.btn3);
+        digit4Button = rootView.findViewById(R.id.btn4);
+        digit5Button = rootView.findViewById(R.id.btn5);
+        digit6Button = rootView.findViewById(R.id.btn6);
+        digit7Button = rootView.findViewById(R.id.btn7);
+        digit8Button = rootView.findViewById(R.id.btn8);
+        digit9Button = rootView.findViewById(R.id.btn9);
+        // Each digit key appends one character to the answer box.
+        rootView.findViewById(R.id.btn0).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                Level2Fragment.this.playClickSound();
+                Level2Fragment.this.answerEdit.append("0");
+            }
+        });
+        digit1Button.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                Level2Fragment.this.playClickSound();
+                Level2Fragment.this.answerEdit.append("1");
+            }
+        });
+        digit2Button.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                Level2Fragment.this.playClickSound();
+                Level2Fragment.this.answerEdit.append("2");
+            }
+        });
+        digit3Button.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                Level2Fragment.this.playClickSound();
+                Level2Fragment.this.answerEdit.append("3");
+            }
+        });
+        digit4Button.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                Level2Fragment.this.playClickSound();
+                Level2Fragment.this.answerEdit.append("4");
+            }
+        });
+        digit5Button.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                Level2Fragment.this.playClickSound();
+                Level2Fragment.this.answerEdit.append("5");
+            }
+        });
+        digit6Button.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                Level2Fragment.this.playClickSound();
+                Level2Fragment.this.answerEdit.append("6");
+            }
+        });
+        digit7Button.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                Level2Fragment.this.playClickSound();
+                Level2Fragment.this.answerEdit.append("7");
+            }
+        });
+        digit8Button.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                Level2Fragment.this.playClickSound();
+                Level2Fragment.this.answerEdit.append("8");
+            }
+        });
+        digit9Button.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                Level2Fragment.this.playClickSound();
+                Level2Fragment.this.answerEdit.append("9");
+            }
+        });
+        rightImage = rootView.findViewById(R.id.l2_right);
+        wrongImage = rootView.findViewById(R.id.l2_wrong);
+        rootView.findViewById(R.id.skip_level).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                Level2Fragment.this.playClickSound();
+                Level2Fragment.this.showSkipDialog();
+            }
+        });
+        rootView.findViewById(R.id.setting).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                Level2Fragment.this.playClickSound();
+                Intent launchIntent = new Intent(Level2Fragment.this.w(), Setting.class);
+                // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
+                launchIntent.addFlags(65536);
+                Level2Fragment.this.r0(launchIntent);
+            }
+        });
+        ((ImageView) rootView.findViewById(R.id.all_level)).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                Level2Fragment.this.playClickSound();
+                Level2Fragment.this.removeAllFragments();
+                FragmentManager fragmentManager = Level2Fragment.this.A();
+                FragmentReplacer.replaceFragment(new androidx.fragment.app.a_2(fragmentManager), R.id.fragment_place, null, 1);
+            }
+        });
+        rightImage.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                Level2Fragment.this.playClickSound();
+                // A right answer shows the right mark and returns early, so the wrong-answer timer
+                // never starts.
+                if (AnswerChecker.check(Level2Fragment.this.answerEdit, "24")) {
+                    // Only the first right answer starts the win countdown for this view.
+                    if (Level2Fragment.this.isTimerReady) {
+                        Level2Fragment.this.isTimerReady = false;
+                        new LevelFinishTimer(Level2Fragment.this, (long) Double.parseDouble(Level2Fragment.this.I(R.string.time_count_win))).start();
+                    }
+                    Level2Fragment.this.feedbackImage.setImageResource(R.drawable.right_mark);
+                    return;
+                }
+                Level2Fragment.this.feedbackImage.setImageResource(R.drawable.cross_mark);
+                // Every wrong tap starts a new timer; each clears the box when it ends.
+                new ClearTextTimer(Level2Fragment.this, (long) Double.parseDouble(Level2Fragment.this.I(R.string.time_count))).start();
+            }
+        });
+        wrongImage.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                Level2Fragment.this.playClickSound();
+                Level2Fragment.this.answerEdit.setText("");
+            }
+        });
+        TextView levelView = levelText;
+        StringBuilder levelBuilder = new StringBuilder();
+        androidx.fragment.app.x0_2.f(resources, R.string.level, levelBuilder, " ");
+        TextAppender.append(levelBuilder, backLevel, levelView);
+        TextView questionView = questionText;
+        StringBuilder questionBuilder = new StringBuilder();
+        TextFormatter.format(resources, R.string.can_you_find_the_missing_number, questionBuilder, "", questionView);
+        // 220 dp converted to pixels for the current screen density.
+        questionImage.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 220, F().getDisplayMetrics());
+        questionImage.requestLayout();
+        questionImage.setImageResource(R.drawable.qs_9);
+        questionImage.setPadding(10, 10, 10, 10);
+        return rootView;
+    }
+
+    /**
+     * Passes every fragment in the manager to FragmentHelper.addFragment.
+     */
+    public final void removeAllFragments() {
+        for (Fragment fragment : A().M()) {
+            FragmentHelper.addFragment(A(), fragment);
+        }
+    }
+
+    /**
+     * Offers to skip the level when more than 29 coins are shown; otherwise opens the coin screen.
+     */
+    public final void showSkipDialog() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(f0());
+        StringBuilder sb = new StringBuilder();
+        sb.append("0");
+        double coinCount = FileInfoReader.parseViewNumber(coinPlusText, sb);
+        double skipCoinRate = Double.parseDouble(I(R.string.skip_coin_rate));
+        if (coinCount > 29.0d) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(t());
+            DialogMessageSetter.setMessage(resources, R.string.do_you_want_to_skip_level, builder);
+            DialogTitleSetter.setTitle(resources, R.string.alert, builder, false);
+            builder.setPositiveButton(Html.fromHtml(resources.getString(R.string.skip)), new SkipLevelListener(this, preferences, coinCount, skipCoinRate, 1));
+            builder.setNegativeButton(Html.fromHtml(resources.getString(R.string.no)), new DialogCancelListener2(this, 1));
+            builder.create().show();
+            return;
+        }
+        // Not enough coins to skip: open the coin screen instead.
+        Intent launchIntent = new Intent(w(), Coin_Activity.class);
+        launchIntent.addFlags(65536);
+        r0(launchIntent);
+    }
+
+    /**
+     * Plays the click sound only when "Sound_Check" is true (default true); each tap creates its
+     * own player.
+     */
+    public final void playClickSound() {
+        if (PreferenceManager.getDefaultSharedPreferences(f0()).getBoolean("Sound_Check", true)) {
+            // Each player is freed by ResetOnCompletionListener when it finishes.
+            MediaPlayer player = MediaPlayer.create(context, R.raw.sound3);
+            player.setOnCompletionListener(new ResetOnCompletionListener());
+            player.start();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.level2;
+
+import android.content.SharedPreferences;
+import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import androidx.activity.e_2;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.w0;
+
+import app.coin.AmountFormatter;
+import app.coin.UiUtils;
+import app.fragments.KeyBuilder;
+import app.fragments.PrefBooleanReader;
+import app.fragments.PrefWriter;
+import app.fragments.PrefWriter2;
+
+import com.norvozo.brainteaser.R;
+
+import java.text.DecimalFormat;
+
+/**
+ * Win timer of QuestionFragment7 (level 117), the same flow as RightAnswerTimer: marks the level done, grants
+ * coins once, records progress and moves on.
+ */
+public final class WinCountdownTimer3 extends CountDownTimer {
+    public final QuestionFragment7 fragment;
+
+    public WinCountdownTimer3(QuestionFragment7 fragment, long duration) {
+        super(duration, 1000);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public final void onFinish() {
+        QuestionFragment7 frag = this.fragment;
+        SharedPreferences savedInformation = PreferenceManager.getDefaultSharedPreferences(frag.f0());
+        SharedPreferences.Editor editor = savedInformation.edit();
+
+        AmountFormatter.savePreference(e_2.a("Level_done_"), frag.nextLevel, editor, "Level");
+        // Coins are added only while the "Level_Number_" flag for this level is still true, which
+        // blocks a second reward on replay.
+        if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", frag.nextLevel, "Level_skip_"), frag.currentLevel, editor, "", "Level_Number_"),
+                frag.currentLevel, savedInformation, true)) {
+            PrefWriter2.writeFlag(e_2.a("Level_Number_"), frag.currentLevel, editor, false);
+            double coin_plus_txt = UiUtils.parseAmount(frag.coinPlusView);
+            double coinRate = Double.parseDouble(frag.I(R.string.coin_rate));
+            TextView coin_plus = frag.coinPlusView;
+            AmountFormatter.showFormattedSum(coin_plus_txt, coinRate, new DecimalFormat("###"), coin_plus);
+            w0.d(frag.coinPlusView, editor, "Coin_plus");
+        }
+
+        // Runs only once per level, then clears the "skip_Lev_Number_" flag.
+        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), frag.currentLevel, savedInformation, true)) {
+            PrefWriter2.writeFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", frag.nextLevel, "skip_Lev_Number_"), frag.currentLevel, editor, false);
+            editor.putString("Sheet_number", frag.sheetNumber);
+            editor.apply();
+        }
+
+        // Removes the question fragments before the next screen replaces them.
+        frag.clearFragments();
+
+        UiUtils.addFragment(new a_2(frag.A()), R.id.fragment_place, null, 1);
+    }
+}

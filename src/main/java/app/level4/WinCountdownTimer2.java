@@ -1,0 +1,82 @@
+package app.level4;
+
+import android.content.SharedPreferences;
+import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import androidx.activity.e_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.w0;
+
+import app.coin.AmountFormatter;
+import app.coin.UiUtils;
+import app.fragments.KeyBuilder;
+import app.fragments.PrefBooleanReader;
+import app.fragments.PrefWriter;
+import app.fragments.PrefWriter2;
+
+import com.norvozo.brainteaser.R;
+
+import java.text.DecimalFormat;
+
+/**
+ * Win timer of level 37 (QuestionFragment2), written like WinCountdownTimer of level 36: records the
+ * progress, pays coins on a first solve and opens the next-level screen.
+ */
+public final class WinCountdownTimer2 extends CountDownTimer {
+
+    public final QuestionFragment2 questionFragment;
+
+    public WinCountdownTimer2(QuestionFragment2 fragment, long timerDuration) {
+        super(timerDuration, 1000);
+        this.questionFragment = fragment;
+    }
+
+    @Override
+    public void onFinish() {
+        QuestionFragment2 fragment = questionFragment;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
+        SharedPreferences.Editor editor = prefs.edit();
+
+        AmountFormatter.putKeyedString(e_2.a("Level_done_"), fragment.nextLevelNumber, editor, "Level");
+
+        // Coins are only awarded the first time this level is completed
+        if (PrefBooleanReader.getBoolean(
+                PrefWriter.putAndStartKey(
+                        KeyBuilder.putAndStartKey(editor, "Level_Number", fragment.nextLevelNumber, "Level_skip_"),
+                        fragment.levelNumber, editor, "", "Level_Number_"),
+                fragment.levelNumber, prefs, true)) {
+            PrefWriter2.putKeyedBoolean(e_2.a("Level_Number_"), fragment.levelNumber, editor, false);
+            double remainingCoins = UiUtils.computeRemainingCoins(fragment.coinPlusText);
+            double coinsEarned = Double.parseDouble(fragment.getString(R.string.coin_rate));
+            TextView display = fragment.coinPlusText;
+
+            AmountFormatter.showFormattedSum(
+                    remainingCoins,
+                    coinsEarned,
+                    new DecimalFormat("###"),
+                    display
+            );
+            w0.d(fragment.coinPlusText, editor, "Coin_plus");
+        }
+
+        if (PrefBooleanReader.getBoolean(e_2.a("skip_Lev_Number_"), fragment.levelNumber, prefs, true)) {
+            PrefWriter2.putKeyedBoolean(
+                    KeyBuilder.putAndStartKey(editor, "Last_Level_Number", fragment.nextLevelNumber, "skip_Lev_Number_"),
+                    fragment.levelNumber, editor, false);
+            editor.putString("Sheet_number", fragment.sheetNumber);
+            editor.apply();
+        }
+
+        fragment.removeAllFragments();
+        FragmentManager fragmentTransaction = fragment.A();
+        UiUtils.addFragment(new BackStackRecord(fragmentTransaction), R.id.fragment_place, null, 1);
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+
+    }
+}

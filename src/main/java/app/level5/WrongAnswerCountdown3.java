@@ -1,0 +1,34 @@
+package app.level5;
+
+import android.os.CountDownTimer;
+import android.widget.ImageView;
+
+import com.norvozo.brainteaser.R;
+
+/**
+ * Reset timer of level 47 (LevelFragment2), written like WrongAnswerCountdown: clears the cross and
+ * the typed answer after a wrong answer, so the player can try again.
+ */
+public final class WrongAnswerCountdown3 extends CountDownTimer {
+    public final LevelFragment2 levelFragment;
+
+    @Override
+    public final void onFinish() {
+        LevelFragment2 levelFragment = this.levelFragment;
+        ImageView editImage = levelFragment.answerImage;
+        int drawable = R.drawable.bg_null;
+        // bg_null takes the place of the cross so the answer image looks empty again.
+        editImage.setImageResource(drawable);
+        String empty = "";
+        levelFragment.answerInput.setText(empty);
+    }
+
+    public WrongAnswerCountdown3(LevelFragment2 fragment, long millis) {
+        super(millis, 1000L);
+        this.levelFragment = fragment;
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+    }
+}

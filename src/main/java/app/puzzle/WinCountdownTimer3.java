@@ -1,0 +1,69 @@
+package app.puzzle;
+
+import android.content.SharedPreferences;
+import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
+
+import androidx.activity.e_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.w0;
+
+import app.coin.AmountFormatter;
+import app.coin.UiUtils;
+import app.fragments.KeyBuilder;
+import app.fragments.PrefBooleanReader;
+import app.fragments.PrefWriter;
+import app.fragments.PrefWriter2;
+
+import com.norvozo.brainteaser.R;
+
+import java.text.DecimalFormat;
+
+/**
+ * Win timer of LevelFragment (level 102), the same flow as WinCountdownTimer: it records the level
+ * as done, adds coins once, and moves on.
+ */
+public final class WinCountdownTimer3 extends CountDownTimer {
+    public final LevelFragment game;
+
+    public WinCountdownTimer3(LevelFragment game, long time) {
+        super(time, 1000);
+        this.game = game;
+    }
+
+    @Override
+    public final void onFinish() {
+        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(this.game.requireContext());
+        SharedPreferences.Editor e = p.edit();
+        AmountFormatter.savePreference(e_2.a("Level_done_"), this.game.currentLevelNumber, e, "Level");
+        // Coins are added only the first time this level is won.
+        if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(e, "Level_Number", this.game.currentLevelNumber, "Level_skip_"), this.game.backLevelNumber, e, "", "Level_Number_"), this.game.backLevelNumber, p, true)) {
+            PrefWriter2.saveBoolean(e_2.a("Level_Number_"), this.game.backLevelNumber, e, false);
+            double coin_plus_current_number = UiUtils.parseAmount(this.game.coinPlusText);
+            double dRate_number = Double.parseDouble(this.game.getString(R.string.coin_rate));
+            DecimalFormat number = new DecimalFormat("###");
+            AmountFormatter.showFormattedSum(coin_plus_current_number, dRate_number, number, this.game.coinPlusText);
+            w0.d(this.game.coinPlusText, e, "Coin_plus");
+        }
+        // Sheet_number is saved only while the "skip_Lev_Number_" flag for this level is true, and
+        // the flag is then cleared.
+        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), this.game.backLevelNumber, p, true)) {
+            PrefWriter2.saveBoolean(PrefWriter.putAndAppend(e, "Last_Level_Number", this.game.currentLevelNumber, "skip_Lev_Number_"), this.game.backLevelNumber, e, false);
+            e.putString("Sheet_number", this.game.sheetNumber);
+            e.apply();
+        }
+
+        // Fragments are cleared before the next screen is added so the finished level does not
+        // stay below it.
+        this.game.removeAllFragments();
+        FragmentManager windFm = this.game.getFragmentManager();
+        FragmentTransaction windFt = windFm.beginTransaction();
+        UiUtils.addFragment(windFt, R.id.fragment_place, null, 1);
+    }
+
+    @Override
+    public final void onTick(long p1) {
+    }
+
+}

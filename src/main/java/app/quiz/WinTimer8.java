@@ -1,0 +1,77 @@
+package app.quiz;
+
+import android.content.SharedPreferences;
+import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import androidx.activity.e_2;
+import androidx.fragment.app.w0;
+
+import app.coin.AmountFormatter;
+import app.coin.UiUtils;
+import app.fragments.BooleanPrefWriter;
+import app.fragments.PrefBooleanReader;
+import app.fragments.PrefWriter;
+import app.fragments.PrefWriter2;
+
+import com.norvozo.brainteaser.R;
+
+import java.text.DecimalFormat;
+
+/**
+ * Win timer of level 58 (QuestionFragment4), written like LevelCompleteTimer: records the finished
+ * level and opens the next-level screen; ticks do nothing.
+ */
+public final class WinTimer8 extends CountDownTimer {
+    public final QuestionFragment4 fragment;
+
+    @Override
+    public final void onTick(long j) {
+    }
+
+    // Stores the level progress, rewards coins on first completion and returns to the level list.
+    @Override
+    public final void onFinish() {
+        QuestionFragment4 owner = this.fragment;
+        int i = QuestionFragment4.ZERO;
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(owner.f0());
+        SharedPreferences.Editor edit = preferences.edit();
+        // The level progress keys are written to the editor before any check, so they are stored
+        // on both paths below.
+        AmountFormatter.putWithSuffix(e_2.a("Level_done_"), owner.nextLevel, edit, "Level");
+        // The reward branch runs only while the per-level flag still reads true (true is also the
+        // default when absent), so coins are added once per level.
+        if (PrefBooleanReader.appendAndRead(
+                PrefWriter2.appendPutAndStartKey(
+                        PrefWriter.putAndStartKey(edit, "Level_Number", owner.nextLevel, "Level_skip_"),
+                        owner.currentLevel, edit, "", "Level_Number_"),
+                owner.currentLevel, preferences, true)) {
+            // Clearing the flag here is what stops a second reward if the level is played again.
+            BooleanPrefWriter.appendAndPut(e_2.a("Level_Number_"), owner.currentLevel, edit, false);
+            double coins = UiUtils.readNumber(owner.coinPlusText);
+            double coinRate = Double.parseDouble(owner.I(R.string.coin_rate));
+            TextView coinPlusText = owner.coinPlusText;
+            AmountFormatter.showSum(coins, coinRate, new DecimalFormat("###"), coinPlusText);
+            w0.d(owner.coinPlusText, edit, "Coin_plus");
+        }
+        // The skip marker is cleared once, and only this branch applies the editor, so earlier
+        // puts depend on it being reached.
+        if (PrefBooleanReader.appendAndRead(e_2.a("skip_Lev_Number_"), owner.currentLevel, preferences, true)) {
+            BooleanPrefWriter.appendAndPut(
+                    PrefWriter.putAndStartKey(edit, "Last_Level_Number", owner.nextLevel, "skip_Lev_Number_"),
+                    owner.currentLevel, edit, false);
+            edit.putString("Sheet_number", owner.sheetNumber);
+            edit.apply();
+        }
+        // Fragments are removed before the level list is added so the two screens do not stack.
+        owner.removeChildFragments();
+        UiUtils.addFragment(new androidx.fragment.app.a_2(owner.A()), R.id.fragment_place, null, 1);
+    }
+
+    public WinTimer8(QuestionFragment4 fragment, long j) {
+        // The tick interval is one second; the total length comes from the caller.
+        super(j, 1000L);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the event data a Dispatcher's handler receives; nothing calls a member of it.
+package app.ads;
+
+public interface EventData {
+}

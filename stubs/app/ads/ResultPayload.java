@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK payload that ResultCallback.onResult reports; nothing calls a member of it.
+package app.ads;
+
+public interface ResultPayload {
+}

@@ -1,0 +1,13 @@
+// Stand-in for Play Billing's BillingResults constants that Coin_Activity reports with: not ready (-1),
+// invalid arguments / purchase token (5, developer error), feature not supported (-2).
+package billing;
+
+import c2.d_2;
+import c2.k_2;
+
+public final class LevelFragment {
+    public static final d_2 notReady = k_2.k;
+    public static final d_2 invalidArguments = k_2.of(5, "Invalid arguments.");
+    public static final d_2 invalidPurchaseToken = k_2.of(5, "Invalid purchase token.");
+    public static final d_2 featureNotSupported = k_2.of(-2, "Client does not support acknowledging purchases.");
+}

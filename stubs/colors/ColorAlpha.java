@@ -1,0 +1,8 @@
+// Stand-in for androidx.core's ColorUtils.setAlphaComponent: the colour with its alpha byte replaced.
+package colors;
+
+public final class ColorAlpha {
+    public static int withAlpha(int color, int alpha) {
+        return (color & 0x00ffffff) | (alpha << 24);
+    }
+}
