@@ -1,10 +1,14 @@
 package app.coin;
 
+import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import androidx.fragment.app.a_2;
 
+import app.format.CoinFormatter;
 import app.levels.NextLevelFragment;
+
+import java.text.DecimalFormat;
 
 public final class UiUtils {
 
@@ -16,5 +20,53 @@ public final class UiUtils {
         NextLevelFragment nextLevelFragment = new NextLevelFragment();
         tr.f(resId, nextLevelFragment, tag, enableTryReplace);
         tr.e();
+    }
+
+    // The callers use these names as well; each does the same as addFragment.
+    public static void replace(a_2 tr, int resId, String tag, int enableTryReplace) {
+        addFragment(tr, resId, tag, enableTryReplace);
+    }
+
+    public static void addNextLevelFragment(a_2 tr, int resId, String tag, int enableTryReplace) {
+        addFragment(tr, resId, tag, enableTryReplace);
+    }
+
+    public static void replaceFragment(a_2 tr, int resId, String tag, int enableTryReplace) {
+        addFragment(tr, resId, tag, enableTryReplace);
+    }
+
+    public static void commitToContainer(a_2 tr, int resId, String tag, int enableTryReplace) {
+        addFragment(tr, resId, tag, enableTryReplace);
+    }
+
+    // The callers use these names as well; each does the same as parseAmount.
+    public static double computeRemainingCoins(TextView view) {
+        return parseAmount(view);
+    }
+
+    public static double readNumber(TextView view) {
+        return parseAmount(view);
+    }
+
+    public static double parseNumber(TextView view) {
+        return parseAmount(view);
+    }
+
+    public static double parseViewNumber(TextView view) {
+        return parseAmount(view);
+    }
+
+    // Same helpers as in AmountFormatter, called here by one screen each.
+    public static void putString(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2) {
+        AmountFormatter.savePreference(sb, str, editor, str2);
+    }
+
+    public static void showFormattedSum(double d, double d2, DecimalFormat decimalFormat, TextView textView) {
+        AmountFormatter.showFormattedSum(d, d2, decimalFormat, textView);
+    }
+
+    public static boolean setTextAndRead(String str, TextView textView, SharedPreferences sharedPreferences, String str2, boolean z) {
+        textView.setText(CoinFormatter.format(str));
+        return sharedPreferences.getBoolean(str2, z);
     }
 }

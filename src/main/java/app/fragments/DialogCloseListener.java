@@ -29,7 +29,7 @@ public final class DialogCloseListener implements DialogInterface.OnClickListene
         // LevelFragment3 branch.
         switch (this.kind) {
             case 0:
-                LevelFragment levelFragment = (LevelFragment) this.fragment;
+                app.level2.QuestionFragment2 levelFragment = (app.level2.QuestionFragment2) this.fragment;
                 // Every branch cancels the dialog first and then plays the click sound, so the
                 // sound plays even though the dialog is already gone.
                 dialogInterface.cancel();

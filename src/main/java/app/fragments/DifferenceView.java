@@ -13,4 +13,9 @@ public final class DifferenceView {
     public static void showDifference(double d, double d2, DecimalFormat decimalFormat, TextView textView) {
         textView.setText(Html.fromHtml(decimalFormat.format(d - d2)));
     }
+
+    // Same as showDifference; one listener calls it by this name.
+    public static void showUpdatedCoins(double d, double d2, DecimalFormat decimalFormat, TextView textView) {
+        showDifference(d, d2, decimalFormat, textView);
+    }
 }

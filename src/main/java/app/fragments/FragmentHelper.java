@@ -30,4 +30,26 @@ public final class FragmentHelper {
         }
         return "AUTH_ERROR";
     }
+
+    // Same as addFragment, which removes the fragment despite its name.
+    public static void removeFragment(a0_2 fragmentManager, m fragment) {
+        addFragment(fragmentManager, fragment);
+    }
+
+    public static void remove(a0_2 fragmentManager, m fragment) {
+        addFragment(fragmentManager, fragment);
+    }
+
+    public static void removeAndReplaceFragment(a0_2 fragmentManager, m fragment) {
+        addFragment(fragmentManager, fragment);
+    }
+
+    // Two all_level buttons open the level list through these names.
+    public static void replace(a_2 transaction, int containerId, String tag, int opcmd) {
+        FragmentReplacer.replace(transaction, containerId, tag, opcmd);
+    }
+
+    public static void replaceFragment(a_2 transaction, int containerId, String tag, int opcmd) {
+        FragmentReplacer.replace(transaction, containerId, tag, opcmd);
+    }
 }

@@ -17,4 +17,61 @@ public final class KeyBuilder {
         editor.apply();
         return new StringBuilder().append(str3);
     }
+
+    /**
+     * Like saveKey, but without the apply: the callers apply the editor once, in their last
+     * branch.
+     */
+    public static StringBuilder build(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
+        sb.append(str);
+        editor.putString(sb.toString(), str2);
+        return new StringBuilder().append(str3);
+    }
+
+    // The callers use these names as well; each does the same as build.
+    public static StringBuilder buildKey(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
+        return build(sb, str, editor, str2, str3);
+    }
+
+    public static StringBuilder joinKey(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
+        return build(sb, str, editor, str2, str3);
+    }
+
+    public static StringBuilder putAndNext(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
+        return build(sb, str, editor, str2, str3);
+    }
+
+    public static StringBuilder appendAndPut(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
+        return build(sb, str, editor, str2, str3);
+    }
+
+    public static StringBuilder putAndStartKey(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
+        return build(sb, str, editor, str2, str3);
+    }
+
+    // With an editor first, these do the same as PrefWriter.putAndAppend.
+    public static StringBuilder saveKey(SharedPreferences.Editor editor, String str, String str2, String str3) {
+        return PrefWriter.putAndAppend(editor, str, str2, str3);
+    }
+
+    public static StringBuilder putAndStartKey(SharedPreferences.Editor editor, String str, String str2, String str3) {
+        return PrefWriter.putAndAppend(editor, str, str2, str3);
+    }
+
+    public static StringBuilder putAndAppend(SharedPreferences.Editor editor, String str, String str2, String str3) {
+        return PrefWriter.putAndAppend(editor, str, str2, str3);
+    }
+
+    public static StringBuilder putAndBegin(SharedPreferences.Editor editor, String str, String str2, String str3) {
+        return PrefWriter.putAndAppend(editor, str, str2, str3);
+    }
+
+    public static StringBuilder putStringAndBuildKey(SharedPreferences.Editor editor, String str, String str2, String str3) {
+        return PrefWriter.putAndAppend(editor, str, str2, str3);
+    }
+
+    // Same as PrefWriter2.putFlag; one timer calls it here.
+    public static void putBooleanWithKey(StringBuilder sb, String str, SharedPreferences.Editor editor, boolean z) {
+        PrefWriter2.putFlag(sb, str, editor, z);
+    }
 }

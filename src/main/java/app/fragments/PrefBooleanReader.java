@@ -24,4 +24,25 @@ public final class PrefBooleanReader implements ErrorHandler {
     public Object errorCode(Request request) {
         return 403;
     }
+
+    // The callers use these names as well; each does the same as readPref.
+    public static boolean getBoolean(StringBuilder sb, String str, SharedPreferences sharedPreferences, boolean z) {
+        return readPref(sb, str, sharedPreferences, z);
+    }
+
+    public static boolean read(StringBuilder sb, String str, SharedPreferences sharedPreferences, boolean z) {
+        return readPref(sb, str, sharedPreferences, z);
+    }
+
+    public static boolean readWithKey(StringBuilder sb, String str, SharedPreferences sharedPreferences, boolean z) {
+        return readPref(sb, str, sharedPreferences, z);
+    }
+
+    public static boolean readBoolean(StringBuilder sb, String str, SharedPreferences sharedPreferences, boolean z) {
+        return readPref(sb, str, sharedPreferences, z);
+    }
+
+    public static boolean appendAndRead(StringBuilder sb, String str, SharedPreferences sharedPreferences, boolean z) {
+        return readPref(sb, str, sharedPreferences, z);
+    }
 }

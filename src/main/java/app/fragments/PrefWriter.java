@@ -17,4 +17,43 @@ public final class PrefWriter {
         // product can overflow, and i3 must not be 0.
         return (i * i2) / i3 + i4;
     }
+
+    // With a builder first, these do the same as KeyBuilder.build (no apply).
+    public static StringBuilder write(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
+        return KeyBuilder.build(sb, str, editor, str2, str3);
+    }
+
+    public static StringBuilder writeLevelKey(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
+        return KeyBuilder.build(sb, str, editor, str2, str3);
+    }
+
+    public static StringBuilder putAndStartKey(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
+        return KeyBuilder.build(sb, str, editor, str2, str3);
+    }
+
+    public static StringBuilder saveKey(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
+        return KeyBuilder.build(sb, str, editor, str2, str3);
+    }
+
+    public static StringBuilder putAndNextKey(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
+        return KeyBuilder.build(sb, str, editor, str2, str3);
+    }
+
+    public static StringBuilder writeAndBegin(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
+        return KeyBuilder.build(sb, str, editor, str2, str3);
+    }
+
+    // The callers use these names as well; each does the same as putAndAppend.
+    public static StringBuilder putAndStartKey(SharedPreferences.Editor editor, String str, String str2, String str3) {
+        return putAndAppend(editor, str, str2, str3);
+    }
+
+    public static StringBuilder write(SharedPreferences.Editor editor, String str, String str2, String str3) {
+        return putAndAppend(editor, str, str2, str3);
+    }
+
+    // Same as PrefWriter2.putFlag; one timer calls it here.
+    public static void putBooleanKey(StringBuilder sb, String str, SharedPreferences.Editor editor, boolean z) {
+        PrefWriter2.putFlag(sb, str, editor, z);
+    }
 }

@@ -49,17 +49,17 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
         // fields they read. A change to one branch usually has to be repeated in all of them.
         switch (this.kind) {
             case 0:
-                LevelFragment levelFragment = (LevelFragment) this.fragment;
+                app.level2.QuestionFragment2 levelFragment = (app.level2.QuestionFragment2) this.fragment;
                 SharedPreferences sharedPreferences = this.preferences;
                 double d = this.total;
                 double d2 = this.cost;
                 Editor edit = sharedPreferences.edit();
                 // With the "###" pattern a total of 120 and a cost of 45.6 shows "74", because the
                 // fraction is rounded away. A negative difference keeps its minus sign.
-                DifferenceView.showDifference(d, d2, new DecimalFormat("###"), levelFragment.coinText);
+                DifferenceView.showDifference(d, d2, new DecimalFormat("###"), levelFragment.coinPlusText);
                 // Coin_plus is read back from the text view after formatting, so the stored string
                 // is the rounded text and not the raw double.
-                edit.putString("Coin_plus", levelFragment.coinText.getText().toString());
+                edit.putString("Coin_plus", levelFragment.coinPlusText.getText().toString());
                 // This write goes to the preferences passed in, which may be a different store
                 // from the default preferences used below.
                 edit.apply();
@@ -67,20 +67,20 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 Editor edit2 = defaultSharedPreferences.edit();
                 // The nested calls write several values before anything is tested. They store
                 // Level_Number, then write "Level" under Level_done_ and Level_skip_ keys made
-                // from lastLevelKey, and then under skip_Lev_Number_ plus levelNumberKey. After
+                // from currentLevelNumber, then under skip_Lev_Number_ plus backLevelNumber. After
                 // that the same skip_Lev_Number_ key is read with a default of true. saveKey calls
                 // apply() each time, so the flag it reads back is the one that was just stored.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(edit2, "Level_Number", levelFragment.lastLevelKey, "Level_done_"), levelFragment.lastLevelKey, edit2, "Level", "Level_skip_"), levelFragment.levelNumberKey, edit2, "Level", "skip_Lev_Number_"), levelFragment.levelNumberKey, defaultSharedPreferences, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(edit2, "Level_Number", levelFragment.currentLevelNumber, "Level_done_"), levelFragment.currentLevelNumber, edit2, "Level", "Level_skip_"), levelFragment.backLevelNumber, edit2, "Level", "skip_Lev_Number_"), levelFragment.backLevelNumber, defaultSharedPreferences, true)) {
                     // This runs only when the boolean read above is true. It stores
                     // Last_Level_Number, sets the skip_Lev_Number_ flag to false and then stores
                     // Sheet_number.
-                    PrefFlagWriter.putFlag(PrefWriter.putAndAppend(edit2, "Last_Level_Number", levelFragment.lastLevelKey, "skip_Lev_Number_"), levelFragment.levelNumberKey, edit2, false);
-                    edit2.putString("Sheet_number", levelFragment.sheetNumberValue);
+                    PrefFlagWriter.putFlag(PrefWriter.putAndAppend(edit2, "Last_Level_Number", levelFragment.currentLevelNumber, "skip_Lev_Number_"), levelFragment.backLevelNumber, edit2, false);
+                    edit2.putString("Sheet_number", levelFragment.sheetNumber);
                     edit2.apply();
                 }
                 // Existing fragments are removed before NextLevelFragment is added, so the new
                 // screen does not stack on top of the old one.
-                levelFragment.removeAllFragments();
+                levelFragment.clearFragments();
                 a0_2 fragmentManager = levelFragment.A();
                 a_2 transaction = new a_2(fragmentManager);
                 // The final argument 1 is the operation code passed to the transaction. The
@@ -169,8 +169,8 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 double d9 = this.total;
                 double d10 = this.cost;
                 Editor edit9 = sharedPreferences5.edit();
-                DifferenceView.showDifference(d9, d10, new DecimalFormat("###"), keyboardQuestionFragment.coinText);
-                edit9.putString("Coin_plus", keyboardQuestionFragment.coinText.getText().toString());
+                DifferenceView.showDifference(d9, d10, new DecimalFormat("###"), keyboardQuestionFragment.coin_plus);
+                edit9.putString("Coin_plus", keyboardQuestionFragment.coin_plus.getText().toString());
                 edit9.apply();
                 SharedPreferences defaultSharedPreferences5 = PreferenceManager.getDefaultSharedPreferences(keyboardQuestionFragment.f0());
                 Editor edit10 = defaultSharedPreferences5.edit();
@@ -249,11 +249,11 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 edit15.apply();
                 SharedPreferences defaultSharedPreferences8 = PreferenceManager.getDefaultSharedPreferences(mainActivity.f0());
                 Editor edit16 = defaultSharedPreferences8.edit();
-                // The fallback branch uses backLevel and fallbackLevel, and it stores
-                // defaultCoinPlus as Sheet_number.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(edit16, "Level_Number", mainActivity.backLevel, "Level_done_"), mainActivity.backLevel, edit16, "Level", "Level_skip_"), mainActivity.fallbackLevel, edit16, "Level", "skip_Lev_Number_"), mainActivity.fallbackLevel, defaultSharedPreferences8, true)) {
-                    PrefFlagWriter.putFlag(PrefWriter.putAndAppend(edit16, "Last_Level_Number", mainActivity.backLevel, "skip_Lev_Number_"), mainActivity.fallbackLevel, edit16, false);
-                    edit16.putString("Sheet_number", mainActivity.defaultCoinPlus);
+                // The fallback branch uses nextLevel and backLevel, and it stores
+                // winCoins as Sheet_number.
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(edit16, "Level_Number", mainActivity.nextLevel, "Level_done_"), mainActivity.nextLevel, edit16, "Level", "Level_skip_"), mainActivity.backLevel, edit16, "Level", "skip_Lev_Number_"), mainActivity.backLevel, defaultSharedPreferences8, true)) {
+                    PrefFlagWriter.putFlag(PrefWriter.putAndAppend(edit16, "Last_Level_Number", mainActivity.nextLevel, "skip_Lev_Number_"), mainActivity.backLevel, edit16, false);
+                    edit16.putString("Sheet_number", mainActivity.winCoins);
                     edit16.apply();
                 }
                 // This fragment type clears its children with clearChildFragments rather than

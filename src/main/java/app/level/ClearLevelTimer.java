@@ -22,7 +22,7 @@ public final class ClearLevelTimer extends CountDownTimer {
         host.editImage.setImageResource(R.drawable.bg_null);
 
         // Clearing the field lets the user type a fresh answer.
-        host.answerField.setText("");
+        host.edit1.setText("");
     }
 
     @Override

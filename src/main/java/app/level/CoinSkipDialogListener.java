@@ -94,20 +94,20 @@ public final class CoinSkipDialogListener implements DialogInterface.OnClickList
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(puzzleFragment.f0());
                 SharedPreferences.Editor editor2 = sharedPreferences.edit();
                 boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number",
-                        puzzleFragment.skipLevelNo, "Level_done_"), puzzleFragment.skipLevelNo, editor2,
-                        "Level", "Level_skip_"), puzzleFragment.backLevelNo, editor2, "Level",
-                        "skip_Lev_Number_"), puzzleFragment.backLevelNo, sharedPreferences, true);
+                        puzzleFragment.nextLevel, "Level_done_"), puzzleFragment.nextLevel, editor2,
+                        "Level", "Level_skip_"), puzzleFragment.currentLevel, editor2, "Level",
+                        "skip_Lev_Number_"), puzzleFragment.currentLevel, sharedPreferences, true);
                 if (storedBoolean) {
-                    PrefWriter2.write(PrefWriter.putAndAppend(editor2, "Last_Level_Number", puzzleFragment.skipLevelNo, "skip_Lev_Number_"),
-                            puzzleFragment.backLevelNo, editor2, false);
-                    editor2.putString("Sheet_number", puzzleFragment.sheetNo);
+                    PrefWriter2.write(PrefWriter.putAndAppend(editor2, "Last_Level_Number", puzzleFragment.nextLevel, "skip_Lev_Number_"),
+                            puzzleFragment.currentLevel, editor2, false);
+                    editor2.putString("Sheet_number", puzzleFragment.sheetNumber);
                     editor2.apply();
                 }
                 puzzleFragment.removeAllFragments();
                 BackStackRecord transaction = new BackStackRecord(puzzleFragment.A());
                 transaction.doAddOp(R.id.fragment_place, new NextLevelFragment(), null, 1);
                 transaction.e();
-                puzzleFragment.playClickSound();
+                puzzleFragment.playTapSound();
                 return;
             }
             case 3: {
@@ -139,23 +139,23 @@ public final class CoinSkipDialogListener implements DialogInterface.OnClickList
             case 4: {
                 app.level6.MoveLevelFragment puzzleFragment = (app.level6.MoveLevelFragment) owner;
                 SharedPreferences.Editor editor = preferences.edit();
-                DifferenceView.showDifference(coinRate, coinBase, new DecimalFormat("###"), puzzleFragment.coinPlusText);
-                editor.putString("Coin_plus", puzzleFragment.coinPlusText.getText().toString());
+                DifferenceView.showDifference(coinRate, coinBase, new DecimalFormat("###"), puzzleFragment.coinText);
+                editor.putString("Coin_plus", puzzleFragment.coinText.getText().toString());
                 editor.apply();
 
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(puzzleFragment.f0());
                 SharedPreferences.Editor editor2 = sharedPreferences.edit();
                 boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number",
-                        puzzleFragment.skipLevelNo, "Level_done_"), puzzleFragment.skipLevelNo, editor2,
-                        "Level", "Level_skip_"), puzzleFragment.backLevelNo, editor2, "Level",
-                        "skip_Lev_Number_"), puzzleFragment.backLevelNo, sharedPreferences, true);
+                        puzzleFragment.nextLevelId, "Level_done_"), puzzleFragment.nextLevelId, editor2,
+                        "Level", "Level_skip_"), puzzleFragment.levelId, editor2, "Level",
+                        "skip_Lev_Number_"), puzzleFragment.levelId, sharedPreferences, true);
                 if (storedBoolean) {
-                    PrefWriter2.write(PrefWriter.putAndAppend(editor2, "Last_Level_Number", puzzleFragment.skipLevelNo, "skip_Lev_Number_"),
-                            puzzleFragment.backLevelNo, editor2, false);
-                    editor2.putString("Sheet_number", puzzleFragment.sheetNo);
+                    PrefWriter2.write(PrefWriter.putAndAppend(editor2, "Last_Level_Number", puzzleFragment.nextLevelId, "skip_Lev_Number_"),
+                            puzzleFragment.levelId, editor2, false);
+                    editor2.putString("Sheet_number", puzzleFragment.sheetNumber);
                     editor2.apply();
                 }
-                puzzleFragment.removeAllFragments();
+                puzzleFragment.clearFragments();
                 BackStackRecord transaction = new BackStackRecord(puzzleFragment.A());
                 transaction.doAddOp(R.id.fragment_place, new NextLevelFragment(), null, 1);
                 transaction.e();
@@ -172,13 +172,13 @@ public final class CoinSkipDialogListener implements DialogInterface.OnClickList
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(puzzleFragment.f0());
                 SharedPreferences.Editor editor2 = sharedPreferences.edit();
                 boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number",
-                        puzzleFragment.skipLevelNo, "Level_done_"), puzzleFragment.skipLevelNo, editor2,
-                        "Level", "Level_skip_"), puzzleFragment.backLevelNo, editor2, "Level",
-                        "skip_Lev_Number_"), puzzleFragment.backLevelNo, sharedPreferences, true);
+                        puzzleFragment.lastLevelKey, "Level_done_"), puzzleFragment.lastLevelKey, editor2,
+                        "Level", "Level_skip_"), puzzleFragment.levelKey, editor2, "Level",
+                        "skip_Lev_Number_"), puzzleFragment.levelKey, sharedPreferences, true);
                 if (storedBoolean) {
-                    PrefWriter2.write(PrefWriter.putAndAppend(editor2, "Last_Level_Number", puzzleFragment.skipLevelNo, "skip_Lev_Number_"),
-                            puzzleFragment.backLevelNo, editor2, false);
-                    editor2.putString("Sheet_number", puzzleFragment.sheetNo);
+                    PrefWriter2.write(PrefWriter.putAndAppend(editor2, "Last_Level_Number", puzzleFragment.lastLevelKey, "skip_Lev_Number_"),
+                            puzzleFragment.levelKey, editor2, false);
+                    editor2.putString("Sheet_number", puzzleFragment.sheetNumber);
                     editor2.apply();
                 }
                 puzzleFragment.removeAllFragments();
@@ -191,20 +191,20 @@ public final class CoinSkipDialogListener implements DialogInterface.OnClickList
             default: {
                 app.quiz2.QuizFragment puzzleFragment = (app.quiz2.QuizFragment) owner;
                 SharedPreferences.Editor editor = preferences.edit();
-                DifferenceView.showDifference(coinRate, coinBase, new DecimalFormat("###"), puzzleFragment.coinPlusText);
-                editor.putString("Coin_plus", puzzleFragment.coinPlusText.getText().toString());
+                DifferenceView.showDifference(coinRate, coinBase, new DecimalFormat("###"), puzzleFragment.coin_plus);
+                editor.putString("Coin_plus", puzzleFragment.coin_plus.getText().toString());
                 editor.apply();
 
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(puzzleFragment.f0());
                 SharedPreferences.Editor editor2 = sharedPreferences.edit();
                 boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number",
-                        puzzleFragment.skipLevelNo, "Level_done_"), puzzleFragment.skipLevelNo, editor2,
-                        "Level", "Level_skip_"), puzzleFragment.backLevelNo, editor2, "Level",
-                        "skip_Lev_Number_"), puzzleFragment.backLevelNo, sharedPreferences, true);
+                        puzzleFragment.nextLevelNumber, "Level_done_"), puzzleFragment.nextLevelNumber, editor2,
+                        "Level", "Level_skip_"), puzzleFragment.levelNumber, editor2, "Level",
+                        "skip_Lev_Number_"), puzzleFragment.levelNumber, sharedPreferences, true);
                 if (storedBoolean) {
-                    PrefWriter2.write(PrefWriter.putAndAppend(editor2, "Last_Level_Number", puzzleFragment.skipLevelNo, "skip_Lev_Number_"),
-                            puzzleFragment.backLevelNo, editor2, false);
-                    editor2.putString("Sheet_number", puzzleFragment.sheetNo);
+                    PrefWriter2.write(PrefWriter.putAndAppend(editor2, "Last_Level_Number", puzzleFragment.nextLevelNumber, "skip_Lev_Number_"),
+                            puzzleFragment.levelNumber, editor2, false);
+                    editor2.putString("Sheet_number", puzzleFragment.sheetNumber);
                     editor2.apply();
                 }
                 puzzleFragment.removeAllFragments();

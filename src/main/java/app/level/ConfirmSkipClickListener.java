@@ -140,8 +140,8 @@ public final class ConfirmSkipClickListener implements DialogInterface.OnClickLi
                 SharedPreferences.Editor editor8 = sPref8.edit();
                 DifferenceView.showDifference(minValue8, maxValue8,
                         new DecimalFormat("###"),
-                        fragment8.coinPlusText);
-                editor8.putString("Coin_plus", fragment8.coinPlusText.getText().toString());
+                        fragment8.coin_plus);
+                editor8.putString("Coin_plus", fragment8.coin_plus.getText().toString());
                 editor8.apply();
 
                 SharedPreferences pref8 = PreferenceManager.getDefaultSharedPreferences(fragment8.f0());
@@ -151,17 +151,17 @@ public final class ConfirmSkipClickListener implements DialogInterface.OnClickLi
                         KeyBuilder.saveKey(
                                 d0_2.b(
                                         PrefWriter.putAndAppend(editor81,
-                                                "Level_Number", fragment8.levelNumber, "Level_done_"),
-                                        fragment8.levelNumber, editor81, "Level", "Level_skip_"),
-                                fragment8.backLevelNumber, editor81, "Level", "skip_Lev_Number_"),
-                        fragment8.backLevelNumber, pref8,true)) {
+                                                "Level_Number", fragment8.Level_Number, "Level_done_"),
+                                        fragment8.Level_Number, editor81, "Level", "Level_skip_"),
+                                fragment8.back_Level_NO, editor81, "Level", "skip_Lev_Number_"),
+                        fragment8.back_Level_NO, pref8,true)) {
 
                     PrefWriter2.putFlag(
                             PrefWriter.putAndAppend(editor81,
-                                    "Last_Level_Number", fragment8.levelNumber, "skip_Lev_Number_"),
-                            fragment8.backLevelNumber, editor81, false);
+                                    "Last_Level_Number", fragment8.Level_Number, "skip_Lev_Number_"),
+                            fragment8.back_Level_NO, editor81, false);
 
-                    editor81.putString("Sheet_number", fragment8.sheetNumber);
+                    editor81.putString("Sheet_number", fragment8.Sheet_Number);
                     editor81.apply();
                 }
 
@@ -210,7 +210,7 @@ public final class ConfirmSkipClickListener implements DialogInterface.OnClickLi
                     editor31.apply();
                 }
 
-                fragment3.popAllFragments();
+                fragment3.startResetMarks();
 
                 FragmentManager fragmentManager3 = fragment3.A();
                 a_2 fragmentTransaction3 = new a_2(fragmentManager3);

@@ -45,7 +45,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             case 5: {
                 app.puzzle2.LevelFragment questionFragment = (app.puzzle2.LevelFragment) this.owner;
                 dialogInterface.cancel();
-                questionFragment.playClickSound();
+                questionFragment.playSound();
                 return;
             }
             default: {

@@ -26,7 +26,7 @@ import app.fragments.ErrorUtil;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
-import app.levels.TextAppender;
+import app.text.TextAppender;
 import app.questionui.TextFormatter;
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
@@ -35,6 +35,7 @@ import com.norvozo.brainteaser.Setting;
 import java.util.List;
 
 public class ImageQuestionFragment2 extends Fragment {
+    public static final int NO_INDEX = 0;
     public String skipLevelNo="9",backLevelNo="8";
     public TextView coinPlusText,levelText,questionText;
     public Resources resources;
@@ -216,10 +217,10 @@ public class ImageQuestionFragment2 extends Fragment {
             DialogTitleSetter.setTitle(resources,R.string.alert,dialogBuilder,false);
 
 
-            SkipDialogListener dialog_btn1_listener=new SkipDialogListener(ImageQuestionFragment2.this,sharedPreferences,coinSave,skip_coin_rate,1);
+            LevelSaveListener dialog_btn1_listener=new LevelSaveListener(ImageQuestionFragment2.this,sharedPreferences,coinSave,skip_coin_rate,1);
             dialogBuilder.setPositiveButton(Html.fromHtml(resources.getString(R.string.skip)),dialog_btn1_listener);
 
-            CancelDialogListener dialog_btn2_listener=new CancelDialogListener(ImageQuestionFragment2.this,1);
+            DismissDialogListener dialog_btn2_listener=new DismissDialogListener(ImageQuestionFragment2.this,1);
             dialogBuilder.setNegativeButton(Html.fromHtml(resources.getString(R.string.no)),dialog_btn2_listener);
 
             AlertDialog dialog=dialogBuilder.create();

@@ -25,8 +25,8 @@ import androidx.fragment.app.a_2;
 import androidx.fragment.app.x0_2;
 
 import app.coin.LocaleHelper;
-import app.dialogs.DialogMessageSetter;
-import app.dialogs.DialogTitleSetter;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
 import app.fragments.ErrorUtil;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;

@@ -40,13 +40,13 @@ public final class LevelCompleteTimer extends CountDownTimer {
         int ignored = QuestionFragment.ZERO;
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(questionFragment.f0());
         SharedPreferences.Editor editor = preferences.edit();
-        AmountFormatter.saveLevelDone(androidx.activity.e_2.a("Level_done_"), questionFragment.nextLevelNo, editor, "Level");
+        AmountFormatter.saveLevelDone(androidx.activity.e_2.a("Level_done_"), questionFragment.lv1, editor, "Level");
 
         // The key chain writes "Level_Number" and the skip key, then checks the per-level flag;
         // coins are added only while that flag is true, and it is set false at once so a level
         // pays once.
-        if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", questionFragment.nextLevelNo, "Level_skip_"), questionFragment.backLevelNo, editor, "", "Level_Number_"), questionFragment.backLevelNo, preferences, true)) {
-            PrefWriter2.write(androidx.activity.e_2.a("Level_Number_"), questionFragment.backLevelNo, editor, false);
+        if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", questionFragment.lv1, "Level_skip_"), questionFragment.lv2, editor, "", "Level_Number_"), questionFragment.lv2, preferences, true)) {
+            PrefWriter2.write(androidx.activity.e_2.a("Level_Number_"), questionFragment.lv2, editor, false);
 
             double coins = UiUtils.parseAmount(questionFragment.coinPlusText);
             double coinRate = Double.parseDouble(questionFragment.I(R.string.coin_rate));
@@ -62,9 +62,9 @@ public final class LevelCompleteTimer extends CountDownTimer {
         }
         // Cleared the same way so the last skipped level and sheet number update only once per
         // level.
-        if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), questionFragment.backLevelNo, preferences, true)) {
-            PrefWriter2.write(PrefWriter.putAndAppend(editor, "Last_Level_Number", questionFragment.nextLevelNo, "skip_Lev_Number_"), questionFragment.backLevelNo, editor, false);
-            editor.putString("Sheet_number", questionFragment.extraCount);
+        if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), questionFragment.lv2, preferences, true)) {
+            PrefWriter2.write(PrefWriter.putAndAppend(editor, "Last_Level_Number", questionFragment.lv1, "skip_Lev_Number_"), questionFragment.lv2, editor, false);
+            editor.putString("Sheet_number", questionFragment.playClickSound);
             editor.apply();
         }
 

@@ -38,18 +38,18 @@ public final class LevelDoneTimer extends CountDownTimer {
         LevelFragment levelFragment = this.fragment;
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(levelFragment.f0());
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
-        AmountFormatter.putWithKey(androidx.activity.e_2.a("Level_done_"), levelFragment.levelNumber, editor, "Level");
+        AmountFormatter.putWithKey(androidx.activity.e_2.a("Level_done_"), levelFragment.placeholderValue, editor, "Level");
 
-        // Stores the level number, then checks whether the next level is still locked
+        // Stores the next level number, then checks whether this level was rewarded yet
         boolean skip = PrefBooleanReader.readWithKey(
                 PrefWriter2.putAndStartKey(
-                        PrefWriter.putAndStartKey(editor, "Level_Number", levelFragment.levelNumber, "Level_skip_"),
-                        levelFragment.nextLevelNumber, editor, "", "Level_Number_"),
-                levelFragment.nextLevelNumber, defaultSharedPreferences, true);
-        // The read defaults to true, so a next level with no stored flag counts as locked and gets
-        // unlocked and rewarded once; writing false below stops the reward repeating.
+                        PrefWriter.putAndStartKey(editor, "Level_Number", levelFragment.placeholderValue, "Level_skip_"),
+                        levelFragment.levelNumber, editor, "", "Level_Number_"),
+                levelFragment.levelNumber, defaultSharedPreferences, true);
+        // The read defaults to true, so a level with no stored flag is rewarded on its first win
+        // only; writing false below stops the reward repeating.
         if (skip) {
-            KeyBuilder.putBooleanWithKey(androidx.activity.e_2.a("Level_Number_"), levelFragment.nextLevelNumber, editor, false);
+            KeyBuilder.putBooleanWithKey(androidx.activity.e_2.a("Level_Number_"), levelFragment.levelNumber, editor, false);
             double view = UiUtils.parseViewNumber(levelFragment.coinText);
 
 
@@ -62,13 +62,13 @@ public final class LevelDoneTimer extends CountDownTimer {
             AmountFormatter.formatCoins(view, d, decimalFormat, coinText);
             androidx.fragment.app.w0.d(levelFragment.coinText, editor, "Coin_plus");
         }
-        // Last_Level_Number and Sheet_number change only while the skip flag for the next level is
+        // Last_Level_Number and Sheet_number change only while the skip flag for this level is
         // unset or true, and only this branch calls apply, so edits made above are committed here.
-        if (PrefBooleanReader.readWithKey(androidx.activity.e_2.a("skip_Lev_Number_"), levelFragment.nextLevelNumber, defaultSharedPreferences, true)) {
+        if (PrefBooleanReader.readWithKey(androidx.activity.e_2.a("skip_Lev_Number_"), levelFragment.levelNumber, defaultSharedPreferences, true)) {
             KeyBuilder.putBooleanWithKey(
-                    PrefWriter.putAndStartKey(editor, "Last_Level_Number", levelFragment.levelNumber, "skip_Lev_Number_"),
-                    levelFragment.nextLevelNumber, editor, false);
-            editor.putString("Sheet_number", levelFragment.sheetNumber);
+                    PrefWriter.putAndStartKey(editor, "Last_Level_Number", levelFragment.placeholderValue, "skip_Lev_Number_"),
+                    levelFragment.levelNumber, editor, false);
+            editor.putString("Sheet_number", levelFragment.startLevel);
             editor.apply();
         }
         // Fragments are cleared before the replace so the level screen does not stay stacked under

@@ -42,16 +42,16 @@ public final class LevelFinishTimer extends CountDownTimer {
         // These writes are only staged on the editor; apply is called only inside the second
         // branch below.
         preferencesEditor.putString("Level_done_" + level.correctAnswer, "Level");
-        int tempLevelNumber = level.correctAnswer;
+        String tempLevelNumber = level.correctAnswer;
         // The key returned by the chained writes is the one read back for the skip check. The skip
         // flag is read with a default of true, so a level with no stored flag is treated as not
         // yet skipped.
-        final String textNumber2 = KeyBuilder.saveKey(PrefWriter.putAndAppend(preferencesEditor, "Level_Number", tempLevelNumber, "Level_skip_"), level.backLevel, preferencesEditor, "", "Level_Number_");
+        final StringBuilder textNumber2 = KeyBuilder.saveKey(PrefWriter.putAndAppend(preferencesEditor, "Level_Number", tempLevelNumber, "Level_skip_"), level.backLevel, preferencesEditor, "", "Level_Number_");
         final boolean skipLvlNumberExist = PrefBooleanReader.readPref(textNumber2, level.backLevel, mySharedPreferences, true);
         // Coins are added only the first time: the flag is then set to false, so a later finish
         // does not credit again.
         if (skipLvlNumberExist) {
-            PrefWriter2.putFlag("Level_Number_", level.backLevel, preferencesEditor, false);
+            PrefWriter2.putFlag(new StringBuilder("Level_Number_"), level.backLevel, preferencesEditor, false);
 
             final double coinPlusVal = UiUtils.parseAmount(level.coinPlusText);
             final double coinRate1 = Double.parseDouble(level.I(R.string.coin_rate));
@@ -62,7 +62,7 @@ public final class LevelFinishTimer extends CountDownTimer {
         }
 
         final boolean nextLvlNumberExist;
-        nextLvlNumberExist = PrefBooleanReader.readPref("skip_Lev_Number_", level.backLevel, mySharedPreferences, true);
+        nextLvlNumberExist = PrefBooleanReader.readPref(new StringBuilder("skip_Lev_Number_"), level.backLevel, mySharedPreferences, true);
         // If this flag is already false, apply is never reached, so every change staged above is
         // dropped with the editor.
         if (nextLvlNumberExist) {

@@ -25,9 +25,9 @@ import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
 import com.norvozo.brainteaser.Setting;
 
-import common.LocaleHelper;
-import dialogs.DialogMessageSetter;
-import dialogs.DialogTitleSetter;
+import app.coin.LocaleHelper;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
 import app.fragments.ErrorUtil;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
@@ -223,10 +223,10 @@ public class LevelFragment extends Fragment {
                     builder, false);
             builder.setPositiveButton(
                     Html.fromHtml(resources.getString(R.string.skip)),
-                    new SkipConfirmListener(LevelFragment.this, prefs, currentCoins, skipCost, 0));
+                    new LevelSaveClickListener(LevelFragment.this, prefs, currentCoins, skipCost, 0));
             builder.setNegativeButton(
                     Html.fromHtml(resources.getString(R.string.no)),
-                    new SkipCancelListener(this, 0));
+                    new DialogDismissListener(this, 0));
 
             AlertDialog dialog = builder.create();
             dialog.show();

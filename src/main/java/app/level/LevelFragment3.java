@@ -28,9 +28,9 @@ import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
 import app.questionui.TextFormatter;
-import dialog.DialogMessageSetter;
-import dialog.DialogTitleSetter;
-import label.TextAppender;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
+import app.text.TextAppender;
 
 import java.util.Iterator;
 

@@ -313,8 +313,8 @@ public final class LevelSaveClickListener implements DialogInterface.OnClickList
                 double rateNumber = rate;
                 int i0 = QuestionFragment.zero;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                DifferenceView.showDifference(coinQ, rateNumber, new DecimalFormat("###"), This.coinPlusView);
-                editor.putString("Coin_plus", This.coinPlusView.getText().toString());
+                DifferenceView.showDifference(coinQ, rateNumber, new DecimalFormat("###"), This.coin_plus);
+                editor.putString("Coin_plus", This.coin_plus.getText().toString());
                 editor.apply();
 
                 String Level = This.nextLevel;

@@ -163,20 +163,20 @@ public final class LevelSaveListener implements DialogInterface.OnClickListener 
                 int i24 = LevelFragment.ZERO;
                 Objects.requireNonNull(levelFragment);
                 Editor edit3 = sharedPreferences3.edit();
-                TextView textView3 = levelFragment.coinPlusText;
+                TextView textView3 = levelFragment.coinText;
                 DecimalFormat decimalFormat3 = new DecimalFormat("###");
                 AdMenuView.showDifference(d4, d42, decimalFormat3, textView3);
 
-                edit3.putString("Coin_plus", levelFragment.coinPlusText.getText().toString());
+                edit3.putString("Coin_plus", levelFragment.coinText.getText().toString());
                 edit3.apply();
                 SharedPreferences shared3 = PreferenceManager.getDefaultSharedPreferences(levelFragment.f0());
                 Editor nEdit3 = shared3.edit();
-                // Here nextLevelNumber keys the done entry and currentLevelNo keys the skip flag;
+                // Here nextLevelNumber keys the done entry and levelNumber keys the skip flag;
                 // the caller must set both before the dialog is shown.
                 if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(nEdit3, "Level_Number", levelFragment.nextLevelNumber,
-                        "Level_done_"), levelFragment.nextLevelNumber, nEdit3, "Level", "Level_skip_"), levelFragment.currentLevelNo, nEdit3, "Level",
-                        "skip_Lev_Number_"), levelFragment.currentLevelNo, shared3, true)) {
-                    PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(nEdit3, "Last_Level_Number", levelFragment.nextLevelNumber, "skip_Lev_Number_"), levelFragment.currentLevelNo, nEdit3, false);
+                        "Level_done_"), levelFragment.nextLevelNumber, nEdit3, "Level", "Level_skip_"), levelFragment.levelNumber, nEdit3, "Level",
+                        "skip_Lev_Number_"), levelFragment.levelNumber, shared3, true)) {
+                    PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(nEdit3, "Last_Level_Number", levelFragment.nextLevelNumber, "skip_Lev_Number_"), levelFragment.levelNumber, nEdit3, false);
                     nEdit3.putString("Sheet_number", levelFragment.sheetNumber);
                     nEdit3.apply();
                 }

@@ -12,7 +12,7 @@ import com.norvozo.brainteaser.R;
 
 import common.PrefUtils;
 import app.coin.UiUtils;
-import helpers.BooleanPrefWriter;
+import app.fragments.BooleanPrefWriter;
 import helpers.KeySaver;
 import helpers.PrefAppender;
 import helpers.PrefReader;

@@ -35,7 +35,7 @@ import app.questionui.TextFormatter;
 import app.text.TextAppender;
 import app.dialog.DialogMessageSetter;
 import app.dialog.DialogTitleSetter;
-import app.input.AnswerChecker;
+import app.answer.AnswerChecker;
 
 /**
  * One fixed puzzle level: three rows of fruit sums, a digit pad with an answer field, and three

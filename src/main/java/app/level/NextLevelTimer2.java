@@ -34,43 +34,43 @@ public final class NextLevelTimer2 extends CountDownTimer {
         int flag = ImageQuestionFragment3.DEFAULT_INDEX;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = prefs.edit();
-        AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), fragment.nextLevelNo, editor, "Level");
+        AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), fragment.next_level, editor, "Level");
 
 
-        StringBuilder addedFlag = PrefWriter.putAndAppend(editor, "Level_Number", fragment.nextLevelNo, "Level_skip_");
+        StringBuilder addedFlag = PrefWriter.putAndAppend(editor, "Level_Number", fragment.next_level, "Level_skip_");
 
-        StringBuilder bag = KeyBuilder.saveKey(addedFlag, fragment.currentLevelNo, editor,"", "Level_Number_");
+        StringBuilder bag = KeyBuilder.saveKey(addedFlag, fragment.level_num, editor,"", "Level_Number_");
 
         // The coin reward depends on the per-level flag still being true (default true), and the
         // flag is then set false, so replaying a level gives no more coins.
-        if (PrefBooleanReader.readPref(bag, fragment.currentLevelNo, prefs, true)) {
+        if (PrefBooleanReader.readPref(bag, fragment.level_num, prefs, true)) {
 
             PrefWriter2.putFlag(androidx.activity.e_2.a("Level_Number_"),
-                    fragment.currentLevelNo,
+                    fragment.level_num,
                     editor,
                     false
             );
-            double viewNumber = UiUtils.parseAmount(fragment.coinPlusText);
+            double viewNumber = UiUtils.parseAmount(fragment.coin_plus);
             double coinAdd = Double.parseDouble(fragment.getString(R.string.coin_rate));
-            TextView view = fragment.coinPlusText;
+            TextView view = fragment.coin_plus;
             DecimalFormat mFormat = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(viewNumber, coinAdd, mFormat, view);
             // The new balance is saved from the view text, so the view must be updated first.
-            androidx.fragment.app.w0.d(fragment.coinPlusText, editor, "Coin_plus");
+            androidx.fragment.app.w0.d(fragment.coin_plus, editor, "Coin_plus");
         }
         // Reads a separate skip key for this level; only when it is still true are the last level
         // and sheet number updated and the skip flag cleared.
         if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"),
-                fragment.currentLevelNo,
+                fragment.level_num,
                 prefs, true)) {
-            StringBuilder n2=PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.nextLevelNo, "skip_Lev_Number_");
+            StringBuilder n2=PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.next_level, "skip_Lev_Number_");
             PrefWriter2.putFlag(n2,
-                    fragment.currentLevelNo,
+                    fragment.level_num,
                     editor,
                     false
             );
 
-            editor.putString("Sheet_number", fragment.stepCount);
+            editor.putString("Sheet_number", fragment.stp);
             // This is the only apply in onFinish, so the writes staged above the if are committed
             // only when this branch runs.
             editor.apply();

@@ -22,8 +22,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.coin.LocaleHelper;
-import app.dialogs.DialogMessageSetter;
-import app.dialogs.DialogTitleSetter;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
 import app.fragments.DialogCloseListener;
 import app.fragments.ErrorUtil;
 import app.fragments.FileInfoReader;

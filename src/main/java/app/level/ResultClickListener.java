@@ -60,14 +60,14 @@ public final class ResultClickListener implements DialogInterface.OnClickListene
                 int index = ImageQuestionFragment3.DEFAULT_INDEX;
                 SharedPreferences.Editor edit = preferences.edit();
                 DecimalFormat dec = new DecimalFormat("###");
-                TextView text = imageFinalFragment.coinPlusText;
+                TextView text = imageFinalFragment.coin_plus;
                 // The coin text is updated first, and its shown text, not the doubles, is what
                 // gets stored under "Coin_plus".
                 DifferenceView.showDifference(resultValue, coinValue, dec, text);
 
                 edit.putString(
                         "Coin_plus",
-                        imageFinalFragment.coinPlusText.getText().toString());
+                        imageFinalFragment.coin_plus.getText().toString());
                 // This editor comes from the preferences given to the constructor, which need not
                 // be the default ones used below, so the two writes go through separate editors.
                 edit.apply();
@@ -78,23 +78,23 @@ public final class ResultClickListener implements DialogInterface.OnClickListene
                 boolean readPref = PrefBooleanReader.readPref(
                         KeyBuilder.saveKey(
                                 androidx.appcompat.widget.d0_2.b(
-                                        PrefWriter.putAndAppend(editor, "Level_Number", imageFinalFragment.nextLevelNo, "Level_done_"),
-                                        imageFinalFragment.nextLevelNo, editor, "Level", "Level_skip_"),
-                                imageFinalFragment.currentLevelNo, editor, "Level", "skip_Lev_Number_"),
-                        imageFinalFragment.currentLevelNo, sharedPreferences, true);
+                                        PrefWriter.putAndAppend(editor, "Level_Number", imageFinalFragment.next_level, "Level_done_"),
+                                        imageFinalFragment.next_level, editor, "Level", "Level_skip_"),
+                                imageFinalFragment.level_num, editor, "Level", "skip_Lev_Number_"),
+                        imageFinalFragment.level_num, sharedPreferences, true);
                 // Only here is the second editor applied; when the flag is false, the staged
                 // entries are kept only if a helper applies them.
                 if (readPref) {
                     // Clears the flag that was just read, so this level is not handled again on a
                     // later click.
                     PrefWriter2.writeFlag(
-                            PrefWriter.putAndAppend(editor, "Last_Level_Number", imageFinalFragment.nextLevelNo, "skip_Lev_Number_"),
-                            imageFinalFragment.currentLevelNo,
+                            PrefWriter.putAndAppend(editor, "Last_Level_Number", imageFinalFragment.next_level, "skip_Lev_Number_"),
+                            imageFinalFragment.level_num,
                             editor,
                             false);
                     editor.putString(
                             "Sheet_number",
-                            imageFinalFragment.stepCount);
+                            imageFinalFragment.stp);
                     editor.apply();
                 }
                 // Clears the old fragments before the replacement transaction is built.

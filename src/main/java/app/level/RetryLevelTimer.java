@@ -33,23 +33,23 @@ public final class RetryLevelTimer extends CountDownTimer {
         int index = ImageQuestionFragment5.placeholder;
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.nextLevelNumber, editor, "Level");
+        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.next_level_no, editor, "Level");
         // Coins are added once per levelNumber: the flag is true when absent and is set false
         // here.
-        if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", fragment.nextLevelNumber, "Level_skip_"), fragment.levelNumber, editor, "", "Level_Number_"),
-                fragment.levelNumber, defaultSharedPreferences, true)) {
-            PrefWriter2.appendAndPutBoolean(e_2.a("Level_Number_"), fragment.levelNumber, editor, false);
-            double coinAmount = UiUtils.parseAmount(fragment.coinPlusText);
+        if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", fragment.next_level_no, "Level_skip_"), fragment.level_no, editor, "", "Level_Number_"),
+                fragment.level_no, defaultSharedPreferences, true)) {
+            PrefWriter2.appendAndPutBoolean(e_2.a("Level_Number_"), fragment.level_no, editor, false);
+            double coinAmount = UiUtils.parseAmount(fragment.h_box_4);
             double parseDouble = Double.parseDouble(fragment.getString(R.string.coin_rate));
-            TextView coinText = fragment.coinPlusText;
+            TextView coinText = fragment.h_box_4;
             AmountFormatter.showFormattedSum(coinAmount, parseDouble, new DecimalFormat("###"), coinText);
-            w0.d(fragment.coinPlusText, editor, "Coin_plus");
+            w0.d(fragment.h_box_4, editor, "Coin_plus");
         }
         // Only this branch calls apply, so the level, coin and flag edits above are saved only
         // when the skip flag for levelNumber is still true.
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.levelNumber, defaultSharedPreferences, true)) {
-            PrefWriter2.appendAndPutBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.nextLevelNumber, "skip_Lev_Number_"), fragment.levelNumber, editor, false);
-            editor.putString("Sheet_number", fragment.sheetNumber);
+        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.level_no, defaultSharedPreferences, true)) {
+            PrefWriter2.appendAndPutBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.next_level_no, "skip_Lev_Number_"), fragment.level_no, editor, false);
+            editor.putString("Sheet_number", fragment.sheet_no);
             editor.apply();
         }
         // All fragments are cleared before the replacement screen is added to fragment_place.

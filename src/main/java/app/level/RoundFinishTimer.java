@@ -40,15 +40,15 @@ public final class RoundFinishTimer extends CountDownTimer {
 
         // Puts are staged on the editor; they are applied only when the second branch runs.
         preferencesEditor.putString("Level_done_" + screen.levelNumber, "Level");
-        int tempLevelNumber = screen.levelNumber;
+        String tempLevelNumber = screen.levelNumber;
         // The key built by these chained writes is the one checked below, so changing a prefix
         // here changes which flag is read.
-        final String textNumber2 = KeyBuilder.saveKey(PrefWriter.putAndAppend(preferencesEditor, "Level_Number", tempLevelNumber, "Level_skip_"), screen.skipLevelNumber, preferencesEditor, "", "Level_Number_");
+        final StringBuilder textNumber2 = KeyBuilder.saveKey(PrefWriter.putAndAppend(preferencesEditor, "Level_Number", tempLevelNumber, "Level_skip_"), screen.skipLevelNumber, preferencesEditor, "", "Level_Number_");
         final boolean skipLvlNumberExist = PrefBooleanReader.readPref(textNumber2, screen.skipLevelNumber, mySharedPreferences, true);
         // The flag defaults to true when absent, so the first finish credits coins; clearing it
         // prevents a second credit.
         if (skipLvlNumberExist) {
-            PrefWriter2.putFlag("Level_Number_", screen.skipLevelNumber, preferencesEditor, false);
+            PrefWriter2.putFlag(new StringBuilder("Level_Number_"), screen.skipLevelNumber, preferencesEditor, false);
 
             final double coinPlusVal = UiUtils.parseAmount(screen.coinPlusText);
             final double coinRate1 = Double.parseDouble(screen.I(R.string.coin_rate));
@@ -59,7 +59,7 @@ public final class RoundFinishTimer extends CountDownTimer {
         }
 
         final boolean nextLvlNumberExist;
-        nextLvlNumberExist = PrefBooleanReader.readPref("skip_Lev_Number_", screen.skipLevelNumber, mySharedPreferences, true);
+        nextLvlNumberExist = PrefBooleanReader.readPref(new StringBuilder("skip_Lev_Number_"), screen.skipLevelNumber, mySharedPreferences, true);
         // If this flag is already false, nothing staged on this editor, including Coin_plus, is
         // applied.
         if (nextLvlNumberExist) {

@@ -71,14 +71,14 @@ public final class SaveCoinsClickListener implements DialogInterface.OnClickList
                 final SharedPreferences.Editor editor0 = sharedPreferences0.edit();
                 // These chained calls stage the done and skip entries for levelNumber and return
                 // the key used in the next step.
-                final String nextLvlKey0 = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor0, "Level_Number", host0.levelNumber, "Level_done_"), host0.levelNumber, editor0, "Level", "Level_skip_");
-                final String nextLvlSheetNoKey0 = KeyBuilder.saveKey(nextLvlKey0, host0.backLevelNo, editor0, "Level", "skip_Lev_Number_");
+                final StringBuilder nextLvlKey0 = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor0, "Level_Number", host0.levelNumber, "Level_done_"), host0.levelNumber, editor0, "Level", "Level_skip_");
+                final StringBuilder nextLvlSheetNoKey0 = KeyBuilder.saveKey(nextLvlKey0, host0.backLevelNo, editor0, "Level", "skip_Lev_Number_");
 
                 // The flag defaults to true when absent, so the first pass records
                 // Last_Level_Number and Sheet_number and then clears the flag. Later passes leave
                 // them unchanged.
                 if (PrefBooleanReader.readPref(nextLvlSheetNoKey0, host0.backLevelNo, sharedPreferences0, true)) {
-                    final String nextLvlKey0key = PrefWriter.putAndAppend(editor0, "Last_Level_Number", host0.levelNumber, "skip_Lev_Number_");
+                    final StringBuilder nextLvlKey0key = PrefWriter.putAndAppend(editor0, "Last_Level_Number", host0.levelNumber, "skip_Lev_Number_");
                     PrefWriter2.putFlag(nextLvlKey0key, host0.backLevelNo, editor0, false);
                     editor0.putString("Sheet_number", host0.sheetNumber);
                     // This is the only apply on editor0, so the entries staged above are kept only
@@ -111,13 +111,13 @@ public final class SaveCoinsClickListener implements DialogInterface.OnClickList
                 final SharedPreferences.Editor editor1 = sharedPreferences1.edit();
                 // Here levelKey plays the role that levelNumber plays in case 0, and
                 // backLevelNumber is the flag suffix.
-                final String nextLvlKey1 = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor1, "Level_Number", host1.levelKey, "Level_done_"), host1.levelKey, editor1, "Level", "Level_skip_");
-                final String nextLvlSheetNoKey1 = KeyBuilder.saveKey(nextLvlKey1, host1.backLevelNumber, editor1, "Level", "skip_Lev_Number_");
+                final StringBuilder nextLvlKey1 = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor1, "Level_Number", host1.levelKey, "Level_done_"), host1.levelKey, editor1, "Level", "Level_skip_");
+                final StringBuilder nextLvlSheetNoKey1 = KeyBuilder.saveKey(nextLvlKey1, host1.backLevelNumber, editor1, "Level", "skip_Lev_Number_");
 
                 // This runs only while the flag is unset or true, so progress is recorded once per
                 // backLevelNumber.
                 if (PrefBooleanReader.readPref(nextLvlSheetNoKey1, host1.backLevelNumber, sharedPreferences1, true)) {
-                    final String nextLvlKey1key = PrefWriter.putAndAppend(editor1, "Last_Level_Number", host1.levelKey, "skip_Lev_Number_");
+                    final StringBuilder nextLvlKey1key = PrefWriter.putAndAppend(editor1, "Last_Level_Number", host1.levelKey, "skip_Lev_Number_");
                     PrefWriter2.putFlag(nextLvlKey1key, host1.backLevelNumber, editor1, false);
                     editor1.putString("Sheet_number", host1.sheetNumber);
                     editor1.apply();
@@ -143,13 +143,13 @@ public final class SaveCoinsClickListener implements DialogInterface.OnClickList
                 final SharedPreferences.Editor editor2 = sharedPreferences2.edit();
                 // nextLevelNumber is what gets marked done, and levelNumber keys the flag. The
                 // roles are swapped from case 0's names, so these must not be exchanged.
-                final String nextLvlKey = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number", host2.nextLevelNumber, "Level_done_"), host2.nextLevelNumber, editor2, "Level", "Level_skip_");
-                final String nextLvlSheetNoKey = KeyBuilder.saveKey(nextLvlKey, host2.levelNumber, editor2, "Level", "skip_Lev_Number_");
+                final StringBuilder nextLvlKey = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number", host2.nextLevelNumber, "Level_done_"), host2.nextLevelNumber, editor2, "Level", "Level_skip_");
+                final StringBuilder nextLvlSheetNoKey = KeyBuilder.saveKey(nextLvlKey, host2.levelNumber, editor2, "Level", "skip_Lev_Number_");
 
                 // If the flag is false, the staged done and skip entries on editor2 are never
                 // applied.
                 if (PrefBooleanReader.readPref(nextLvlSheetNoKey, host2.levelNumber, sharedPreferences2, true)) {
-                    final String nextLvlKeykey = PrefWriter.putAndAppend(editor2, "Last_Level_Number", host2.nextLevelNumber, "skip_Lev_Number_");
+                    final StringBuilder nextLvlKeykey = PrefWriter.putAndAppend(editor2, "Last_Level_Number", host2.nextLevelNumber, "skip_Lev_Number_");
                     PrefWriter2.putFlag(nextLvlKeykey, host2.levelNumber, editor2, false);
                     editor2.putString("Sheet_number", host2.sheetNumber);
                     editor2.apply();
@@ -173,11 +173,11 @@ public final class SaveCoinsClickListener implements DialogInterface.OnClickList
                 final SharedPreferences.Editor editor3 = sharedPreferences3.edit();
 
                 // nextLevelNo is marked done and levelNo keys the flag check.
-                final String nextLvlKey3 = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor3, "Level_Number", host3.nextLevelNo, "Level_done_"), host3.nextLevelNo, editor3, "Level", "Level_skip_");
-                final String nextLvlSheetNoKey3 = KeyBuilder.saveKey(nextLvlKey3, host3.levelNo, editor3, "Level", "skip_Lev_Number_");
+                final StringBuilder nextLvlKey3 = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor3, "Level_Number", host3.nextLevelNo, "Level_done_"), host3.nextLevelNo, editor3, "Level", "Level_skip_");
+                final StringBuilder nextLvlSheetNoKey3 = KeyBuilder.saveKey(nextLvlKey3, host3.levelNo, editor3, "Level", "skip_Lev_Number_");
 
                 if (PrefBooleanReader.readPref(nextLvlSheetNoKey3, host3.levelNo, sharedPreferences3, true)) {
-                    final String nextLvlKey3key = PrefWriter.putAndAppend(editor3, "Last_Level_Number", host3.nextLevelNo, "skip_Lev_Number_");
+                    final StringBuilder nextLvlKey3key = PrefWriter.putAndAppend(editor3, "Last_Level_Number", host3.nextLevelNo, "skip_Lev_Number_");
                     PrefWriter2.putFlag(nextLvlKey3key, host3.levelNo, editor3, false);
                     editor3.putString("Sheet_number", host3.sheetNumber);
                     editor3.apply();
@@ -203,12 +203,12 @@ public final class SaveCoinsClickListener implements DialogInterface.OnClickList
                 final SharedPreferences sharedPreferences4 = PreferenceManager.getDefaultSharedPreferences(host4.f0());
                 final SharedPreferences.Editor editor4 = sharedPreferences4.edit();
                 // nextLevelId is recorded and levelId keys the once-only flag.
-                final String nextLvlKey4 = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor4, "Level_Number", host4.nextLevelId, "Level_done_"), host4.nextLevelId, editor4, "Level", "Level_skip_");
-                final String nextLvlSheetNoKey4 = KeyBuilder.saveKey(nextLvlKey4, host4.levelId, editor4, "Level", "skip_Lev_Number_");
+                final StringBuilder nextLvlKey4 = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor4, "Level_Number", host4.nextLevelId, "Level_done_"), host4.nextLevelId, editor4, "Level", "Level_skip_");
+                final StringBuilder nextLvlSheetNoKey4 = KeyBuilder.saveKey(nextLvlKey4, host4.levelId, editor4, "Level", "skip_Lev_Number_");
 
                 // The staged entries on editor4 persist only when this returns true.
                 if (PrefBooleanReader.readPref(nextLvlSheetNoKey4, host4.levelId, sharedPreferences4, true)) {
-                    final String nextLvlKey4key = PrefWriter.putAndAppend(editor4, "Last_Level_Number", host4.nextLevelId, "skip_Lev_Number_");
+                    final StringBuilder nextLvlKey4key = PrefWriter.putAndAppend(editor4, "Last_Level_Number", host4.nextLevelId, "skip_Lev_Number_");
                     PrefWriter2.putFlag(nextLvlKey4key, host4.levelId, editor4, false);
                     editor4.putString("Sheet_number", host4.sheetNumber);
                     editor4.apply();
@@ -225,21 +225,21 @@ public final class SaveCoinsClickListener implements DialogInterface.OnClickList
                 final SharedPreferences preferences5 = preferences;
                 final SharedPreferences.Editor preferencesEditor5 = preferences5.edit();
                 DifferenceView.showDifference(baseCoins, coinRate,
-                        new DecimalFormat("###"), host5.coinPlusView);
-                preferencesEditor5.putString("Coin_plus", host5.coinPlusView.getText().toString());
+                        new DecimalFormat("###"), host5.Coin_plus_view);
+                preferencesEditor5.putString("Coin_plus", host5.Coin_plus_view.getText().toString());
                 preferencesEditor5.apply();
                 final SharedPreferences sharedPreferences5 = PreferenceManager.getDefaultSharedPreferences(host5.f0());
                 final SharedPreferences.Editor editor5 = sharedPreferences5.edit();
                 // nextLevel is marked done and currentLevel keys the flag.
-                final String nextLvlKey5 = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor5, "Level_Number", host5.nextLevel, "Level_done_"), host5.nextLevel, editor5, "Level", "Level_skip_");
-                final String nextLvlSheetNoKey5 = KeyBuilder.saveKey(nextLvlKey5, host5.currentLevel, editor5, "Level", "skip_Lev_Number_");
+                final StringBuilder nextLvlKey5 = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor5, "Level_Number", host5.nextLevel, "Level_done_"), host5.nextLevel, editor5, "Level", "Level_skip_");
+                final StringBuilder nextLvlSheetNoKey5 = KeyBuilder.saveKey(nextLvlKey5, host5.currentLevel, editor5, "Level", "skip_Lev_Number_");
 
                 // The flag defaults to true, so the first completion of currentLevel records
                 // progress.
                 if (PrefBooleanReader.readPref(nextLvlSheetNoKey5, host5.currentLevel, sharedPreferences5, true)) {
-                    final String nextLvlKey5key = PrefWriter.putAndAppend(editor5, "Last_Level_Number", host5.nextLevel, "skip_Lev_Number_");
+                    final StringBuilder nextLvlKey5key = PrefWriter.putAndAppend(editor5, "Last_Level_Number", host5.nextLevel, "skip_Lev_Number_");
                     PrefWriter2.putFlag(nextLvlKey5key, host5.currentLevel, editor5, false);
-                    editor5.putString("Sheet_number", host5.sheetNumber);
+                    editor5.putString("Sheet_number", host5.SheetNum);
                     editor5.apply();
                 }
                 host5.clearFragments();
@@ -262,13 +262,13 @@ public final class SaveCoinsClickListener implements DialogInterface.OnClickList
                 final SharedPreferences.Editor editor6 = sharedPreferences6.edit();
                 // nextLevelNumber is recorded and levelNumber keys the flag, matching case 2's
                 // pattern.
-                final String nextLvlKey6 = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor6, "Level_Number", host6.nextLevelNumber, "Level_done_"), host6.nextLevelNumber, editor6, "Level", "Level_skip_");
-                final String nextLvlSheetNoKey6 = KeyBuilder.saveKey(nextLvlKey6, host6.levelNumber, editor6, "Level", "skip_Lev_Number_");
+                final StringBuilder nextLvlKey6 = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor6, "Level_Number", host6.nextLevelNumber, "Level_done_"), host6.nextLevelNumber, editor6, "Level", "Level_skip_");
+                final StringBuilder nextLvlSheetNoKey6 = KeyBuilder.saveKey(nextLvlKey6, host6.levelNumber, editor6, "Level", "skip_Lev_Number_");
 
                 // Only this branch applies editor6, so the staged progress entries are dropped
                 // otherwise.
                 if (PrefBooleanReader.readPref(nextLvlSheetNoKey6, host6.levelNumber, sharedPreferences6, true)) {
-                    final String nextLvlKey6key = PrefWriter.putAndAppend(editor6, "Last_Level_Number", host6.nextLevelNumber, "skip_Lev_Number_");
+                    final StringBuilder nextLvlKey6key = PrefWriter.putAndAppend(editor6, "Last_Level_Number", host6.nextLevelNumber, "skip_Lev_Number_");
                     PrefWriter2.putFlag(nextLvlKey6key, host6.levelNumber, editor6, false);
                     editor6.putString("Sheet_number", host6.sheetNumber);
                     editor6.apply();

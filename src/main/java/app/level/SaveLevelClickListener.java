@@ -84,10 +84,10 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 // Level_skip_ and skip_Lev_Number_ entries on editShared before the boolean is
                 // read. Those entries stay queued even when the read returns false, and they are
                 // committed only by the apply() inside the if.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editShared, "Level_Number", questionFragment.nextLevelNo, "Level_done_"), questionFragment.nextLevelNo, editShared, "Level", "Level_skip_"), questionFragment.backLevelNo, editShared, "Level", "skip_Lev_Number_"), questionFragment.backLevelNo, sharedPrefs, true)) {
-                    // Records the last level reached and clears the skip flag for backLevelNo.
-                    PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(editShared, "Last_Level_Number", questionFragment.nextLevelNo, "skip_Lev_Number_"), questionFragment.backLevelNo, editShared, false);
-                    editShared.putString("Sheet_number", questionFragment.extraCount);
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editShared, "Level_Number", questionFragment.lv1, "Level_done_"), questionFragment.lv1, editShared, "Level", "Level_skip_"), questionFragment.lv2, editShared, "Level", "skip_Lev_Number_"), questionFragment.lv2, sharedPrefs, true)) {
+                    // Records the last level reached and clears the skip flag for lv2.
+                    PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(editShared, "Last_Level_Number", questionFragment.lv1, "skip_Lev_Number_"), questionFragment.lv2, editShared, false);
+                    editShared.putString("Sheet_number", questionFragment.playClickSound);
                     // This apply() commits every entry queued on editShared above; if the
                     // condition was false, none of this level's progress is saved.
                     editShared.apply();

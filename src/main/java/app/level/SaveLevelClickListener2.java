@@ -190,8 +190,8 @@ public final class SaveLevelClickListener2 implements DialogInterface.OnClickLis
                 break;
             }
             case 3: {
-                // The coin view here is coinText, and the closing sound comes from playSound
-                // rather than playClickSound.
+                // The coin view here is coinText; the closing sound comes from playClickSound as
+                // in the other branches.
                 LevelFragment fragment2 = (LevelFragment) fragment;
 
                 SharedPreferences preferences2 = this.preferences;
@@ -227,7 +227,7 @@ public final class SaveLevelClickListener2 implements DialogInterface.OnClickLis
                 fragmentTransaction8.f(fragment_place8, new NextLevelFragment(), null, 1);
                 fragmentTransaction8.e();
 
-                fragment2.playSound();
+                fragment2.playClickSound();
                 break;
             }
             case 4: {
@@ -272,8 +272,8 @@ public final class SaveLevelClickListener2 implements DialogInterface.OnClickLis
                 break;
             }
             case 5: {
-                // Here levelId names the finished level and nextLevelId is used for the skip
-                // number and flag, the reverse of their names' order in other branches.
+                // nextLevelId feeds the done keys and levelId the skip number and flag, in the
+                // same order as the other branches.
                 LevelFragment3 levelFragment3 = (LevelFragment3) fragment;
 
                 SharedPreferences preferences5 = this.preferences;
@@ -290,10 +290,10 @@ public final class SaveLevelClickListener2 implements DialogInterface.OnClickLis
                 SharedPreferences sharedPreferences5 = PreferenceManager.getDefaultSharedPreferences(levelFragment3.f0());
                 SharedPreferences.Editor editor5 = sharedPreferences5.edit();
 
-                if (PrefBooleanReader.readPref(PrefWriter.write(d0_2.b(KeyBuilder.saveKey(editor5, "Level_Number", levelFragment3.levelId,
-                        "Level_done_"), levelFragment3.levelId, editor5, "Level", "Level_skip_"), levelFragment3.nextLevelId, editor5, "Level",
-                        "skip_Lev_Number_"), levelFragment3.nextLevelId, sharedPreferences5, true)) {
-                    PrefWriter2.writeFlag(KeyBuilder.saveKey(editor5, "Last_Level_Number", levelFragment3.levelId, "skip_Lev_Number_"), levelFragment3.nextLevelId, editor5, false);
+                if (PrefBooleanReader.readPref(PrefWriter.write(d0_2.b(KeyBuilder.saveKey(editor5, "Level_Number", levelFragment3.nextLevelId,
+                        "Level_done_"), levelFragment3.nextLevelId, editor5, "Level", "Level_skip_"), levelFragment3.levelId, editor5, "Level",
+                        "skip_Lev_Number_"), levelFragment3.levelId, sharedPreferences5, true)) {
+                    PrefWriter2.writeFlag(KeyBuilder.saveKey(editor5, "Last_Level_Number", levelFragment3.nextLevelId, "skip_Lev_Number_"), levelFragment3.levelId, editor5, false);
                     editor5.putString("Sheet_number", levelFragment3.sheetNumber);
                     editor5.apply();
                 }
@@ -322,19 +322,19 @@ public final class SaveLevelClickListener2 implements DialogInterface.OnClickLis
                 int zero_PUZZ = PuzzleFragment.zero;
 
                 SharedPreferences.Editor edit = sharedPreferences_.edit();
-                DifferenceView.showUpdatedCoins(d, d2, new DecimalFormat("###"), fragment.coinPlusText);
-                edit.putString("Coin_plus", fragment.coinPlusText.getText().toString());
+                DifferenceView.showUpdatedCoins(d, d2, new DecimalFormat("###"), fragment.COinPlus_view);
+                edit.putString("Coin_plus", fragment.COinPlus_view.getText().toString());
                 edit.apply();
 
                 SharedPreferences preferences_ = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
 
                 SharedPreferences.Editor editor3 = preferences_.edit();
 
-                if (PrefBooleanReader.readPref(PrefWriter.write(d0_2.b(KeyBuilder.saveKey(editor3, "Level_Number", fragment.doneLevelId,
-                        "Level_done_"), fragment.doneLevelId, editor3, "Level", "Level_skip_"), fragment.levelId, editor3, "Level",
-                        "skip_Lev_Number_"), fragment.levelId, preferences_, true)) {
-                    PrefWriter2.writeFlag(KeyBuilder.saveKey(editor3, "Last_Level_Number", fragment.doneLevelId, "skip_Lev_Number_"), fragment.levelId, editor3, false);
-                    editor3.putString("Sheet_number", fragment.sheetNumber);
+                if (PrefBooleanReader.readPref(PrefWriter.write(d0_2.b(KeyBuilder.saveKey(editor3, "Level_Number", fragment.Done_level_ID,
+                        "Level_done_"), fragment.Done_level_ID, editor3, "Level", "Level_skip_"), fragment.level_ID, editor3, "Level",
+                        "skip_Lev_Number_"), fragment.level_ID, preferences_, true)) {
+                    PrefWriter2.writeFlag(KeyBuilder.saveKey(editor3, "Last_Level_Number", fragment.Done_level_ID, "skip_Lev_Number_"), fragment.level_ID, editor3, false);
+                    editor3.putString("Sheet_number", fragment.Sheet_number);
                     editor3.apply();
                 }
 

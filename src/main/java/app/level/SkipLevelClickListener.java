@@ -86,7 +86,7 @@ public final class SkipLevelClickListener implements DialogInterface.OnClickList
                 // Nested calls run innermost first: Level_Number and the Level_done_ key are
                 // written, then the Level_skip_ key, then the skip_Lev_Number_ key, whose name is
                 // returned for the check below.
-                String levelKey = KeyBuilder.saveKey(
+                StringBuilder levelKey = KeyBuilder.saveKey(
                         androidx.appcompat.widget.d0_2.b(
                                 PrefWriter.putAndAppend(prefEditor, "Level_Number", f1.secondLevelNumber, "Level_done_"),
                                 f1.secondLevelNumber, prefEditor, "Level", "Level_skip_"),
@@ -144,7 +144,7 @@ public final class SkipLevelClickListener implements DialogInterface.OnClickList
                 SharedPreferences.Editor prefEditor = prefs.edit();
 
                 QuestionFragment3 f1 = target;
-                String levelKey = KeyBuilder.saveKey(
+                StringBuilder levelKey = KeyBuilder.saveKey(
                         androidx.appcompat.widget.d0_2.b(
                                 PrefWriter.putAndAppend(prefEditor, "Level_Number", f1.defaultLevel, "Level_done_"),
                                 f1.defaultLevel, prefEditor, "Level", "Level_skip_"),
@@ -188,7 +188,7 @@ public final class SkipLevelClickListener implements DialogInterface.OnClickList
                 SharedPreferences.Editor prefEditor = prefs.edit();
 
                 QuestionFragment6 f1 = target;
-                String levelKey = KeyBuilder.saveKey(
+                StringBuilder levelKey = KeyBuilder.saveKey(
                         androidx.appcompat.widget.d0_2.b(
                                 PrefWriter.putAndAppend(prefEditor, "Level_Number", f1.lastLevelNumber, "Level_done_"),
                                 f1.lastLevelNumber, prefEditor, "Level", "Level_skip_"),
@@ -232,7 +232,7 @@ public final class SkipLevelClickListener implements DialogInterface.OnClickList
                 SharedPreferences.Editor prefEditor = prefs.edit();
 
                 FourTextLevelFragment f1 = target;
-                String levelKey = KeyBuilder.saveKey(
+                StringBuilder levelKey = KeyBuilder.saveKey(
                         androidx.appcompat.widget.d0_2.b(
                                 PrefWriter.putAndAppend(prefEditor, "Level_Number", f1.currentLevelNumber, "Level_done_"),
                                 f1.currentLevelNumber, prefEditor, "Level", "Level_skip_"),
@@ -267,16 +267,16 @@ public final class SkipLevelClickListener implements DialogInterface.OnClickList
 
                 SharedPreferences.Editor editor = preferences.edit();
                 DecimalFormat df = new DecimalFormat("###");
-                DifferenceView.showDifference(coinAmount, skipCoinRate, df, target.coinText);
+                DifferenceView.showDifference(coinAmount, skipCoinRate, df, target.coin_plus);
 
-                editor.putString("Coin_plus", target.coinText.getText().toString());
+                editor.putString("Coin_plus", target.coin_plus.getText().toString());
                 editor.apply();
 
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(target.f0());
                 SharedPreferences.Editor prefEditor = prefs.edit();
 
                 ImageQuestionFragment3 f1 = target;
-                String levelKey = KeyBuilder.saveKey(
+                StringBuilder levelKey = KeyBuilder.saveKey(
                         androidx.appcompat.widget.d0_2.b(
                                 PrefWriter.putAndAppend(prefEditor, "Level_Number", f1.nextLevel, "Level_done_"),
                                 f1.nextLevel, prefEditor, "Level", "Level_skip_"),
@@ -320,22 +320,22 @@ public final class SkipLevelClickListener implements DialogInterface.OnClickList
                 SharedPreferences.Editor prefEditor = prefs.edit();
 
                 app.level6.LevelFragment2 f1 = target;
-                String levelKey = KeyBuilder.saveKey(
+                StringBuilder levelKey = KeyBuilder.saveKey(
                         androidx.appcompat.widget.d0_2.b(
-                                PrefWriter.putAndAppend(prefEditor, "Level_Number", f1.lastLevelNo, "Level_done_"),
-                                f1.lastLevelNo, prefEditor, "Level", "Level_skip_"),
-                        f1.backLevelNo, prefEditor, "Level", "skip_Lev_Number_");
+                                PrefWriter.putAndAppend(prefEditor, "Level_Number", f1.lastLevelNoValue, "Level_done_"),
+                                f1.lastLevelNoValue, prefEditor, "Level", "Level_skip_"),
+                        f1.backLevelNoValue, prefEditor, "Level", "skip_Lev_Number_");
 
-                boolean isSkipped = PrefBooleanReader.readPref(levelKey, f1.backLevelNo, prefs, true);
+                boolean isSkipped = PrefBooleanReader.readPref(levelKey, f1.backLevelNoValue, prefs, true);
 
                 if (isSkipped) {
                     PrefWriter2.write(
-                            PrefWriter.putAndAppend(prefEditor, "Last_Level_Number", f1.lastLevelNo, "skip_Lev_Number_"),
-                            f1.backLevelNo,
+                            PrefWriter.putAndAppend(prefEditor, "Last_Level_Number", f1.lastLevelNoValue, "skip_Lev_Number_"),
+                            f1.backLevelNoValue,
                             prefEditor,
                             false);
 
-                    prefEditor.putString("Sheet_number", f1.sheetNumber);
+                    prefEditor.putString("Sheet_number", f1.sheetNumberValue);
                     prefEditor.apply();
                 }
 
@@ -364,7 +364,7 @@ public final class SkipLevelClickListener implements DialogInterface.OnClickList
                 SharedPreferences.Editor prefEditor = prefs.edit();
 
                 app.level7.LevelFragment2 f1 = target;
-                String levelKey = KeyBuilder.saveKey(
+                StringBuilder levelKey = KeyBuilder.saveKey(
                         androidx.appcompat.widget.d0_2.b(
                                 PrefWriter.putAndAppend(prefEditor, "Level_Number", f1.levelKey, "Level_done_"),
                                 f1.levelKey, prefEditor, "Level", "Level_skip_"),
@@ -409,7 +409,7 @@ public final class SkipLevelClickListener implements DialogInterface.OnClickList
                 SharedPreferences.Editor prefEditor = prefs.edit();
 
                 app.quiz2.LevelFragment2 f1 = target;
-                String levelKey = KeyBuilder.saveKey(
+                StringBuilder levelKey = KeyBuilder.saveKey(
                         androidx.appcompat.widget.d0_2.b(
                                 PrefWriter.putAndAppend(prefEditor, "Level_Number", f1.levelDoneValue, "Level_done_"),
                                 f1.levelDoneValue, prefEditor, "Level", "Level_skip_"),

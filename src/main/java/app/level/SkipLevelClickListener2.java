@@ -252,7 +252,7 @@ public final class SkipLevelClickListener2 implements DialogInterface.OnClickLis
 
                 }
 
-                imageQuestionFragment.clearFragments();
+                imageQuestionFragment.removeAllFragments();
                 androidx.fragment.app.a0_2 fragmentManager3 = imageQuestionFragment.A();
                 androidx.fragment.app.a_2 fragmentTransaction3 = new androidx.fragment.app.a_2(fragmentManager3);
                 NextLevelFragment fragment = new NextLevelFragment();
@@ -371,23 +371,23 @@ public final class SkipLevelClickListener2 implements DialogInterface.OnClickLis
                 Objects.requireNonNull(puzzleFragment3);
 
                 SharedPreferences.Editor editor99 = sharedPreferences69.edit();
-                TextView a689 = puzzleFragment3.coinPlusText;
+                TextView a689 = puzzleFragment3.coin_plus;
                 DecimalFormat decimalFormat69 = new DecimalFormat("###");
                 DifferenceView.showDifference(j78, k89, decimalFormat69, a689);
-                editor99.putString("Coin_plus", puzzleFragment3.coinPlusText.getText().toString());
+                editor99.putString("Coin_plus", puzzleFragment3.coin_plus.getText().toString());
                 editor99.apply();
 
                 SharedPreferences sharedPreferences999 = PreferenceManager.getDefaultSharedPreferences(puzzleFragment3.f0());
                 SharedPreferences.Editor editor957 = sharedPreferences999.edit();
 
                 if (PrefBooleanReader.readPref(PrefKeyWriter.writeAndAppend(androidx.appcompat.widget.d0_2.b(
-                        PrefWriter.putAndAppend(editor957, "Level_Number", puzzleFragment3.nextLevel, "Level_done_"),
-                        puzzleFragment3.nextLevel, editor957, "Level", "Level_skip_"),
-                        puzzleFragment3.currentLevel, editor957, "Level", "skip_Lev_Number_"),
-                        puzzleFragment3.currentLevel, sharedPreferences999, true)) {
+                        PrefWriter.putAndAppend(editor957, "Level_Number", puzzleFragment3.Level_number, "Level_done_"),
+                        puzzleFragment3.Level_number, editor957, "Level", "Level_skip_"),
+                        puzzleFragment3.iLevel, editor957, "Level", "skip_Lev_Number_"),
+                        puzzleFragment3.iLevel, sharedPreferences999, true)) {
 
-                    PrefFlagWriter.writeFlag(PrefWriter.putAndAppend(editor957, "Last_Level_Number", puzzleFragment3.nextLevel,
-                            "skip_Lev_Number_"), puzzleFragment3.currentLevel, editor957, false);
+                    PrefFlagWriter.writeFlag(PrefWriter.putAndAppend(editor957, "Last_Level_Number", puzzleFragment3.Level_number,
+                            "skip_Lev_Number_"), puzzleFragment3.iLevel, editor957, false);
 
                     editor957.putString("Sheet_number", puzzleFragment3.sheetNumber);
                     editor957.apply();

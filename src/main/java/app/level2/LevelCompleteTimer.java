@@ -63,7 +63,7 @@ public class LevelCompleteTimer extends CountDownTimer {
                     "skip_Lev_Number_"), fragment.backLevelNumber, edit, false);
             edit.putString("Sheet_number", fragment.sheetNumber).apply();
         }
-        fragment.clearFragments();
+        fragment.removeAllFragments();
         a0_2 fm = fragment.A();
         UiUtils.addFragment(new androidx.fragment.app.a_2(fm), R.id.fragment_place, null,1);
     }

@@ -24,11 +24,11 @@ import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
 
-import app.answers.AnswerChecker;
+import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
-import app.dialogs.DialogMessageSetter;
-import app.dialogs.DialogTitleSetter;
-import app.fonts.FontLoader;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
+import app.font.FontLoader;
 import app.fragments.ErrorUtil;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;

@@ -84,6 +84,7 @@ public class QuestionFragment extends Fragment {
             + "<br>" + "TOMATO" + " &nbsp;&nbsp;=&nbsp;&nbsp; " + "<font color='green'>" + "84" + "</font>";
 
     public static final int placeholder = 0;
+    public static final int ZERO_VALUE = 0;
 
     @Override
     public final View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

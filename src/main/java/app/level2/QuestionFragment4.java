@@ -26,9 +26,9 @@ import androidx.fragment.app.x0_2;
 
 import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
-import app.dialogs.DialogMessageSetter;
-import app.dialogs.DialogTitleSetter;
-import app.fonts.FontLoader;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
+import app.font.FontLoader;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;

@@ -23,9 +23,9 @@ import androidx.fragment.app.a_2;
 
 import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
-import app.dialogs.DialogMessageSetter;
-import app.dialogs.DialogTitleSetter;
-import app.fonts.FontLoader;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
+import app.font.FontLoader;
 import app.fragments.CoinTextParser;
 import app.fragments.ErrorUtil;
 import app.fragments.FragmentHelper;

@@ -26,7 +26,7 @@ import androidx.fragment.app.x0_2;
 import app.coin.LocaleHelper;
 import app.fragments.ErrorUtil;
 import app.fragments.FileInfoReader;
-import fragments.FragmentHelper;
+import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
 import app.level.DialogDismissListener;
 import app.level.LevelSaveClickListener;
@@ -35,9 +35,9 @@ import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
 import com.norvozo.brainteaser.Setting;
 
-import dialog.DialogMessageSetter;
-import dialog.DialogTitleSetter;
-import text.TextAppender;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
+import app.text.TextAppender;
 
 import java.util.List;
 

@@ -23,16 +23,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.x0_2;
 
 import app.coin.LocaleHelper;
-import dialog.DialogMessageSetter;
-import dialog.DialogTitleSetter;
-import fragments.CoinTextBinder;
-import fragments.CoinTextParser;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
+import app.fragments.CoinTextBinder;
+import app.fragments.CoinTextParser;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
 import app.level.DialogCancelListener5;
 import app.level.ScoreSaveClickListener;
 import app.questionui.TextFormatter;
-import text.TextAppender;
+import app.text.TextAppender;
 
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;

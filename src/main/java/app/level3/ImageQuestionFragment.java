@@ -24,7 +24,7 @@ import androidx.fragment.app.x0_2;
 import app.coin.LocaleHelper;
 import app.fragments.ErrorUtil;
 import app.fragments.FileInfoReader;
-import fragments.FragmentHelper;
+import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
 import app.level.DialogActionListener;
 import app.level.SkipLevelClickListener2;
@@ -33,9 +33,9 @@ import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
 import com.norvozo.brainteaser.Setting;
 
-import dialog.DialogMessageSetter;
-import dialog.DialogTitleSetter;
-import text.TextAppender;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
+import app.text.TextAppender;
 
 import java.util.List;
 

@@ -22,8 +22,8 @@ import androidx.fragment.app.x0_2;
 
 import app.coin.LocaleHelper;
 import app.coin.TextSetter;
-import dialog.DialogMessageSetter;
-import dialog.DialogTitleSetter;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
 import fragments.FragmentRemover;
@@ -31,7 +31,7 @@ import fragments.MethodHelper;
 import app.level.CoinSaveListener;
 import app.level.DialogCancelListener;
 import app.questionui.TextFormatter;
-import text.TextAppender;
+import app.text.TextAppender;
 
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
@@ -46,6 +46,8 @@ public class LevelFragment extends Fragment {
      * Unused in the code shown here.
      */
     public static final int ZERO_VALUE = 0;
+    public static final int DEFAULT_VALUE = 0;
+    public static final int placeholder = 0;
     public String answerNumber = "3";
     public String backLevelNumber = "21";
     public Context context;
@@ -167,7 +169,7 @@ public class LevelFragment extends Fragment {
             public final void onClick(View view4) {
                 LevelFragment.this.playClickSound();
                 // A wrong box can be tapped many times, and each tap starts another
-                // WrongAnswerTimer.
+                // BgImageResetTimer.
                 startCountdown(LevelFragment.this);
                 LevelFragment.this.box1Image.setImageResource(R.drawable.cross_mark);
             }
@@ -183,7 +185,7 @@ public class LevelFragment extends Fragment {
                     // fractional part is dropped by the cast.
                     double time_count_win = Double.parseDouble(LevelFragment.this.I(R.string.time_count_win));
                     long d = (long) time_count_win;
-                    new LevelWinTimer(LevelFragment.this, d).start();
+                    new LevelFinishTimer(LevelFragment.this, d).start();
                 }
                 LevelFragment.this.box2Image.setImageResource(R.drawable.right_mark);
             }
@@ -262,7 +264,7 @@ public class LevelFragment extends Fragment {
         // click.
         double time_count = Double.parseDouble(fragment.I(R.string.time_count));
         long d = (long) time_count;
-        new WrongAnswerTimer(fragment, d).start();
+        new BgImageResetTimer(fragment, d).start();
     }
 
     public final void playClickSound() {

@@ -30,15 +30,15 @@ import app.level.DialogCancelListener3;
 import app.level.SkipConfirmListener;
 import app.questionui.TextFormatter;
 
-import b9.AnswerChecker;
+import app.answer.AnswerChecker;
 
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
 import com.norvozo.brainteaser.Setting;
 
-import e3.DialogMessageSetter;
-import e3.DialogTitleSetter;
-import e7.TextAppender;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
+import app.text.TextAppender;
 
 /**
  * Screen for one fixed picture puzzle. The sums, the expected answer "8" and the level and sheet

@@ -43,6 +43,7 @@ import com.norvozo.brainteaser.Setting;
 public class FourTextLevelFragment extends Fragment {
 
     public final static int zero = 0;
+    public final static int DUMMY_INDEX = 0;
 
 
     /**

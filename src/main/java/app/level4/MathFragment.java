@@ -26,10 +26,10 @@ import androidx.fragment.app.x0_2;
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.Setting;
 
-import app.answers.AnswerChecker;
+import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
-import app.dialogs.DialogMessageSetter;
-import app.dialogs.DialogTitleSetter;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
 import app.fragments.ErrorUtil;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;

@@ -66,7 +66,7 @@ public final class NextLevelTimer extends CountDownTimer {
             editor.apply();
         }
 
-        fragment.popAllFragments();
+        fragment.startResetMarks();
         FragmentManager fragmentTransaction = fragment.A();
         UiUtils.addFragment(new BackStackRecord(fragmentTransaction), R.id.fragment_place, null, 1);
     }

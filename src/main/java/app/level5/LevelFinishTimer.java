@@ -45,11 +45,11 @@ public final class LevelFinishTimer extends CountDownTimer {
             PrefFlagWriter.appendAndPutBoolean(e_2.a("Level_Number_"), level.currentLevel, editor, false);
             // The new total comes from the coin text on screen plus coin_rate, formatted with
             // "###". A fractional part is not shown.
-            double coins = UiUtils.parseAmount(level.coinText);
+            double coins = UiUtils.parseAmount(level.coin_plus);
             double coinRate = Double.parseDouble(level.I(R.string.coin_rate));
             DecimalFormat format = new DecimalFormat("###");
-            AmountFormatter.showFormattedSum(coins, coinRate, format, level.coinText);
-            w0.d(level.coinText, editor, "Coin_plus");
+            AmountFormatter.showFormattedSum(coins, coinRate, format, level.coin_plus);
+            w0.d(level.coin_plus, editor, "Coin_plus");
         }
 
         // The "skip_Lev_Number_" flag works the same way. The last level and sheet number are

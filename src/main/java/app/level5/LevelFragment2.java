@@ -32,7 +32,7 @@ import com.norvozo.brainteaser.Setting;
 import java.util.Iterator;
 import java.util.List;
 
-import app.check.AnswerChecker;
+import app.answer.AnswerChecker;
 import app.dialog.DialogMessageSetter;
 import app.dialog.DialogTitleSetter;
 import app.fragments.ErrorUtil;

@@ -29,10 +29,10 @@ import com.norvozo.brainteaser.Setting;
 
 import java.util.Iterator;
 
-import app.answers.AnswerChecker;
+import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
-import app.dialogs.DialogMessageSetter;
-import app.dialogs.DialogTitleSetter;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
 import app.fragments.ErrorUtil;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
@@ -40,7 +40,7 @@ import app.fragments.FragmentReplacer;
 import app.level.ButtonDialogClickListener;
 import app.level.LevelDialogClickListener;
 import app.questionui.TextFormatter;
-import app.textviews.TextAppender;
+import app.text.TextAppender;
 
 /**
  * Level screen for a fruit-equation puzzle. The player types or picks the missing number, and the

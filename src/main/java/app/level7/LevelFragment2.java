@@ -23,8 +23,8 @@ import androidx.fragment.app.ResourceTextAppender;
 
 import app.coin.LocaleHelper;
 import app.coin.TextSetter;
-import app.dialogs.DialogMessageSetter;
-import app.dialogs.DialogTitleSetter;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
 import app.fragments.AmountParser;
 import app.fragments.ErrorUtil;
 import app.fragments.FragmentHelper;

@@ -22,11 +22,11 @@ import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
 import androidx.fragment.app.x0_2;
 
-import answer.AnswerChecker;
+import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
 import app.coin.TextSetter;
-import dialog.DialogMessageSetter;
-import dialog.DialogTitleSetter;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
 import app.fragments.ErrorUtil;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
@@ -34,7 +34,7 @@ import app.fragments.FragmentReplacer;
 import app.level.CancelDialogListener3;
 import app.level.SaveLevelClickListener;
 import app.questionui.TextFormatter;
-import text.TextAppender;
+import app.text.TextAppender;
 
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;

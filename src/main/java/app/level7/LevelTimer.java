@@ -55,7 +55,7 @@ public final class LevelTimer extends CountDownTimer {
             androidx.fragment.app.w0.d(host.coinPlusView, editor, "Coin_plus");
         }
         if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), host.backLevelNo, defaultSharedPreferences, true)) {
-            android.content.SharedPreferences.Editor lastLevelEditor = PrefWriter.putAndAppend(editor, "Last_Level_Number", host.defaultLevelNo, "skip_Lev_Number_");
+            StringBuilder lastLevelEditor = PrefWriter.putAndAppend(editor, "Last_Level_Number", host.defaultLevelNo, "skip_Lev_Number_");
             String levelNo = host.backLevelNo;
             PrefWriter2.putFlag(lastLevelEditor, levelNo, editor, false);
             editor.putString("Sheet_number", host.defaultLevelCode);

@@ -39,11 +39,11 @@ import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
 import app.fragments.FileInfoReader;
 import app.questionui.TextFormatter;
-import text.TextAppender;
-import font.FontLoader;
-import answer.AnswerChecker;
-import dialog.DialogMessageSetter;
-import dialog.DialogTitleSetter;
+import app.text.TextAppender;
+import app.font.FontLoader;
+import app.answer.AnswerChecker;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
 
 /**
  * Puzzle level screen: the player types digits on an on-screen pad and taps the tick to check them
@@ -288,7 +288,7 @@ public class NumberPadLevelFragment extends Fragment {
         // The answer row is set to wrap its content so it can grow when the answer text replaces
         // the question.
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        FontLoader.apply(getView(), R.font.roboto);
+        FontLoader.apply(g0(), R.font.roboto);
         questionText.setText(Html.fromHtml(questionHtml));
         questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
 

@@ -36,11 +36,11 @@ import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
 import com.norvozo.brainteaser.Setting;
 
-import fonts.FontLoader;
-import answers.AnswerChecker;
-import dialogs.DialogMessageSetter;
-import dialogs.DialogTitleSetter;
-import texts.TextAppender;
+import app.font.FontLoader;
+import app.answer.AnswerChecker;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
+import app.text.TextAppender;
 
 public class QuestionFragment3 extends Fragment {
     public static final int DEFAULT_INDEX = 0;

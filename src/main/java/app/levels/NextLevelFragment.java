@@ -29,7 +29,7 @@ import app.coin.LocaleHelper;
 import app.coin.RewardCoinsHandler;
 import app.coin.TextSetter;
 
-import formatting.CoinFormatter;
+import app.format.CoinFormatter;
 
 import interstitial.InterstitialAdCallback;
 import interstitial.InterstitialAdManager;

@@ -27,7 +27,7 @@ import app.coin.ListItem;
 import app.coin.LocaleHelper;
 import app.levels.LevelFragment2;
 import app.fragments.FragmentHelper;
-import f5.CoinFormatter;
+import app.format.CoinFormatter;
 import app.level.Level2Fragment;
 import app.level.MathLevelFragment;
 import app.level.NumberPuzzleFragment;

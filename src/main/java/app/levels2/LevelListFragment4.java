@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.coin.ItemAdapter;
 import app.coin.ListItem;
 import app.coin.LocaleHelper;
-import fragments.FragmentHelper;
+import app.fragments.FragmentHelper;
 import app.levels.LevelFragment2;
 import app.level6.KeypadQuestionFragment;
 import app.level6.LevelFragment;
@@ -39,7 +39,7 @@ import app.questionui.TextFormatter;
 import com.norvozo.brainteaser.Brain_Teaser;
 import com.norvozo.brainteaser.R;
 
-import format.CoinFormatter;
+import app.format.CoinFormatter;
 
 import java.util.ArrayList;
 import java.util.Objects;

@@ -293,7 +293,7 @@ public class LevelSelectFragment3 extends Fragment implements ItemAdapter.ItemCl
 
         // The checks below read the label back from titleText, so it must be written before they
         // run.
-        titleText.setText(item.name);
+        titleText.setText(item.title);
 
         // Only completed levels can be opened again
         if (TextFormatter.matchesLabel(levelResources, R.string.level, new StringBuilder(), " 21", titleText.getText().toString()) && Objects.equals(level_done_21, "Level")) {

@@ -30,7 +30,7 @@ import com.norvozo.brainteaser.R;
 import app.coin.ItemAdapter;
 import app.coin.ListItem;
 import app.coin.LocaleHelper;
-import app.formatting.CoinFormatter;
+import app.format.CoinFormatter;
 import app.fragments.FragmentHelper;
 import app.levels.LevelFragment2;
 import app.puzzle2.LongestTextFragment;
@@ -335,7 +335,7 @@ public class LevelSelectFragment4 extends Fragment implements ItemAdapter.ItemCl
 
         // The title is written to statusText and read back, so the matches below compare against
         // the text the view holds.
-        statusText.setText(item.getTitle());
+        statusText.setText(item.title);
 
         String levels71 = statusText.getText().toString();
         StringBuilder levels71Builder = new StringBuilder();

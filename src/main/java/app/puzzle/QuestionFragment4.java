@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.x0_2;
 
-import answer.AnswerChecker;
+import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
@@ -33,10 +33,10 @@ import app.fragments.SaveWithCoin;
 import app.level.DialogConfirmListener;
 import app.level.ResultClickListener;
 import app.questionui.TextFormatter;
-import dialog.DialogMessageSetter;
-import dialog.DialogTitleSetter;
-import font.FontLoader;
-import text.TextAppender;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
+import app.font.FontLoader;
+import app.text.TextAppender;
 
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;

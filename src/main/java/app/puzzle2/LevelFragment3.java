@@ -41,6 +41,7 @@ import app.dialog.DialogTitleSetter;
 import app.answer.AnswerChecker;
 
 public class LevelFragment3 extends androidx.fragment.app.Fragment {
+    public static final int DEFAULT_INDEX = 0;
 
     public Context context;
     public Resources resources;

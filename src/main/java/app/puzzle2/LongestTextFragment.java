@@ -34,8 +34,8 @@ import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
 import app.questionui.TextFormatter;
 import app.text.TextAppender;
-import app.dialogs.DialogMessageSetter;
-import app.dialogs.DialogTitleSetter;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
 
 /**
  * Quiz level screen with four answer rows, in which only the third answer is accepted; the other

@@ -30,8 +30,8 @@ import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
 
-import app.level.SkipNegativeListener;
-import app.level.SkipPositiveListener;
+import app.level.DialogActionListener;
+import app.level.SkipLevelClickListener2;
 
 import app.questionui.TextFormatter;
 import app.text.TextAppender;
@@ -45,6 +45,7 @@ import com.norvozo.brainteaser.Setting;
  * boxes. Only the middle box (il2) is the correct answer.
  */
 public class PuzzleFragment2 extends Fragment {
+    public static final int ZERO_CODE = 0;
 
     public Context localeContext;
 
@@ -300,8 +301,8 @@ public class PuzzleFragment2 extends Fragment {
             AlertDialog.Builder skipDialog = new AlertDialog.Builder(t());
             DialogMessageSetter.setMessage(this.localeResources, R.string.do_you_want_to_skip_level, skipDialog);
             DialogTitleSetter.setTitle(this.localeResources, R.string.alert, skipDialog, false);
-            skipDialog.setPositiveButton(Html.fromHtml(this.localeResources.getString(R.string.skip)), new SkipPositiveListener(this, prefs, levelSkip, skipLevelPrice, 5));
-            skipDialog.setNegativeButton(Html.fromHtml(this.localeResources.getString(R.string.no)), new SkipNegativeListener(this, 5));
+            skipDialog.setPositiveButton(Html.fromHtml(this.localeResources.getString(R.string.skip)), new SkipLevelClickListener2(this, prefs, levelSkip, skipLevelPrice, 5));
+            skipDialog.setNegativeButton(Html.fromHtml(this.localeResources.getString(R.string.no)), new DialogActionListener(this, 5));
             skipDialog.create().show();
             return;
         }

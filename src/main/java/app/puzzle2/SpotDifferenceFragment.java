@@ -31,15 +31,15 @@ import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
 import com.norvozo.brainteaser.Setting;
 
-import answer.AnswerChecker;
+import app.answer.AnswerChecker;
 
 import app.coin.LocaleHelper;
 import app.coin.TextSetter;
 
-import dialog.DialogMessageSetter;
-import dialog.DialogTitleSetter;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
 
-import fragments.AmountParser;
+import app.fragments.AmountParser;
 import app.fragments.ErrorUtil;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
@@ -49,7 +49,7 @@ import app.level.SaveLevelClickListener;
 
 import app.questionui.TextFormatter;
 
-import text.TextAppender;
+import app.text.TextAppender;
 
 import java.text.DecimalFormat;
 import java.util.List;

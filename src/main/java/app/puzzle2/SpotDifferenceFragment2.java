@@ -36,10 +36,10 @@ import app.fragments.ErrorUtil;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
 import app.questionui.TextFormatter;
-import app.answers.AnswerChecker;
+import app.answer.AnswerChecker;
 import app.text.TextAppender;
-import app.dialogs.DialogMessageSetter;
-import app.dialogs.DialogTitleSetter;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
 
 import java.text.DecimalFormat;
 import java.util.List;

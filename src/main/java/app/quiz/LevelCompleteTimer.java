@@ -65,7 +65,7 @@ public final class LevelCompleteTimer extends CountDownTimer {
             edit.apply();
         }
         // Fragments are removed before the level list is added so the two screens do not stack.
-        owner.removeAllFragments();
+        owner.clearFragments();
         UiUtils.addFragment(new androidx.fragment.app.a_2(owner.A()), R.id.fragment_place, null, 1);
     }
 

@@ -25,8 +25,8 @@ import androidx.fragment.app.m;
 import androidx.fragment.app.x0_2;
 
 import app.coin.LocaleHelper;
-import app.dialogs.DialogMessageSetter;
-import app.dialogs.DialogTitleSetter;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
 import app.fragments.ErrorUtil;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
@@ -186,7 +186,7 @@ public class QuestionFragment extends androidx.fragment.app.Fragment {
                     // The delay is read from a string resource as a double and cut to whole
                     // milliseconds, for example "1500.0" gives 1500.
                     long delay = (long) Double.parseDouble(I(R.string.time_count_win));
-                    new RightAnswerTimer(this, delay).start();
+                    new LevelCompleteTimer(this, delay).start();
                 }
                 this.answerImage.setImageResource(R.drawable.right_mark);
             } else {

@@ -34,8 +34,8 @@ public final class LevelCountdownTimer extends CountDownTimer {
         int i = LevelFragment3.CONTAINER_INDEX;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = prefs.edit();
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.fallbackLevel, editor, "Level");
-        if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", fragment.fallbackLevel, "Level_skip_"), fragment.backLevel, editor, "", "Level_Number_"), fragment.backLevel, prefs, true)) {
+        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.nextLevel, editor, "Level");
+        if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", fragment.nextLevel, "Level_skip_"), fragment.backLevel, editor, "", "Level_Number_"), fragment.backLevel, prefs, true)) {
             PrefWriter2.setBoolean(e_2.a("Level_Number_"), fragment.backLevel, editor, false);
             double coinPlus = UiUtils.parseAmount(fragment.coinPlusText);
             double coinRate = Double.parseDouble(fragment.getString(R.string.coin_rate));
@@ -44,8 +44,8 @@ public final class LevelCountdownTimer extends CountDownTimer {
             w0.d(fragment.coinPlusText, editor, "Coin_plus");
         }
         if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.backLevel, prefs, true)) {
-            PrefWriter2.setBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.fallbackLevel, "skip_Lev_Number_"), fragment.backLevel, editor, false);
-            editor.putString("Sheet_number", fragment.defaultCoinPlus);
+            PrefWriter2.setBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.nextLevel, "skip_Lev_Number_"), fragment.backLevel, editor, false);
+            editor.putString("Sheet_number", fragment.winCoins);
             editor.apply();
         }
         fragment.clearChildFragments();

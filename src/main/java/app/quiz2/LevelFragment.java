@@ -34,7 +34,7 @@ import app.fragments.FragmentReplacer;
 import app.level.DialogCancelListener3;
 import app.level.SkipConfirmListener;
 import app.questionui.TextFormatter;
-import app.textutil.TextAppender;
+import app.text.TextAppender;
 
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;

@@ -38,11 +38,11 @@ import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
 import app.fragments.SaveLevelClickListener;
 import app.questionui.TextFormatter;
-import dialogs.DialogMessageSetter;
-import dialogs.DialogTitleSetter;
-import texts.TextAppender;
-import answers.AnswerChecker;
-import fonts.FontLoader;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
+import app.text.TextAppender;
+import app.answer.AnswerChecker;
+import app.font.FontLoader;
 
 public class LevelFragment3 extends Fragment {
     // Constants
@@ -53,6 +53,7 @@ public class LevelFragment3 extends Fragment {
     private static final String PREF_SOUND = "Sound_Check";
     private static final String CORRECT_ANSWER = "23";
     private static final int SOUND_ID = R.raw.sound3;
+    public static final int CONTAINER_INDEX = 0;
 
     // UI components
     public TextView levelText, coinPlusText, questionText, line1Text, digitButton1, digitButton2, digitButton3,

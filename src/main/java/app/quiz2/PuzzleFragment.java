@@ -36,10 +36,10 @@ import app.fragments.ErrorUtil;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
-import app.answers.AnswerChecker;
-import app.fonts.FontLoader;
-import app.dialogs.DialogMessageSetter;
-import app.dialogs.DialogTitleSetter;
+import app.answer.AnswerChecker;
+import app.font.FontLoader;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
 
 /**
  * Screen for a single puzzle level: shows the question, collects a numeric answer from an

@@ -32,11 +32,11 @@ import app.level.DialogDismissListener;
 import app.level.LevelSaveClickListener;
 import app.questionui.TextFormatter;
 
-import checks.AnswerChecker;
-import fonts.FontLoader;
-import dialogs.DialogMessageSetter;
-import dialogs.DialogTitleSetter;
-import textutil.TextAppender;
+import app.answer.AnswerChecker;
+import app.font.FontLoader;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
+import app.text.TextAppender;
 
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
@@ -62,6 +62,7 @@ public class QuestionFragment extends androidx.fragment.app.Fragment {
     public TextView btn8;
     public TextView btn9;
     public static final int DEFAULT_MODE = 0;
+    public static final int zero = 0;
     public String levelNumber = "92";
     public String nextLevel = "93";
     public String sheetNumber = "10";

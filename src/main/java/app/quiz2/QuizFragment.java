@@ -35,11 +35,11 @@ import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
 import com.norvozo.brainteaser.Setting;
 
-import answer.AnswerChecker;
-import font.FontLoader;
-import dialog.DialogMessageSetter;
-import dialog.DialogTitleSetter;
-import text.TextAppender;
+import app.answer.AnswerChecker;
+import app.font.FontLoader;
+import app.dialog.DialogMessageSetter;
+import app.dialog.DialogTitleSetter;
+import app.text.TextAppender;
 
 /**
  * Quiz screen for one level: shows the puzzle in qs, takes digits from an on-screen keypad and

@@ -36,7 +36,7 @@ import app.coin.TextSetter;
 
 import com.google.android.play.core.review.ReviewInfo;
 
-import formatting.CoinFormatter;
+import app.format.CoinFormatter;
 
 import i3.j_2;
 

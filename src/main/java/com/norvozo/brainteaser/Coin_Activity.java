@@ -43,7 +43,7 @@ import com.android.billingclient.api.Purchase;
 import compat.ViewCompatHelper;
 import compat.WindowInsetsHelper;
 
-import formatting.CoinFormatter;
+import app.format.CoinFormatter;
 
 import logging.Logger;
 

@@ -26,7 +26,7 @@ import app.coin.TextSetter;
 
 import app.coin.LocaleHelper;
 
-import coins.CoinFormatter;
+import app.format.CoinFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

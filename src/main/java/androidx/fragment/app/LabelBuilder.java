@@ -1,0 +1,21 @@
+package androidx.fragment.app;
+
+import android.content.res.Resources;
+
+/**
+ * The game's own helper, which R8 moved into this package; the callers name it here.
+ */
+public final class LabelBuilder {
+    /**
+     * Appends the string resource i and then str to sb; the caller goes on appending to sb.
+     */
+    public static void appendLabel(Resources resources, int i, StringBuilder sb, String str) {
+        sb.append(resources.getString(i));
+        sb.append(str);
+    }
+
+    /** Same as appendLabel; callers use both names. */
+    public static void appendString(Resources resources, int i, StringBuilder sb, String str) {
+        appendLabel(resources, i, sb, str);
+    }
+}

@@ -1,0 +1,19 @@
+package app.dialog;
+
+import android.app.AlertDialog;
+import android.content.res.Resources;
+import android.text.Html;
+
+public final class DialogMessageSetter {
+    /**
+     * Uses the string resource i, with its HTML markup interpreted, as the dialog message.
+     */
+    public static void setMessage(Resources resources, int i, AlertDialog.Builder builder) {
+        builder.setMessage(Html.fromHtml(resources.getString(i)));
+    }
+
+    /** Same as setMessage; callers use both names. */
+    public static void applyMessage(Resources resources, int i, AlertDialog.Builder builder) {
+        setMessage(resources, i, builder);
+    }
+}

@@ -1,0 +1,16 @@
+package app.format;
+
+public final class CoinFormatter {
+    /**
+     * The stored coin count as it is shown. It stays the plain stored number, because some callers
+     * parse the result back with Double.parseDouble.
+     */
+    public static String format(String str) {
+        return str;
+    }
+
+    /** Same as format; callers use both names. */
+    public static String formatNumber(String str) {
+        return format(str);
+    }
+}

@@ -1,0 +1,18 @@
+package app.fragments;
+
+import android.widget.TextView;
+
+public final class CoinTextParser {
+    /**
+     * Appends the view's text to what sb holds (callers start it with "0") and parses the whole.
+     */
+    public static double parseViewNumber(TextView textView, StringBuilder sb) {
+        sb.append(textView.getText().toString());
+        return Double.parseDouble(sb.toString());
+    }
+
+    /** Same as parseViewNumber; callers use both names. */
+    public static double parse(TextView textView, StringBuilder sb) {
+        return parseViewNumber(textView, sb);
+    }
+}

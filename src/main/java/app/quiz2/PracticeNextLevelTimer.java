@@ -1,0 +1,64 @@
+package app.quiz2;
+
+import android.content.SharedPreferences;
+import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import androidx.activity.e_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.w0;
+
+import app.coin.AmountFormatter;
+import app.coin.UiUtils;
+import app.fragments.KeyBuilder;
+import app.fragments.PrefBooleanReader;
+import app.fragments.PrefWriter;
+import app.fragments.PrefWriter2;
+
+import com.norvozo.brainteaser.R;
+
+import java.text.DecimalFormat;
+
+/**
+ * Win timer of level 100, the same steps as LevelCountdownTimer: marks the level done, pays
+ * coin_rate the first time only, records the last level and sheet once, then shows the next-level
+ * screen.
+ */
+public final class PracticeNextLevelTimer extends CountDownTimer {
+    public final LevelFragment levelFragment;
+
+    public PracticeNextLevelTimer(LevelFragment fragment, long time) {
+        super(time, 1000L);
+        this.levelFragment = fragment;
+    }
+
+    @Override
+    public final void onFinish() {
+        LevelFragment fragment = this.levelFragment;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
+        SharedPreferences.Editor editor = prefs.edit();
+        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.levelCode, editor, "Level");
+        if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", fragment.levelCode, "Level_skip_"), fragment.levelNumber, editor, "", "Level_Number_"), fragment.levelNumber, prefs, true)) {
+            PrefWriter2.setBoolean(e_2.a("Level_Number_"), fragment.levelNumber, editor, false);
+            double coinPlus = UiUtils.parseAmount(fragment.coinPlusText);
+            double coinRate = Double.parseDouble(fragment.getString(R.string.coin_rate));
+            TextView coinPlusText = fragment.coinPlusText;
+            AmountFormatter.showFormattedSum(coinPlus, coinRate, new DecimalFormat("###"), coinPlusText);
+            w0.d(fragment.coinPlusText, editor, "Coin_plus");
+        }
+        // Only this branch applies the editor, so the writes above are kept only when it runs.
+        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.levelNumber, prefs, true)) {
+            PrefWriter2.setBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.levelCode, "skip_Lev_Number_"), fragment.levelNumber, editor, false);
+            editor.putString("Sheet_number", fragment.sheetNumber);
+            editor.apply();
+        }
+        fragment.clearFragments();
+        FragmentManager manager = fragment.A();
+        UiUtils.addFragment(new androidx.fragment.app.a_2(manager), R.id.fragment_place, null, 1);
+    }
+
+    @Override
+    public final void onTick(long j) {
+    }
+}

@@ -1,0 +1,24 @@
+package coin;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.a_2;
+
+import app.coin.UiUtils;
+
+public final class ViewHelper {
+    /**
+     * Reads the number shown in the view; text that is not numeric throws NumberFormatException.
+     */
+    public static double parseAmount(TextView textView) {
+        return Double.parseDouble(textView.getText().toString());
+    }
+
+    /**
+     * After a win or a skip: puts the next-level screen into container i, as
+     * UiUtils.addFragment does.
+     */
+    public static void replace(a_2 transaction, int i, String str, int i2) {
+        UiUtils.addFragment(transaction, i, str, i2);
+    }
+}

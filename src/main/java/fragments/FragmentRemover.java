@@ -1,0 +1,14 @@
+package fragments;
+
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.m;
+
+public final class FragmentRemover {
+    /**
+     * Removes the fragment in a transaction of its own (callers loop over every added fragment).
+     */
+    public static void remove(a0_2 fragmentManager, m fragment) {
+        new a_2(fragmentManager).o(fragment).e();
+    }
+}
