@@ -66,5 +66,6 @@ public final class RewardCoinsHandler implements m {
         AmountFormatter.showFormattedSum(currentCoin, rAmount, new DecimalFormat("###"), teaser.coinView);
 
         w0.d(teaser.coinView, prefEditor, "Coin_plus");
+        prefEditor.apply();
     }
 }

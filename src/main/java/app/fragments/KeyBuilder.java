@@ -19,12 +19,13 @@ public final class KeyBuilder {
     }
 
     /**
-     * Like saveKey, but without the apply: the callers apply the editor once, in their last
-     * branch.
+     * Same as saveKey, applying at once too: the level keys must be saved also when the caller's
+     * last branch (the first win or skip only) does not run.
      */
     public static StringBuilder build(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
         sb.append(str);
         editor.putString(sb.toString(), str2);
+        editor.apply();
         return new StringBuilder().append(str3);
     }
 

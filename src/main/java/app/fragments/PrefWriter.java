@@ -18,7 +18,7 @@ public final class PrefWriter {
         return (i * i2) / i3 + i4;
     }
 
-    // With a builder first, these do the same as KeyBuilder.build (no apply).
+    // With a builder first, these do the same as KeyBuilder.build.
     public static StringBuilder write(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
         return KeyBuilder.build(sb, str, editor, str2, str3);
     }
