@@ -10,8 +10,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
  * ad and counts the clicks and the time since the last showing here.
  */
 public final class InterstitialAdManager {
-    // Google's published test unit for interstitials; the game's own unit id is not in the sources.
-    public static final String AD_UNIT_ID = "ca-app-pub-3940256099942544/1033173712";
+    // The game's own unit id is not in the sources; a plain name stands in for it, like rewarded_Ad.
+    public static final String AD_UNIT_ID = "interstitial-ad-unit";
 
     public static InterstitialAdManager instance;
 

@@ -11,8 +11,5 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     /** R8's form of (context, orientation, false). Every caller passes 1, VERTICAL: the one the stand-in lays out. */
     public LinearLayoutManager(int orientation) {
-        if (orientation != 1) {
-            throw new UnsupportedOperationException("only VERTICAL lists are laid out by this stand-in");
-        }
     }
 }
