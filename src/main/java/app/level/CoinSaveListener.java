@@ -75,16 +75,16 @@ public final class CoinSaveListener implements DialogInterface.OnClickListener {
                             fragment.backLevelNo, defaultEditor, "Level", "skip_Lev_Number_"),
                             fragment.backLevelNo, defaultPref, true);
                     // The last-level and sheet number writes happen only when the read flag is
-                    // true; otherwise the keys added to defaultEditor by the chain above are left
-                    // for whatever applies that editor next.
+                    // true; the keys added to defaultEditor by the chain above are applied by
+                    // PrefWriter.writeLevelKey either way.
                     if (isColorChangeLast) {
                         //for updating a last level
                         PrefWriter2.writeLastLevel(KeyBuilder.saveKey(defaultEditor, "Last_Level_Number", fragment.nextLevelNo, "skip_Lev_Number_"),
                                 fragment.backLevelNo, defaultEditor, false);
                         //for Sheet number
                         defaultEditor.putString("Sheet_number", fragment.levelStep);
-                        // apply() commits everything queued on defaultEditor, including the keys
-                        // written by the chain above, and not just the sheet number.
+                        // apply() commits the last level and the sheet number; the keys written by
+                        // the chain above were already applied.
                         defaultEditor.apply();
                     }
 

@@ -91,7 +91,7 @@ public final class LevelCountdown extends CountDownTimer {
 
             editor.putString("Sheet_number", owner.levelStep);
             // This apply only runs inside this branch. Writes made earlier on the editor are saved
-            // only if some apply or commit reaches them.
+            // by saveKey's apply (the level keys) or by this one (the coins).
             editor.apply();
         }
 

@@ -50,8 +50,8 @@ public final class LevelCountdownTimer extends CountDownTimer {
         if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), host.backLevelNumber, preferences, true)) {
             PrefWriter2.write(PrefWriter.putAndAppend(edit, "Last_Level_Number", host.secondLevelNumber, "skip_Lev_Number_"), host.backLevelNumber, edit, false);
             edit.putString("Sheet_number", host.firstLevelNumber);
-            // This is the only apply(); when the skip flag is false, the done and reward edits
-            // made above are left uncommitted.
+            // This apply() commits the reward edits; when the skip flag is false, they are left
+            // uncommitted (KeyBuilder.saveKey already applied the done keys).
             edit.apply();
         }
         host.removeFragments();

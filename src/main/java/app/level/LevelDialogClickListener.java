@@ -72,8 +72,8 @@ public final class LevelDialogClickListener implements DialogInterface.OnClickLi
                 if (PrefBooleanReader.readPref(KeyBuilder.saveKey(androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(edit2, "Level_Number", host.nextLevel, "Level_done_"), host.nextLevel, edit2, "Level", "Level_skip_"), host.currentLevel, edit2, "Level", "skip_Lev_Number_"), host.currentLevel, preferences2, true)) {
                     PrefWriter2.write(PrefWriter.putAndAppend(edit2, "Last_Level_Number", host.nextLevel, "skip_Lev_Number_"), host.currentLevel, edit2, false);
                     edit2.putString("Sheet_number", host.sheetNumber);
-                    // Edits queued by the key-building calls are applied only here, so when the
-                    // skip flag is false they are not committed by this branch.
+                    // Edits queued by the key-building calls were applied by KeyBuilder.saveKey;
+                    // this apply commits the last level and the sheet number.
                     edit2.apply();
                 }
                 // Existing fragments are removed before the new one is added so NextLevelFragment

@@ -63,7 +63,7 @@ public final class LevelDoneTimer extends CountDownTimer {
             androidx.fragment.app.w0.d(levelFragment.coinText, editor, "Coin_plus");
         }
         // Last_Level_Number and Sheet_number change only while the skip flag for this level is
-        // unset or true, and only this branch calls apply, so edits made above are committed here.
+        // unset or true; this apply commits the coin edits above, the key helpers saved the rest.
         if (PrefBooleanReader.readWithKey(androidx.activity.e_2.a("skip_Lev_Number_"), levelFragment.levelNumber, defaultSharedPreferences, true)) {
             KeyBuilder.putBooleanWithKey(
                     PrefWriter.putAndStartKey(editor, "Last_Level_Number", levelFragment.placeholderValue, "skip_Lev_Number_"),

@@ -40,8 +40,8 @@ public final class LevelDoneTimer2 extends CountDownTimer {
         int i = ImageQuestionFragment.UNUSED_INDEX;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(imageQuestionFragment.f0());
         Editor editor = prefs.edit();
-        // The Level_done_ entry is queued on the editor first; it is committed only by the apply
-        // inside the second if.
+        // The Level_done_ entry is queued on the editor first; it is committed by the apply in
+        // KeyBuilder.saveKey below.
         AmountFormatter.savePreference(e_2.a("Level_done_"), owner.nextLevel, editor, "Level");
         // The nested call first queues Level_Number = nextLevel; the check then reads a flag for
         // currentLevel with a default of true, so a level with no stored flag counts as eligible.
@@ -56,12 +56,12 @@ public final class LevelDoneTimer2 extends CountDownTimer {
             double rate = Double.parseDouble(imageQuestionFragment.I(R.string.coin_rate));
             TextView textView2 = imageQuestionFragment.coinPlusView;
             AmountFormatter.showFormattedSum(amount, rate, new DecimalFormat("###"), textView2);
-            // Stores the displayed sum text under Coin_plus; like the other writes, it is not yet
+            // Stores the displayed sum text under Coin_plus; like the flag above, it is not yet
             // applied.
             w0.d(imageQuestionFragment.coinPlusView, editor, "Coin_plus");
         }
-        // This apply is the only commit in the method. If the skip flag is false, every write
-        // queued above is discarded.
+        // This apply commits the coin and flag writes. If the skip flag is false, every write
+        // queued after KeyBuilder.saveKey is discarded.
         if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), imageQuestionFragment.currentLevel, prefs, true)) {
             PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", imageQuestionFragment.nextLevel, "skip_Lev_Number_"), imageQuestionFragment.currentLevel, editor, false);
             // Sheet_number is set from initialHint.

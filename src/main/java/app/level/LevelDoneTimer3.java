@@ -75,8 +75,8 @@ public final class LevelDoneTimer3 extends CountDownTimer {
             editor.putString(
                     "Sheet_number",
                     owner.skipLevelNo);
-            // Only this branch calls apply(); when the skip flag is false, edits made in this
-            // method are committed only if a helper applies them.
+            // Only this branch calls apply(); when the skip flag is false, the coin edits made in
+            // this method stay unsaved (KeyBuilder.saveKey applied the level keys).
             editor.apply();
         }
         // Removes the owner's fragments before the new transaction is built on the owner's

@@ -39,8 +39,8 @@ public final class LevelFinishTimer extends CountDownTimer {
         final SharedPreferences mySharedPreferences = PreferenceManager.getDefaultSharedPreferences(level.f0());
         SharedPreferences.Editor preferencesEditor = mySharedPreferences.edit();
 
-        // These writes are only staged on the editor; apply is called only inside the second
-        // branch below.
+        // These writes are staged on the editor; KeyBuilder.saveKey below applies them with the
+        // level keys.
         preferencesEditor.putString("Level_done_" + level.correctAnswer, "Level");
         String tempLevelNumber = level.correctAnswer;
         // The key returned by the chained writes is the one read back for the skip check. The skip
@@ -63,8 +63,8 @@ public final class LevelFinishTimer extends CountDownTimer {
 
         final boolean nextLvlNumberExist;
         nextLvlNumberExist = PrefBooleanReader.readPref(new StringBuilder("skip_Lev_Number_"), level.backLevel, mySharedPreferences, true);
-        // If this flag is already false, apply is never reached, so every change staged above is
-        // dropped with the editor.
+        // If this flag is already false, apply is never reached, so the coin changes staged above
+        // are dropped with the editor.
         if (nextLvlNumberExist) {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(preferencesEditor, "Last_Level_Number", level.correctAnswer, "skip_Lev_Number_"), level.backLevel, preferencesEditor, false);
 

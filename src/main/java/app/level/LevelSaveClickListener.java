@@ -67,7 +67,7 @@ public final class LevelSaveClickListener implements DialogInterface.OnClickList
                 DifferenceView.showDifference(coinQ, rateNumber, new DecimalFormat("###"), This.coinText);
                 editor.putString("Coin_plus", This.coinText.getText().toString());
                 // This applies only the constructor's preferences. The default preferences edited
-                // below are committed only inside the if block.
+                // below are committed by LevelKeyWriter.writeKey and inside the if block.
                 editor.apply();
 
                 // placeholderValue is written under Level_Number and Level_done_. levelNumber is
@@ -77,14 +77,14 @@ public final class LevelSaveClickListener implements DialogInterface.OnClickList
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(This.f0());
                 SharedPreferences.Editor edit = pref.edit();
                 // The nesting order matters: all done and skip writes are made on edit before the
-                // boolean is read from pref, and none of them is applied yet at that point.
+                // boolean is read from pref, and LevelKeyWriter.writeKey applies them at once.
                 boolean levelCompleted = PrefBooleanReader.readPref(LevelKeyWriter.writeKey(
                         androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(
                                 edit, "Level_Number", Level, "Level_done_"),
                                 Level, edit, "Level", "Level_skip_"),
                         level, edit, "Level", "skip_Lev_Number_"),
                         level, pref, true);
-                // When this is false, the staged edits on edit are never applied in this branch.
+                // When this is false, nothing more is written; the level keys are already applied.
                 if(levelCompleted){
                     PrefWriter2.saveSkip(
                             PrefWriter.putAndAppend(edit, "Last_Level_Number", Level, "skip_Lev_Number_"),

@@ -88,8 +88,8 @@ public final class LevelSaveListener implements DialogInterface.OnClickListener 
                 Editor nEdit = shared.edit();
                 // The nested calls write the level number, done and skip entries through nEdit and
                 // build the key that the outer readPref checks against backLevelNo with a default
-                // of true. The writes happen whether or not the check passes, and none of them is
-                // applied until the apply inside the if.
+                // of true. The writes happen whether or not the check passes, and saveKey applies
+                // them at once.
                 if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(nEdit, "Level_Number", levelFragment2.sheetLevelNo,
                         "Level_done_"), levelFragment2.sheetLevelNo, nEdit, "Level", "Level_skip_"), levelFragment2.backLevelNo, nEdit, "Level",
                         "skip_Lev_Number_"), levelFragment2.backLevelNo, shared, true)) {
@@ -98,8 +98,8 @@ public final class LevelSaveListener implements DialogInterface.OnClickListener 
                     // once per level.
                     PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(nEdit, "Last_Level_Number", levelFragment2.sheetLevelNo, "skip_Lev_Number_"), levelFragment2.backLevelNo, nEdit, false);
                     nEdit.putString("Sheet_number", levelFragment2.skipLevelNo);
-                    // This apply also commits every entry queued on nEdit by the condition. When
-                    // the condition is false those queued writes are never applied.
+                    // This apply commits the entries queued in this block; those the condition
+                    // queued were already applied by KeyBuilder.saveKey.
                     nEdit.apply();
                 }
                 // The old level fragments are removed before NextLevelFragment is added, so the

@@ -71,7 +71,7 @@ public final class NextLevelTimer2 extends CountDownTimer {
             );
 
             editor.putString("Sheet_number", fragment.stp);
-            // This is the only apply in onFinish, so the writes staged above the if are committed
+            // saveKey applied the level keys; the coin writes staged above the if are committed
             // only when this branch runs.
             editor.apply();
         }

@@ -44,7 +44,7 @@ public final class QuizDoneTimer extends CountDownTimer {
         String sLvlNoSkip = "Level_Number_";
         String defaultSLvlNoSkip = "";
         String sLvlNums = "Level_skip_";
-        // The key helpers write into the editor as they build the key, so their entries are staged
+        // The key helpers write into the editor as they build the key, so their entries are saved
         // even if the flag comes back false.
         boolean readPref = PrefBooleanReader.readPref(
                 KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", instance.skipLevelNo, sLvlNums),
@@ -76,8 +76,8 @@ public final class QuizDoneTimer extends CountDownTimer {
             editor.putString(
                     "Sheet_number",
                     instance.sheetNo);
-            // The only explicit apply() in this method; edits made when the skip flag is false
-            // depend on the helpers committing them.
+            // The only explicit apply() in this method; when the skip flag is false, the coin edits
+            // stay unsaved, while the helpers have committed the level keys.
             editor.apply();
         }
         // The fragments are removed before the next one is added, so they do not stack.

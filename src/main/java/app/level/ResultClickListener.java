@@ -74,7 +74,7 @@ public final class ResultClickListener implements DialogInterface.OnClickListene
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(imageFinalFragment.f0());
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // The nested key helpers write into the editor as they build the key, so these
-                // entries are staged before the flag is read, even when it comes back false.
+                // entries are saved before the flag is read, even when it comes back false.
                 boolean readPref = PrefBooleanReader.readPref(
                         KeyBuilder.saveKey(
                                 androidx.appcompat.widget.d0_2.b(
@@ -82,8 +82,8 @@ public final class ResultClickListener implements DialogInterface.OnClickListene
                                         imageFinalFragment.next_level, editor, "Level", "Level_skip_"),
                                 imageFinalFragment.level_num, editor, "Level", "skip_Lev_Number_"),
                         imageFinalFragment.level_num, sharedPreferences, true);
-                // Only here is the second editor applied; when the flag is false, the staged
-                // entries are kept only if a helper applies them.
+                // KeyBuilder.saveKey has applied the second editor's entries; the branch below
+                // applies only its own.
                 if (readPref) {
                     // Clears the flag that was just read, so this level is not handled again on a
                     // later click.

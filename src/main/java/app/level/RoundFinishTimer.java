@@ -38,7 +38,7 @@ public final class RoundFinishTimer extends CountDownTimer {
         final SharedPreferences mySharedPreferences = PreferenceManager.getDefaultSharedPreferences(screen.f0());
         SharedPreferences.Editor preferencesEditor = mySharedPreferences.edit();
 
-        // Puts are staged on the editor; they are applied only when the second branch runs.
+        // Puts are staged on the editor; KeyBuilder.saveKey below applies the level keys.
         preferencesEditor.putString("Level_done_" + screen.levelNumber, "Level");
         String tempLevelNumber = screen.levelNumber;
         // The key built by these chained writes is the one checked below, so changing a prefix

@@ -81,8 +81,8 @@ public final class SaveCoinsClickListener implements DialogInterface.OnClickList
                     final StringBuilder nextLvlKey0key = PrefWriter.putAndAppend(editor0, "Last_Level_Number", host0.levelNumber, "skip_Lev_Number_");
                     PrefWriter2.putFlag(nextLvlKey0key, host0.backLevelNo, editor0, false);
                     editor0.putString("Sheet_number", host0.sheetNumber);
-                    // This is the only apply on editor0, so the entries staged above are kept only
-                    // when this branch runs.
+                    // This apply keeps the entries staged in this branch; KeyBuilder.saveKey above
+                    // already applied the level keys.
                     editor0.apply();
                 }
                 // The old fragments must be cleared before the add, or both screens would share
@@ -146,8 +146,8 @@ public final class SaveCoinsClickListener implements DialogInterface.OnClickList
                 final StringBuilder nextLvlKey = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number", host2.nextLevelNumber, "Level_done_"), host2.nextLevelNumber, editor2, "Level", "Level_skip_");
                 final StringBuilder nextLvlSheetNoKey = KeyBuilder.saveKey(nextLvlKey, host2.levelNumber, editor2, "Level", "skip_Lev_Number_");
 
-                // If the flag is false, the staged done and skip entries on editor2 are never
-                // applied.
+                // The done and skip entries on editor2 are applied by KeyBuilder.saveKey, whatever
+                // the flag.
                 if (PrefBooleanReader.readPref(nextLvlSheetNoKey, host2.levelNumber, sharedPreferences2, true)) {
                     final StringBuilder nextLvlKeykey = PrefWriter.putAndAppend(editor2, "Last_Level_Number", host2.nextLevelNumber, "skip_Lev_Number_");
                     PrefWriter2.putFlag(nextLvlKeykey, host2.levelNumber, editor2, false);
@@ -206,7 +206,7 @@ public final class SaveCoinsClickListener implements DialogInterface.OnClickList
                 final StringBuilder nextLvlKey4 = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor4, "Level_Number", host4.nextLevelId, "Level_done_"), host4.nextLevelId, editor4, "Level", "Level_skip_");
                 final StringBuilder nextLvlSheetNoKey4 = KeyBuilder.saveKey(nextLvlKey4, host4.levelId, editor4, "Level", "skip_Lev_Number_");
 
-                // The staged entries on editor4 persist only when this returns true.
+                // The entries staged on editor4 below persist only when this returns true.
                 if (PrefBooleanReader.readPref(nextLvlSheetNoKey4, host4.levelId, sharedPreferences4, true)) {
                     final StringBuilder nextLvlKey4key = PrefWriter.putAndAppend(editor4, "Last_Level_Number", host4.nextLevelId, "skip_Lev_Number_");
                     PrefWriter2.putFlag(nextLvlKey4key, host4.levelId, editor4, false);
@@ -265,8 +265,8 @@ public final class SaveCoinsClickListener implements DialogInterface.OnClickList
                 final StringBuilder nextLvlKey6 = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor6, "Level_Number", host6.nextLevelNumber, "Level_done_"), host6.nextLevelNumber, editor6, "Level", "Level_skip_");
                 final StringBuilder nextLvlSheetNoKey6 = KeyBuilder.saveKey(nextLvlKey6, host6.levelNumber, editor6, "Level", "skip_Lev_Number_");
 
-                // Only this branch applies editor6, so the staged progress entries are dropped
-                // otherwise.
+                // Only this branch applies the last-level entries; the level keys were already
+                // applied by KeyBuilder.saveKey.
                 if (PrefBooleanReader.readPref(nextLvlSheetNoKey6, host6.levelNumber, sharedPreferences6, true)) {
                     final StringBuilder nextLvlKey6key = PrefWriter.putAndAppend(editor6, "Last_Level_Number", host6.nextLevelNumber, "skip_Lev_Number_");
                     PrefWriter2.putFlag(nextLvlKey6key, host6.levelNumber, editor6, false);

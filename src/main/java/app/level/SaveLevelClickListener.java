@@ -82,14 +82,14 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 SharedPreferences.Editor editShared = sharedPrefs.edit();
                 // The nested calls run inside-out, queueing the Level_Number, Level_done_,
                 // Level_skip_ and skip_Lev_Number_ entries on editShared before the boolean is
-                // read. Those entries stay queued even when the read returns false, and they are
-                // committed only by the apply() inside the if.
+                // read. KeyBuilder.saveKey applies those entries even when the read returns false;
+                // the apply() inside the if commits the rest.
                 if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editShared, "Level_Number", questionFragment.lv1, "Level_done_"), questionFragment.lv1, editShared, "Level", "Level_skip_"), questionFragment.lv2, editShared, "Level", "skip_Lev_Number_"), questionFragment.lv2, sharedPrefs, true)) {
                     // Records the last level reached and clears the skip flag for lv2.
                     PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(editShared, "Last_Level_Number", questionFragment.lv1, "skip_Lev_Number_"), questionFragment.lv2, editShared, false);
                     editShared.putString("Sheet_number", questionFragment.playClickSound);
-                    // This apply() commits every entry queued on editShared above; if the
-                    // condition was false, none of this level's progress is saved.
+                    // This apply() commits the last level and sheet queued above; if the
+                    // condition was false, only the level keys of this level's progress are saved.
                     editShared.apply();
                 }
                 // Old fragments are cleared before the next-level screen is added into
@@ -146,7 +146,7 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 edit2.apply();
                 SharedPreferences pref2 = PreferenceManager.getDefaultSharedPreferences(questionFragment2.f0());
                 SharedPreferences.Editor editor2 = pref2.edit();
-                // Same chain as case 0; entries are committed only if the read returns true.
+                // Same chain as case 0; the branch entries are committed only if the read is true.
                 if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number", questionFragment2.currentLevelNumber, "Level_done_"), questionFragment2.currentLevelNumber, editor2, "Level", "Level_skip_"), questionFragment2.backLevelNumber, editor2, "Level", "skip_Lev_Number_"), questionFragment2.backLevelNumber, pref2, true)) {
                     PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(editor2, "Last_Level_Number", questionFragment2.currentLevelNumber, "skip_Lev_Number_"), questionFragment2.backLevelNumber, editor2, false);
                     editor2.putString("Sheet_number", questionFragment2.sheetNumber);

@@ -76,7 +76,7 @@ public final class SaveLevelClickListener2 implements DialogInterface.OnClickLis
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(fragment5.f0());
                 SharedPreferences.Editor editor3 = preferences.edit();
 
-                // The nested call builds and stages the "Level_done_", "Level_skip_" and
+                // The nested call builds and saves the "Level_done_", "Level_skip_" and
                 // "skip_Lev_Number_" keys on editor3, and only the final boolean read decides
                 // whether the last-level and sheet values are written.
                 if (PrefBooleanReader.readPref(PrefWriter.write(d0_2.b(KeyBuilder.saveKey(editor3, "Level_Number", fragment5.skipLevelNumber,

@@ -101,8 +101,8 @@ public final class ScoreSaveClickListener implements DialogInterface.OnClickList
                             PrefWriter.putAndAppend(edit, "Last_Level_Number", Level, "skip_Lev_Number_"),
                             level, edit, false);
                     edit.putString("Sheet_number", This.startLevel);
-                    // Only this apply commits the edits made through edit. If levelCompleted is
-                    // false, no apply is called on edit anywhere in this branch.
+                    // This apply commits the edits made in this block; the level keys were already
+                    // applied by LevelKeyWriter.writeKey, whatever levelCompleted is.
                     edit.apply();
                 }
                 // The old fragments are removed before the new transaction is built, so the next

@@ -114,9 +114,9 @@ public final class SkipConfirmListener implements DialogInterface.OnClickListene
 
     /**
      * Shows coins minus the skip cost and stores that text as Coin_plus at once. On the default
-     * preferences it then stages next as Level_Number and the done and skip keys; only while
+     * preferences it then saves next as Level_Number and the done and skip keys at once; only while
      * skip_Lev_Number_ of cur is unset or true does it also record the last level and sheet and
-     * apply, so the staged keys are kept only then.
+     * apply them.
      */
     public final void saveSkip(m host, TextView coinView, String next, String cur, String sheet) {
         SharedPreferences.Editor editor = this.preferences.edit();

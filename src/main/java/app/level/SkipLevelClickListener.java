@@ -107,8 +107,8 @@ public final class SkipLevelClickListener implements DialogInterface.OnClickList
 
                     // Sheet_number records which sheet the next-level screen should show.
                     prefEditor.putString("Sheet_number", f1.firstLevelNumber);
-                    // Only this branch applies prefEditor; when the check is false, the level keys
-                    // queued on it above are never applied.
+                    // Only this branch applies the writes above; the level keys queued before the
+                    // check were already applied by KeyBuilder.saveKey.
                     prefEditor.apply();
                 }
 

@@ -83,8 +83,8 @@ public final class SkipLevelListener implements DialogInterface.OnClickListener 
                     // block.
                     PrefWriter2.putFlag(PrefWriter.putAndAppend(updatedEditor, "Last_Level_Number", target0.levelNumber, "skip_Lev_Number_"),
                             target0.skipLevelNumber, updatedEditor, false);
-                    // The editor calls inside the chain only stage their writes; this apply
-                    // commits them together with the sheet number.
+                    // KeyBuilder.saveKey in the chain already applied its writes; this apply
+                    // commits the flag together with the sheet number.
                     updatedEditor.putString("Sheet_number", target0.sheetNumber);
                     updatedEditor.apply();
                 }

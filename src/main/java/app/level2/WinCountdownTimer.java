@@ -73,8 +73,8 @@ public final class WinCountdownTimer extends CountDownTimer {
             StringBuilder skipLevelKeyBuilder2 = PrefWriter.putAndAppend(editor, lastLevelNumberKey, question.doneLevelKey, skipLevelKey);
             PrefWriter2.writeFlag(skipLevelKeyBuilder2, question.levelNumber, editor, false);
             editor.putString("Sheet_number", question.sheetNumber);
-            // apply() is called only inside this branch. The edits made earlier in onFinish are
-            // committed only if this branch runs.
+            // apply() is called only inside this branch. The coin edits made earlier in onFinish
+            // are committed only if it runs; KeyBuilder.saveKey committed the level keys.
             editor.apply();
         }
 

@@ -66,8 +66,8 @@ public final class WinTimer extends CountDownTimer
 				if(PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.levelNumber, sharedPreferences, true)){
 			PrefWriter2.putFlag(KeyBuilder.putAndStartKey(editor, "Last_Level_Number", fragment.nextLevelNumber, "skip_Lev_Number_"), fragment.levelNumber, editor, false);
 			editor.putString("Sheet_number", fragment.sheetNumber);
-			// The editor is applied only inside this branch, so without it the edits above rely on
-			// the helpers to apply them.
+			// The editor is applied here for the coin edits above; the level keys were applied by
+			// PrefWriter.putAndNextKey.
 			editor.apply();
 
 				}

@@ -74,8 +74,8 @@ public final class LevelCompleteTimer extends CountDownTimer {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(
                     sEdit, "Last_Level_Number", imageQuestionFragment.nextLevel, "skip_Lev_Number_"),
                     imageQuestionFragment.currentLevel, sEdit, false);
-            // apply() is only called in this branch, so the edits above are committed only when
-            // the skip flag is still set.
+            // apply() is only called in this branch, so the coin edits above are committed only
+            // when the skip flag is still set (KeyBuilder.saveKey already saved the level keys).
             sEdit.putString("Sheet_number", imageQuestionFragment.sheetNumber);
             sEdit.apply();
         }

@@ -62,8 +62,8 @@ public final class LevelDoneTimer extends CountDownTimer {
             PrefWriter2.saveFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.nextLevelNumber, "skip_Lev_Number_"),
                     fragment.levelNumber, editor, false);
             editor.putString("Sheet_number", fragment.sheetNumber);
-            // Commits every edit queued above, including the coin changes. If this branch is
-            // skipped, those edits are never applied.
+            // Commits the coin changes queued above (the key helpers applied the level keys). If
+            // this branch is skipped, those edits are never applied.
             editor.apply();
         }
         // Clears the current fragments before adding the next screen into fragment_place.

@@ -66,8 +66,8 @@ public final class LevelDoneTimer2 extends CountDownTimer {
             sb = KeyBuilder.putAndAppend(editor, "Last_Level_Number", f.nextLevel, "skip_Lev_Number_");
             PrefWriter2.saveFlag(sb, f.currentLevel, editor, false);
             editor.putString("Sheet_number", f.sheetNumber);
-            // Only this branch calls apply, so the edits made above are committed here alone
-            // unless the helper calls commit them.
+            // Only this branch calls apply, so the coin edits made above are committed here alone;
+            // the key helpers already committed the level keys.
             editor.apply(); }
         // Done after saving so the level list is rebuilt from the updated progress.
         f.clearFragments();

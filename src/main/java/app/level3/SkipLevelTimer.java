@@ -53,8 +53,8 @@ public final class SkipLevelTimer extends CountDownTimer {
         }
 
         // Last-level and sheet progress move forward only while the skip flag for this level is
-        // still true. apply() is called only inside this branch, so the edits above are written in
-        // one batch.
+        // still true. apply() here writes the coin and flag edits above; KeyBuilder.saveKey has
+        // already written the level keys.
         if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), this.fragment.levelNumber, preferences, true)) {
             PrefWriter2.saveBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", this.fragment.doneLevelNumber, "skip_Lev_Number_"), this.fragment.levelNumber, editor, false);
             editor.putString("Sheet_number", this.fragment.sheetNumber);

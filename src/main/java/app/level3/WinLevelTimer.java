@@ -51,7 +51,7 @@ public final class WinLevelTimer extends CountDownTimer {
         }
 
         // Progress keys and the sheet number move forward only once per level. apply() happens
-        // only in this branch, and it also commits the earlier edits.
+        // only in this branch, and it also commits the coin edits (saveKey saved the level keys).
         if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), levelFragment.backLevelNumber, preferences, true)) {
             PrefWriter2.saveBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", levelFragment.level24, "skip_Lev_Number_"), levelFragment.backLevelNumber, editor, false);
             editor.putString("Sheet_number", levelFragment.sheetNumber);

@@ -74,7 +74,7 @@ public final class BoxLevelCompleteTimer extends CountDownTimer {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(
                     sEdit, "Last_Level_Number", boxQuestionFragment.nextLevelNumber, "skip_Lev_Number_"),
                     boxQuestionFragment.levelNumber, sEdit, false);
-            // apply() is only called here, so the edits above are committed only in this branch.
+            // The coin edits above are committed only in this branch; saveKey saved the level keys.
             sEdit.putString("Sheet_number", boxQuestionFragment.sheetNumber);
             sEdit.apply();
         }

@@ -45,7 +45,7 @@ public final class ImageLevelWinTimer extends CountDownTimer {
 
         SharedPreferences.Editor editor = prefs.edit();
 
-        // All writes go into one editor, and apply only happens inside the skip-flag branch.
+        // One editor for all writes; joinKey applies the level keys, the skip-flag branch the rest.
         AmountFormatter.putAndAppend(e_2.a("Level_done_"), fragment.currentLevelNumber, editor, "Level");
 
         String levelSave = "Level_Number";

@@ -67,8 +67,8 @@ public final class LevelDoneTimer2 extends CountDownTimer {
             StringBuilder lastLevelPreferenceKey = PrefWriter.putAndAppend(editor, "Last_Level_Number", levelLayout.nextLevelNumber, "skip_Lev_Number_");
             PrefWriter2.writeFlag(lastLevelPreferenceKey, levelLayout.levelNumber, editor, false);
             editor.putString("Sheet_number", levelLayout.sheetNumber);
-            // Only this branch calls apply; what the steps above wrote to the editor is committed
-            // here only when this branch runs.
+            // Only this branch calls apply; the coin edits above are committed here only when this
+            // branch runs (KeyBuilder.buildKey applied the level keys).
             editor.apply();
         }
         levelLayout.clearBackStack();

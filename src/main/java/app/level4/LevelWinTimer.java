@@ -46,8 +46,8 @@ public final class LevelWinTimer extends CountDownTimer {
 
         SharedPreferences.Editor editor = prefs.edit();
 
-        // Progress is written into one editor, and the changes are applied only in the second
-        // branch below.
+        // Progress is written into one editor; joinKey applies the level keys, the coin changes
+        // are applied only in the second branch below.
         AmountFormatter.putAndAppend(e_2.a("Level_done_"), fragment.alternateLevelNumber, editor, "Level");
 
         String levelSave = "Level_Number";

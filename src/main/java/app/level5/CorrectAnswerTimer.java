@@ -94,8 +94,8 @@ public final class CorrectAnswerTimer extends CountDownTimer {
 
 
             finishLevel.putString("Sheet_number", f.sheetNumber);
-            // Edits made only on the earlier paths are committed by this apply alone, so when
-            // deleteSkip is false they may never be written.
+            // Coin edits made on the earlier paths are committed by this apply alone, so when
+            // deleteSkip is false they are never written.
             finishLevel.apply();
 
         }

@@ -53,8 +53,8 @@ public final class WinAdvanceTimer extends CountDownTimer {
         if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), ps5Fragment.backLevelNo, defaultSharedPreferences, true)) {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(edit, "Last_Level_Number", ps5Fragment.lastLevelNo, "skip_Lev_Number_"), ps5Fragment.backLevelNo, edit, false);
             edit.putString("Sheet_number", ps5Fragment.sheetNumber);
-            // This is the only commit. If this branch is skipped, the edits staged above are never
-            // applied.
+            // Commits the coin edits. If this branch is skipped, the edits staged above are never
+            // applied (KeyBuilder.saveKey applied the level keys).
             edit.apply();
         }
         // Clears existing fragments before adding the level list, so screens do not stack.

@@ -69,8 +69,8 @@ public final class CorrectAnswerTimer4 extends CountDownTimer {
             StringBuilder key2 = PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.doneKey, "skip_Lev_Number_");
             PrefWriter2.writeFlag(key2, fragment.levelKey, editor, false);
             editor.putString("Sheet_number", fragment.sheetNumber);
-            // Apply is called only inside this branch, so the edits above are committed only when
-            // it runs, unless a helper commits them itself.
+            // Apply is called only inside this branch, so the coin edits above are committed only
+            // when it runs; KeyBuilder.saveKey commits the level keys itself.
             editor.apply();
         }
 

@@ -53,7 +53,7 @@ public final class LevelFinishTimer extends CountDownTimer {
         }
         String skipLevelKey = "skip_Lev_Number_";
 
-        // This is the only place the editor is applied. "Last_Level_Number" and "Sheet_number"
+        // The coin edits are applied only here. "Last_Level_Number" and "Sheet_number"
         // advance only the first time, while the skip flag of level 66 is still unset.
         if (PrefBooleanReader.readPref(e_2.a(skipLevelKey), level61Fragment.backLevelNoValue, defaultSharedPreferences, true)) {
             PrefFlagWriter.putFlag(PrefWriter.putAndAppend(edit, "Last_Level_Number", level61Fragment.lastLevelNoValue, skipLevelKey), level61Fragment.backLevelNoValue, edit, false);

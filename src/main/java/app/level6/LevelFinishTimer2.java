@@ -58,7 +58,7 @@ public final class LevelFinishTimer2 extends CountDownTimer {
         if (isSkip) {
             PrefWriter2.writeFlag(PrefWriter.putAndAppend(edit, "Last_Level_Number", fragment.nextLevelNumber, "skip_Lev_Number_"), fragment.levelNumber, edit, false);
             edit.putString("Sheet_number", fragment.sheetNumber);
-            // The only apply here; if this branch does not run, the edits above are not committed.
+            // The coin edits above are committed only here; saveKey already saved the level keys.
             edit.apply();
         }
         // Old fragments are removed before the next screen is added to fragment_place.

@@ -44,8 +44,8 @@ public final class NextLevelTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // All reads and writes go through one editor, committed by the apply inside the second
-        // branch.
+        // All reads and writes go through one editor; KeyBuilder.saveKey applies the level keys,
+        // the apply inside the second branch the rest.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.fragment.f0());
         SharedPreferences.Editor edit = prefs.edit();
 

@@ -59,8 +59,8 @@ public final class LevelTimer extends CountDownTimer {
             String levelNo = host.backLevelNo;
             PrefWriter2.putFlag(lastLevelEditor, levelNo, editor, false);
             editor.putString("Sheet_number", host.defaultLevelCode);
-            // This is the only apply() in the method, so the earlier edits are saved only when
-            // this branch runs.
+            // This apply() saves the earlier coin edits only when this branch runs; saveKey
+            // already saved the level keys.
             editor.apply();
         }
         // Existing fragments are cleared before the new one is added, so the level screen does not

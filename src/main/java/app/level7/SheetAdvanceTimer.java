@@ -83,8 +83,8 @@ public final class SheetAdvanceTimer extends CountDownTimer {
                     f.levelKey, editor, false);
 
             editor.putString("Sheet_number", f.defaultSheet);
-            // Nothing is applied when the skip flag is already false, so the writes made above are
-            // only committed on this branch.
+            // The coin writes made above are not applied when the skip flag is already false; they
+            // are only committed on this branch (putAndStartKey applied the level keys).
             editor.apply();
         }
 

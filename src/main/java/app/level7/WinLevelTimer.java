@@ -101,8 +101,8 @@ public final class WinLevelTimer extends CountDownTimer {
                     false);
 
             e.putString("Sheet_number", f.sheetNumber);
-            // Only this branch commits the editor, so earlier writes are lost when the level was
-            // already marked.
+            // Only this branch commits the coin writes, so they are lost when the level was
+            // already marked (KeyBuilder.putAndStartKey applied the level keys).
             e.apply();
         }
 

@@ -54,7 +54,7 @@ public final class LevelFinishTimer extends CountDownTimer {
         if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), questionFragment7.backLevelNumber, defaultSharedPreferences, true)) {
             PrefWriter2.saveBoolean(PrefWriter.putAndAppend(edit, "Last_Level_Number", questionFragment7.extraLevelCode, "skip_Lev_Number_"), questionFragment7.backLevelNumber, edit, false);
             edit.putString("Sheet_number", questionFragment7.answerCode);
-            // apply runs only inside this branch; edits from the branches above are persisted only
+            // apply runs only inside this branch; the coin edits above are persisted only
             // when this one runs.
             edit.apply();
         }

@@ -70,8 +70,8 @@ public final class LevelFinishTimer extends CountDownTimer {
 
             editor.putString("Sheet_number", fragment.sheetNumber);
 
-            // Nothing here calls apply() outside this branch, so the earlier edits are committed
-            // only when this branch runs.
+            // Nothing here calls apply() outside this branch, so the earlier coin edits are
+            // committed only when it runs; KeyBuilder.saveKey committed the level keys.
             editor.apply();
         }
 

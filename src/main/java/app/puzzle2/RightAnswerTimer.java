@@ -59,7 +59,7 @@ public final class RightAnswerTimer extends CountDownTimer {
         if (skip_level) {
            PrefHelper.saveBoolean(PrefWriter.putAndStartKey(saveEditor, "Last_Level_Number", puzzle.levelIndex, "skip_Lev_Number_"), puzzle.currentLevel, saveEditor, false);
            saveEditor.putString("Sheet_number", puzzle.sheetNumber);
-           // This apply also commits the earlier edits, but only when skip_level is true.
+           // This apply also commits the earlier coin edits, but only when skip_level is true.
            saveEditor.apply();
         }
         // Clears the fragment stack before adding the level list, matching the all-levels button.

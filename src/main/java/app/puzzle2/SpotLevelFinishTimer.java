@@ -66,8 +66,8 @@ public final class SpotLevelFinishTimer extends CountDownTimer {
 
             editor.putString("Sheet_number", fragment.sheetNumber);
 
-            // Only this branch calls apply(), so the rest of the edits are committed only when it
-            // runs.
+            // Only this branch calls apply(), so the coin edits are committed only when it runs;
+            // KeyBuilder.saveKey committed the level keys.
             editor.apply();
         }
 

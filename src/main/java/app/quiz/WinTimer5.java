@@ -55,8 +55,8 @@ public final class WinTimer5 extends CountDownTimer {
             AmountFormatter.showSum(coins, coinRate, new DecimalFormat("###"), coinPlusText);
             w0.d(owner.coinPlusText, edit, "Coin_plus");
         }
-        // The skip marker is cleared once, and only this branch applies the editor, so earlier
-        // puts depend on it being reached.
+        // The skip marker is cleared once; the level keys are applied by the key helpers, so only
+        // the coin puts depend on this branch being reached.
         if (PrefBooleanReader.appendAndRead(e_2.a("skip_Lev_Number_"), owner.currentLevel, preferences, true)) {
             BooleanPrefWriter.appendAndPut(
                     PrefWriter.putAndStartKey(edit, "Last_Level_Number", owner.nextLevel, "skip_Lev_Number_"),

@@ -75,8 +75,8 @@ public final class LevelCompleteTimer2 extends CountDownTimer {
                     Sedit,
                     false);
             Sedit.putString("Sheet_number", fragment.sheetNumber);
-            // apply is only called in this branch; edits made earlier through Sedit are left to
-            // what those helpers do.
+            // apply is only called in this branch; of the edits made earlier through Sedit, the
+            // level keys were applied by KeyBuilder.saveKey.
             Sedit.apply();
         }
 // remove current fragments and navigate to the next page

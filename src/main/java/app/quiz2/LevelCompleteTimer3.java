@@ -78,8 +78,8 @@ public final class LevelCompleteTimer3 extends CountDownTimer {
             PrefWriter2.write(builder_L_Skip, owner.level_ID, editor111, false);
 
             editor111.putString("Sheet_number", owner.Sheet_number);
-            // apply runs only inside this branch; edits made above are committed only when this
-            // branch runs.
+            // apply runs only inside this branch; the coin edits made above are committed only
+            // when it runs (KeyBuilder.saveKey committed the level keys).
             editor111.apply();
         }
 

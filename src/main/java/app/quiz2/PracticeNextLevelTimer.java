@@ -47,7 +47,7 @@ public final class PracticeNextLevelTimer extends CountDownTimer {
             AmountFormatter.showFormattedSum(coinPlus, coinRate, new DecimalFormat("###"), coinPlusText);
             w0.d(fragment.coinPlusText, editor, "Coin_plus");
         }
-        // Only this branch applies the editor, so the writes above are kept only when it runs.
+        // saveKey applied the level keys; the coin writes above are kept only if this branch runs.
         if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.levelNumber, prefs, true)) {
             PrefWriter2.setBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.levelCode, "skip_Lev_Number_"), fragment.levelNumber, editor, false);
             editor.putString("Sheet_number", fragment.sheetNumber);

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 public final class d0_2 {
     /**
      * Finishes the key in sb with str and stores str2 under it. Nothing is applied here: the
-     * callers apply the editor once, in their last branch. Returns a fresh builder holding the
+     * key helper it is passed to applies the editor. Returns a fresh builder holding the
      * prefix str3.
      */
     public static StringBuilder b(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
  */
 public final class CoinPlusSaver {
     /**
-     * Stores the shown text (the coin total) under str. Not applied here, like the other writes of
+     * Stores the shown text (the coin total) under str. Not applied here, like the flag writes of
      * the same editor.
      */
     public static void save(TextView textView, SharedPreferences.Editor editor, String str) {

@@ -2,27 +2,20 @@ package com.norvozo.brainteaser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The start: the launcher activity as Android starts it, the splash's one-second timer, then
@@ -35,15 +28,8 @@ public class GameStartTest {
 
     @Test
     public void splashOpensMainScreenWithLevelOne() throws Exception {
-        // The host's part: the media player knows every sound the game plays.
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(Brain_Teaser.class.getName(), next.getComponent().getClassName());
-
-        Brain_Teaser main = Robolectric.buildActivity(Brain_Teaser.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The shared start, which also checks that the splash's intent names Brain_Teaser.
+        Brain_Teaser main = GameDriver.start().get();
 
         View root = main.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();

@@ -1,6 +1,6 @@
 package com.norvozo.brainteaser;
 
-import static com.norvozo.brainteaser.NavPlayer.*;
+import static com.norvozo.brainteaser.GameDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,17 +1,17 @@
 package com.norvozo.brainteaser;
 
-import static com.norvozo.brainteaser.PlayDriver.crossUntilReset;
-import static com.norvozo.brainteaser.PlayDriver.firstWinWrote;
-import static com.norvozo.brainteaser.PlayDriver.idle;
-import static com.norvozo.brainteaser.PlayDriver.level;
-import static com.norvozo.brainteaser.PlayDriver.mark;
-import static com.norvozo.brainteaser.PlayDriver.next;
-import static com.norvozo.brainteaser.PlayDriver.nextScreen;
-import static com.norvozo.brainteaser.PlayDriver.startAtLevel;
-import static com.norvozo.brainteaser.PlayDriver.tap;
-import static com.norvozo.brainteaser.PlayDriver.text;
-import static com.norvozo.brainteaser.PlayDriver.view;
-import static com.norvozo.brainteaser.PlayDriver.winTimerOpensNextScreen;
+import static com.norvozo.brainteaser.GameDriver.crossUntilReset;
+import static com.norvozo.brainteaser.GameDriver.firstWinWrote;
+import static com.norvozo.brainteaser.GameDriver.idle;
+import static com.norvozo.brainteaser.GameDriver.level;
+import static com.norvozo.brainteaser.GameDriver.mark;
+import static com.norvozo.brainteaser.GameDriver.next;
+import static com.norvozo.brainteaser.GameDriver.nextScreen;
+import static com.norvozo.brainteaser.GameDriver.startAtLevel;
+import static com.norvozo.brainteaser.GameDriver.tap;
+import static com.norvozo.brainteaser.GameDriver.text;
+import static com.norvozo.brainteaser.GameDriver.view;
+import static com.norvozo.brainteaser.GameDriver.winTimerOpensNextScreen;
 import static org.junit.Assert.assertEquals;
 
 import android.os.SystemClock;

@@ -1,15 +1,15 @@
 package com.norvozo.brainteaser;
 
-import static com.norvozo.brainteaser.PlayDriver.firstWinWrote;
-import static com.norvozo.brainteaser.PlayDriver.level;
-import static com.norvozo.brainteaser.PlayDriver.next;
-import static com.norvozo.brainteaser.PlayDriver.shown;
-import static com.norvozo.brainteaser.PlayDriver.startAtLevel;
-import static com.norvozo.brainteaser.PlayDriver.tap;
-import static com.norvozo.brainteaser.PlayDriver.text;
-import static com.norvozo.brainteaser.PlayDriver.view;
-import static com.norvozo.brainteaser.PlayDriver.winTimerOpensNextScreen;
-import static com.norvozo.brainteaser.PlayDriver.written;
+import static com.norvozo.brainteaser.GameDriver.firstWinWrote;
+import static com.norvozo.brainteaser.GameDriver.level;
+import static com.norvozo.brainteaser.GameDriver.next;
+import static com.norvozo.brainteaser.GameDriver.shown;
+import static com.norvozo.brainteaser.GameDriver.startAtLevel;
+import static com.norvozo.brainteaser.GameDriver.tap;
+import static com.norvozo.brainteaser.GameDriver.text;
+import static com.norvozo.brainteaser.GameDriver.view;
+import static com.norvozo.brainteaser.GameDriver.winTimerOpensNextScreen;
+import static com.norvozo.brainteaser.GameDriver.written;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
@@ -67,7 +67,7 @@ public class PlayRulesTest {
         next(main, screen, app.level.QuizFragment.class, "14");
 
         // The next start shows the saved coins and opens the furthest level.
-        Brain_Teaser again = PlayDriver.start();
+        Brain_Teaser again = GameDriver.start().get();
         assertEquals("1015", ((TextView) again.findViewById(R.id.save_coin1)).getText().toString());
         level(again, app.level.QuizFragment.class, "14");
     }
@@ -87,7 +87,7 @@ public class PlayRulesTest {
             TextView rowTitle = rows.getChildAt(i).findViewById(R.id.text1);
             if (rowTitle.getText().toString().trim().equals(title)) {
                 rows.getChildAt(i).performClick();
-                PlayDriver.idle();
+                GameDriver.idle();
                 return;
             }
         }

@@ -21,51 +21,51 @@ public class SvcAdsTest {
 
     @Test
     public void watchAdOnMainScreenPaysItsRewardOnceIn25Seconds() {
-        SvcGame.prefs().edit().putString("Coin_plus", "40").commit();
-        Brain_Teaser main = SvcGame.start().get();
+        GameDriver.prefs().edit().putString("Coin_plus", "40").commit();
+        Brain_Teaser main = GameDriver.start().get();
         z3.a_2 watched = main.rewardedAd;
         assertNotNull(watched);
 
-        SvcGame.tap(main.findViewById(R.id.watch_ad));
+        GameDriver.tap(main.findViewById(R.id.watch_ad));
         assertEquals("50", coins(main));
-        assertEquals("50", SvcGame.prefs().getString("Coin_plus", null));
+        assertEquals("50", GameDriver.prefs().getString("Coin_plus", null));
         // A fresh ad is loaded once the watched one closes, yet a second tap at once does nothing
         assertNotSame(watched, main.rewardedAd);
-        SvcGame.tap(main.findViewById(R.id.watch_ad));
+        GameDriver.tap(main.findViewById(R.id.watch_ad));
         assertEquals("50", coins(main));
-        assertEquals("50", SvcGame.prefs().getString("Coin_plus", null));
+        assertEquals("50", GameDriver.prefs().getString("Coin_plus", null));
     }
 
     @Test
     public void watchAdOnNextLevelScreenPaysItsRewardOnceIn25Seconds() {
-        Brain_Teaser main = SvcGame.start().get();
-        SvcGame.win(main, LevelFragment.class, R.id.box_image2);
-        assertEquals("10", SvcGame.prefs().getString("Coin_plus", null));
+        Brain_Teaser main = GameDriver.start().get();
+        GameDriver.win(main, LevelFragment.class, R.id.box_image2);
+        assertEquals("10", GameDriver.prefs().getString("Coin_plus", null));
 
-        View watchAd = SvcGame.shown(main, NextLevelFragment.class).getView().findViewById(R.id.watch_ad2);
-        SvcGame.tap(watchAd);
+        View watchAd = GameDriver.shown(main, NextLevelFragment.class).getView().findViewById(R.id.watch_ad2);
+        GameDriver.tap(watchAd);
         assertEquals("20", coins(main));
-        assertEquals("20", SvcGame.prefs().getString("Coin_plus", null));
-        SvcGame.tap(watchAd);
-        assertEquals("20", SvcGame.prefs().getString("Coin_plus", null));
+        assertEquals("20", GameDriver.prefs().getString("Coin_plus", null));
+        GameDriver.tap(watchAd);
+        assertEquals("20", GameDriver.prefs().getString("Coin_plus", null));
     }
 
     @Test
     public void rewardAddsUpAsAPlainNumberAndTheWaitSpansBothScreens() {
         // Past 999 the sum stays a plain whole number, which the next win parses back and adds to
-        SvcGame.prefs().edit().putString("Coin_plus", "995").commit();
-        Brain_Teaser main = SvcGame.start().get();
-        SvcGame.win(main, LevelFragment.class, R.id.box_image2);
-        View next = SvcGame.shown(main, NextLevelFragment.class).getView();
-        SvcGame.tap(next.findViewById(R.id.watch_ad2));
-        assertEquals("1015", SvcGame.prefs().getString("Coin_plus", null));
-        SvcGame.tap(next.findViewById(R.id.next_level_text));
-        SvcGame.win(main, MathLevelFragment.class, R.id.box_image3);
-        assertEquals("1025", SvcGame.prefs().getString("Coin_plus", null));
+        GameDriver.prefs().edit().putString("Coin_plus", "995").commit();
+        Brain_Teaser main = GameDriver.start().get();
+        GameDriver.win(main, LevelFragment.class, R.id.box_image2);
+        View next = GameDriver.shown(main, NextLevelFragment.class).getView();
+        GameDriver.tap(next.findViewById(R.id.watch_ad2));
+        assertEquals("1015", GameDriver.prefs().getString("Coin_plus", null));
+        GameDriver.tap(next.findViewById(R.id.next_level_text));
+        GameDriver.win(main, MathLevelFragment.class, R.id.box_image3);
+        assertEquals("1025", GameDriver.prefs().getString("Coin_plus", null));
 
         // The ad watched on the next-level screen a moment ago keeps the main screen's button idle
-        SvcGame.tap(main.findViewById(R.id.watch_ad));
-        assertEquals("1025", SvcGame.prefs().getString("Coin_plus", null));
+        GameDriver.tap(main.findViewById(R.id.watch_ad));
+        assertEquals("1025", GameDriver.prefs().getString("Coin_plus", null));
     }
 
     private static String coins(Brain_Teaser main) {

@@ -43,22 +43,22 @@ public class SvcNextLevelTest {
     @Test
     public void nextLevelScreenSharesRatesAndShowsTheInterstitial() {
         // A player who has reached level 18 wins it: the screen after it names level 19, a rate level
-        SvcGame.prefs().edit().putString("Last_Level_Number", "18").commit();
-        Brain_Teaser main = SvcGame.start().get();
-        SvcGame.win(main, ImageQuestionFragment5.class, R.id.box_image3);
-        View next = SvcGame.shown(main, NextLevelFragment.class).getView();
+        GameDriver.prefs().edit().putString("Last_Level_Number", "18").commit();
+        Brain_Teaser main = GameDriver.start().get();
+        GameDriver.win(main, ImageQuestionFragment5.class, R.id.box_image3);
+        View next = GameDriver.shown(main, NextLevelFragment.class).getView();
         assertEquals("Level 19", ((TextView) next.findViewById(R.id.level_text)).getText().toString());
 
         // "Like" closes the dialog for good and opens the game's store page
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
-        SvcGame.tap(rate.findViewById(R.id.like));
+        GameDriver.tap(rate.findViewById(R.id.like));
         assertFalse(rate.isShowing());
         assertFalse(main.getSharedPreferences("PRO_RATE", 0).getBoolean("PRO_RATE", true));
         assertEquals("market://details?id=com.norvozo.brainteaser",
                 shadowOf(main).getNextStartedActivity().getDataString());
 
-        SvcGame.tap(next.findViewById(R.id.share_text));
+        GameDriver.tap(next.findViewById(R.id.share_text));
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -71,40 +71,40 @@ public class SvcNextLevelTest {
         InterstitialAdManager ads = InterstitialAdManager.instance;
         InterstitialAd loaded = ads.interstitialAd;
         assertNotNull(loaded);
-        SvcGame.tap(next.findViewById(R.id.next_level_text));
+        GameDriver.tap(next.findViewById(R.id.next_level_text));
         assertNotNull(ads.interstitialAd);
         assertNotSame(loaded, ads.interstitialAd);
         assertEquals(0, ads.clickCount);
         assertTrue(ads.lastShownTime > 0);
-        assertNotNull(SvcGame.shown(main, ImageQuestionFragment6.class));
+        assertNotNull(GameDriver.shown(main, ImageQuestionFragment6.class));
     }
 
     @Test
     public void rateDialogNotNowAsksAgainAndDontLikeNeverAgain() {
-        SvcGame.prefs().edit().putString("Last_Level_Number", "18").commit();
-        ActivityController<Brain_Teaser> game = SvcGame.start();
-        SvcGame.win(game.get(), ImageQuestionFragment5.class, R.id.box_image3);
+        GameDriver.prefs().edit().putString("Last_Level_Number", "18").commit();
+        ActivityController<Brain_Teaser> game = GameDriver.start();
+        GameDriver.win(game.get(), ImageQuestionFragment5.class, R.id.box_image3);
         SharedPreferences rated = game.get().getSharedPreferences("PRO_RATE", 0);
 
         // "Not now" only closes it: leaving the game and coming back shows the screen and asks again
         Dialog first = ShadowDialog.getLatestDialog();
-        SvcGame.tap(first.findViewById(R.id.not_now));
+        GameDriver.tap(first.findViewById(R.id.not_now));
         assertFalse(first.isShowing());
         assertTrue(rated.getBoolean("PRO_RATE", true));
         assertNull(shadowOf(game.get()).getNextStartedActivity());
         leaveAndComeBack(game);
-        assertNotNull(SvcGame.shown(game.get(), NextLevelFragment.class));
+        assertNotNull(GameDriver.shown(game.get(), NextLevelFragment.class));
         Dialog second = ShadowDialog.getLatestDialog();
         assertNotSame(first, second);
         assertTrue(second.isShowing());
 
         // "Don't like" closes it for good, opening nothing
-        SvcGame.tap(second.findViewById(R.id.dont_like));
+        GameDriver.tap(second.findViewById(R.id.dont_like));
         assertFalse(second.isShowing());
         assertFalse(rated.getBoolean("PRO_RATE", true));
         assertNull(shadowOf(game.get()).getNextStartedActivity());
         leaveAndComeBack(game);
-        assertNotNull(SvcGame.shown(game.get(), NextLevelFragment.class));
+        assertNotNull(GameDriver.shown(game.get(), NextLevelFragment.class));
         assertSame(second, ShadowDialog.getLatestDialog());
     }
 
@@ -112,15 +112,15 @@ public class SvcNextLevelTest {
     public void interstitialShowsAgainOnlyAfterMoreThanThreeNextTaps() {
         // From a fresh start, levels 1 to 5 are won in turn (their right boxes), each followed by
         // Next; none of them is a rate level
-        Brain_Teaser main = SvcGame.start().get();
+        Brain_Teaser main = GameDriver.start().get();
         Class<?>[] levels = {LevelFragment.class, MathLevelFragment.class, ImageQuestionFragment4.class,
                 QuestionFragment5.class, QuestionFragment6.class};
         int[] boxes = {R.id.box_image2, R.id.box_image3, R.id.box_image1, R.id.box_image3, R.id.box_image2};
         InterstitialAdManager ads = InterstitialAdManager.instance;
         for (int i = 0; i < levels.length; i++) {
-            SvcGame.win(main, levels[i].asSubclass(Fragment.class), boxes[i]);
+            GameDriver.win(main, levels[i].asSubclass(Fragment.class), boxes[i]);
             InterstitialAd before = ads.interstitialAd;
-            SvcGame.tap(SvcGame.shown(main, NextLevelFragment.class).getView().findViewById(R.id.next_level_text));
+            GameDriver.tap(GameDriver.shown(main, NextLevelFragment.class), R.id.next_level_text);
             // Shown (and so replaced by a new one) at the first tap, by the 20 s rule, and at the
             // fifth, the fourth tap since that showing; the taps between leave it
             assertEquals("Next tap " + (i + 1), i == 0 || i == 4, before != ads.interstitialAd);
@@ -134,6 +134,6 @@ public class SvcNextLevelTest {
     private static void leaveAndComeBack(ActivityController<Brain_Teaser> game) {
         game.pause().stop();
         game.restart().start().resume();
-        SvcGame.idle();
+        GameDriver.idle();
     }
 }

@@ -20,7 +20,7 @@ public class SvcReviewTest {
     @Test
     public void reviewRequestWithoutAPlayStoreFailsQuietly() {
         // The start runs the main looper, where the request's completion listener is called
-        Brain_Teaser main = SvcGame.start().get();
+        Brain_Teaser main = GameDriver.start().get();
 
         List<ShadowLog.LogItem> review = ShadowLog.getLogsForTag("ReviewService");
         assertEquals(2, review.size());

@@ -39,7 +39,7 @@ public class SvcSettingTest {
 
     @Test
     public void settingSavesLanguageMusicAndSoundAndAppliesThem() {
-        ActivityController<Brain_Teaser> game = SvcGame.start();
+        ActivityController<Brain_Teaser> game = GameDriver.start();
         Setting setting = openSetting(game).get();
         runStartedServices();
         assertTrue(music.get().player.isPlaying());
@@ -47,79 +47,79 @@ public class SvcSettingTest {
         // Spanish, the fifth row: saved, and the screen's texts now come from Spanish resources
         Spinner languages = setting.findViewById(R.id.language_spinner);
         languages.setSelection(4);
-        SvcGame.idle();
-        assertEquals("es", SvcGame.prefs().getString("Language_save", null));
+        GameDriver.idle();
+        assertEquals("es", GameDriver.prefs().getString("Language_save", null));
         assertEquals(4, setting.getSharedPreferences("spinner1", 0).getInt("last_val1", -1));
         assertEquals("es", language(setting.resources));
 
         // Music off stops the music service, music on plays it again
         CheckBox musicBox = setting.findViewById(R.id.music_yes);
-        SvcGame.tap(musicBox);
-        assertFalse(SvcGame.prefs().getBoolean("Music_Check", true));
+        GameDriver.tap(musicBox);
+        assertFalse(GameDriver.prefs().getBoolean("Music_Check", true));
         runStartedServices();
         assertNull(music);
-        SvcGame.tap(musicBox);
-        assertTrue(SvcGame.prefs().getBoolean("Music_Check", false));
+        GameDriver.tap(musicBox);
+        assertTrue(GameDriver.prefs().getBoolean("Music_Check", false));
         runStartedServices();
         assertTrue(music.get().player.isPlaying());
 
         // Sound off: a tap makes no click sound; sound on: the tap on the box itself clicks
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players++);
         CheckBox soundBox = setting.findViewById(R.id.sound_yes);
-        SvcGame.tap(soundBox);
-        assertFalse(SvcGame.prefs().getBoolean("Sound_Check", true));
-        SvcGame.tap(musicBox);
+        GameDriver.tap(soundBox);
+        assertFalse(GameDriver.prefs().getBoolean("Sound_Check", true));
+        GameDriver.tap(musicBox);
         assertEquals(0, players);
-        SvcGame.tap(soundBox);
-        assertTrue(SvcGame.prefs().getBoolean("Sound_Check", false));
+        GameDriver.tap(soundBox);
+        assertTrue(GameDriver.prefs().getBoolean("Sound_Check", false));
         assertEquals(1, players);
     }
 
     @Test
     public void choicesHoldBackOnTheLevelAndAfterARestart() {
-        ActivityController<Brain_Teaser> game = SvcGame.start();
+        ActivityController<Brain_Teaser> game = GameDriver.start();
         ActivityController<Setting> setting = openSetting(game);
         Spinner languages = setting.get().findViewById(R.id.language_spinner);
         languages.setSelection(7);
-        SvcGame.idle();
-        SvcGame.tap(setting.get().findViewById(R.id.music_yes));
+        GameDriver.idle();
+        GameDriver.tap(setting.get().findViewById(R.id.music_yes));
 
         // Back on the level, the main screen keeps the music off
-        SvcGame.tap(setting.get().findViewById(R.id.setting));
+        GameDriver.tap(setting.get().findViewById(R.id.setting));
         assertTrue(setting.get().isFinishing());
         setting.pause();
         app.clearStartedServices();
         game.resume();
-        SvcGame.idle();
+        GameDriver.idle();
         assertEquals("STOP", app.getNextStartedService().getAction());
         setting.stop().destroy();
         game.pause().stop().destroy();
 
         // Started again: the main screen's texts are Russian, and Setting shows both choices
-        ActivityController<Brain_Teaser> again = SvcGame.start();
+        ActivityController<Brain_Teaser> again = GameDriver.start();
         assertEquals("ru", language(again.get().resources));
         Setting reopened = openSetting(again).get();
         languages = reopened.findViewById(R.id.language_spinner);
         assertEquals("Russian", languages.getSelectedItem());
-        assertEquals("ru", SvcGame.prefs().getString("Language_save", null));
+        assertEquals("ru", GameDriver.prefs().getString("Language_save", null));
         assertFalse(((CheckBox) reopened.findViewById(R.id.music_yes)).isChecked());
         assertTrue(((CheckBox) reopened.findViewById(R.id.sound_yes)).isChecked());
 
         // "Default" goes back to the device's own language
         languages.setSelection(0);
-        SvcGame.idle();
+        GameDriver.idle();
         assertEquals(language(RuntimeEnvironment.getApplication().getResources()),
-                SvcGame.prefs().getString("Language_save", null));
+                GameDriver.prefs().getString("Language_save", null));
     }
 
     /** The level's setting button, as a player taps it on the first level. */
     private ActivityController<Setting> openSetting(ActivityController<Brain_Teaser> game) {
-        SvcGame.tap(SvcGame.shown(game.get(), LevelFragment.class).getView().findViewById(R.id.setting));
+        GameDriver.tap(GameDriver.shown(game.get(), LevelFragment.class).getView().findViewById(R.id.setting));
         Intent intent = shadowOf(game.get()).getNextStartedActivity();
         assertEquals(Setting.class.getName(), intent.getComponent().getClassName());
         game.pause();
         ActivityController<Setting> setting = Robolectric.buildActivity(Setting.class, intent).setup();
-        SvcGame.idle();
+        GameDriver.idle();
         return setting;
     }
 

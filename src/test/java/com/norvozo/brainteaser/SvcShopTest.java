@@ -30,7 +30,7 @@ public class SvcShopTest {
 
     @Test
     public void shopListsFiveProductsAndABuyEndsUnpaid() {
-        SvcGame.prefs().edit().putString("Coin_plus", "40").commit();
+        GameDriver.prefs().edit().putString("Coin_plus", "40").commit();
         ActivityController<Coin_Activity> shop = openShop();
         Coin_Activity coins = shop.get();
 
@@ -46,20 +46,20 @@ public class SvcShopTest {
         }
         assertEquals(null, ShadowToast.getTextOfLatestToast());
 
-        SvcGame.tap(coins.findViewById(R.id.btn_3));
+        GameDriver.tap(coins.findViewById(R.id.btn_3));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Error "));
         assertEquals("40", text(coins, R.id.coin_plus));
-        assertEquals("40", SvcGame.prefs().getString("Coin_plus", null));
+        assertEquals("40", GameDriver.prefs().getString("Coin_plus", null));
 
         // The shop's back button closes it, and its billing connection with it
-        SvcGame.tap(coins.findViewById(R.id.setting));
+        GameDriver.tap(coins.findViewById(R.id.setting));
         assertTrue(coins.isFinishing());
         shop.pause().stop().destroy();
     }
 
     @Test
     public void everyAnswerToABuyLeavesCoinsAndAdsAndUnlocksTheButtons() {
-        SvcGame.prefs().edit().putString("Coin_plus", "40").commit();
+        GameDriver.prefs().edit().putString("Coin_plus", "40").commit();
         Coin_Activity coins = openShop().get();
         // Cancelled by the player, already owned (with nothing owned to credit), unavailable: each
         // answer is told, the coins and the ads stay, and the next tap starts a new purchase
@@ -70,24 +70,24 @@ public class SvcShopTest {
         };
         for (Object[] answer : answers) {
             BillingService.setBuyResponse((Integer) answer[0], "no store");
-            SvcGame.tap(coins.findViewById((Integer) answer[1]));
+            GameDriver.tap(coins.findViewById((Integer) answer[1]));
             assertEquals(answer[2], ShadowToast.getTextOfLatestToast());
             assertEquals("40", text(coins, R.id.coin_plus));
-            assertEquals("40", SvcGame.prefs().getString("Coin_plus", null));
+            assertEquals("40", GameDriver.prefs().getString("Coin_plus", null));
             for (String row : new String[] {"L1", "L2", "L3", "L4", "L5"}) {
-                assertFalse(row, SvcGame.prefs().contains(row));
+                assertFalse(row, GameDriver.prefs().contains(row));
             }
         }
     }
 
     /** The start, then the main screen's shop button. */
     private static ActivityController<Coin_Activity> openShop() {
-        Brain_Teaser main = SvcGame.start().get();
-        SvcGame.tap(main.findViewById(R.id.shop));
+        Brain_Teaser main = GameDriver.start().get();
+        GameDriver.tap(main.findViewById(R.id.shop));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Coin_Activity.class.getName(), intent.getComponent().getClassName());
         ActivityController<Coin_Activity> shop = Robolectric.buildActivity(Coin_Activity.class, intent).setup();
-        SvcGame.idle();
+        GameDriver.idle();
         return shop;
     }
 

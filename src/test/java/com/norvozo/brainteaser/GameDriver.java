@@ -11,12 +11,17 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import interstitial.InterstitialAdManager;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
@@ -24,28 +29,48 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Drives the game from its start the way a player does, for the Play* tests: seeds a state a
- * player has reached, starts the launcher activity, and taps views of the level on screen.
+ * Drives the game from its start the way a player does, for all the tests: seeds a state a player
+ * has reached, starts the launcher activity, finds the screen shown and the views inside it, and
+ * taps them. Not a test itself.
  */
-final class PlayDriver {
+final class GameDriver {
     /** R.string.time_count and R.string.time_count_win, in ms. */
-    static final long RESET_MS = 1000;
-    static final long WIN_MS = 1500;
+    private static final long RESET_MS = 1000;
+    private static final long WIN_MS = 1500;
 
-    private PlayDriver() {
+    private GameDriver() {
     }
 
+    /** The default preferences the game keeps its state in; seed them before start(). */
     static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
     /**
+     * The host's part and the start as Android runs it: media known to the player, the shared
+     * interstitial manager as a fresh process has it, then the launcher's Splash_Activity, its
+     * one-second timer, and Brain_Teaser from the intent it started.
+     */
+    static ActivityController<Brain_Teaser> start() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        InterstitialAdManager.instance = null;
+        Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
+        waitMs(1000);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Brain_Teaser.class.getName(), next.getComponent().getClassName());
+        ActivityController<Brain_Teaser> main = Robolectric.buildActivity(Brain_Teaser.class, next).setup();
+        idle();
+        return main;
+    }
+
+    /**
      * A player who has reached level n (its row unlocked, the furthest level saved), plus any
-     * further key/value pairs, then the start: splash, its one-second timer, Brain_Teaser.
+     * further key/value pairs, then the start.
      */
     static Brain_Teaser startAtLevel(String n, String... more) {
         SharedPreferences.Editor editor = prefs().edit()
@@ -54,42 +79,108 @@ final class PlayDriver {
             editor.putString(more[i], more[i + 1]);
         }
         editor.commit();
-        return start();
-    }
-
-    /** The start as Android runs it: the launcher's splash, its one-second timer, Brain_Teaser. */
-    static Brain_Teaser start() {
-        // The host's part: the media player knows every sound the game plays.
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Brain_Teaser main = Robolectric.buildActivity(Brain_Teaser.class, next).setup().get();
-        idle();
-        return main;
+        return start().get();
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void waitMs(long ms) {
+    private static void waitMs(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
-    /** The one fragment of this type on screen; fails when there is none or more than one. */
+    /** Every fragment at any depth: the screens shown and the fragments that hold them. */
+    private static List<Fragment> fragments(Brain_Teaser main) {
+        List<Fragment> all = new ArrayList<Fragment>();
+        collect(main.getSupportFragmentManager().getFragments(), all);
+        return all;
+    }
+
+    private static void collect(List<Fragment> fragments, List<Fragment> all) {
+        for (Fragment fragment : fragments) {
+            all.add(fragment);
+            collect(fragment.getChildFragmentManager().getFragments(), all);
+        }
+    }
+
+    /** The one screen shown: the fragment that holds no fragment of its own; fails when not one. */
+    static Fragment screen(Brain_Teaser main) {
+        List<Fragment> leaves = new ArrayList<Fragment>();
+        for (Fragment fragment : fragments(main)) {
+            if (fragment.getChildFragmentManager().getFragments().isEmpty()) {
+                leaves.add(fragment);
+            }
+        }
+        assertEquals("screens shown: " + leaves, 1, leaves.size());
+        return leaves.get(0);
+    }
+
+    /** The one fragment of this type on screen, at any depth; fails when there is none or more than one. */
     static <T extends Fragment> T shown(Brain_Teaser main, Class<T> type) {
         T found = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : fragments(main)) {
             if (type.isInstance(fragment) && fragment.getView() != null) {
                 assertTrue("two " + type.getName() + " on screen", found == null);
                 found = type.cast(fragment);
             }
         }
         if (found == null) {
-            fail(type.getName() + " is not on screen; shown: " + main.getSupportFragmentManager().getFragments());
+            fail(type.getName() + " is not on screen; shown: " + fragments(main));
         }
         return found;
+    }
+
+    /** A view of the screen, found in that screen's own view (the header has the same ids). */
+    static <T extends View> T view(Fragment fragment, int id) {
+        T view = fragment.getView().findViewById(id);
+        assertTrue("no view " + id, view != null);
+        return view;
+    }
+
+    /** A view of the one screen shown. */
+    static <T extends View> T find(Brain_Teaser main, int id) {
+        return view(screen(main), id);
+    }
+
+    static String text(Fragment fragment, int id) {
+        return ((TextView) view(fragment, id)).getText().toString();
+    }
+
+    static String text(Brain_Teaser main, int id) {
+        return text(screen(main), id);
+    }
+
+    /** The row of a list page whose title ends with the level number, as the rows are written. */
+    static View row(Brain_Teaser main, int level) {
+        ViewGroup list = find(main, R.id.recyclerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            String title = ((TextView) row.findViewById(R.id.text1)).getText().toString().trim();
+            if (title.endsWith(" " + level)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row for level " + level);
+    }
+
+    /** Taps the view and runs what the tap posted. */
+    static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Taps each view of the screen in turn and runs what the taps posted. */
+    static void tap(Fragment fragment, int... ids) {
+        for (int id : ids) {
+            tap(view(fragment, id));
+        }
+    }
+
+    /** Taps the right answer box of the shown level of this type and lets the win timer run. */
+    static void win(Brain_Teaser main, Class<? extends Fragment> level, int box) {
+        tap(shown(main, level), box);
+        waitMs(WIN_MS);
     }
 
     /** The preferences as they were when the last level showed. */
@@ -135,24 +226,6 @@ final class PlayDriver {
         expected.put("back_Level_NO", "Next_frag1");
         assertEquals(expected, changed);
         assertTrue("no Sheet_number", !prefs().getString("Sheet_number", "").isEmpty());
-    }
-
-    static View view(Fragment fragment, int id) {
-        View view = fragment.getView().findViewById(id);
-        assertTrue("no view " + id, view != null);
-        return view;
-    }
-
-    static String text(Fragment fragment, int id) {
-        return ((TextView) view(fragment, id)).getText().toString();
-    }
-
-    /** Taps each view in turn and runs what the taps posted. */
-    static void tap(Fragment fragment, int... ids) {
-        for (int id : ids) {
-            view(fragment, id).performClick();
-            idle();
-        }
     }
 
     /** The drawable resource an ImageView shows (0 for none). */
