@@ -7,11 +7,9 @@ import androidx.fragment.app.a_2;
 import app.coin.UiUtils;
 
 public final class ViewHelper {
-    /**
-     * Reads the number shown in the view; text that is not numeric throws NumberFormatException.
-     */
+    /** Same as UiUtils.parseAmount; callers use this name. */
     public static double parseAmount(TextView textView) {
-        return Double.parseDouble(textView.getText().toString());
+        return UiUtils.parseAmount(textView);
     }
 
     /**

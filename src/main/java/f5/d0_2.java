@@ -1,14 +1,13 @@
 package f5;
 
+import app.format.CoinFormatter;
+
 /**
  * The game's own helper, which R8 moved into this package; the callers name it here.
  */
 public final class d0_2 {
-    /**
-     * The stored coin count as it is shown. It stays the plain stored number, because some callers
-     * parse the result back with Double.parseDouble.
-     */
+    /** Same as CoinFormatter.format; callers use this name. */
     public static String f(String str) {
-        return str;
+        return CoinFormatter.format(str);
     }
 }

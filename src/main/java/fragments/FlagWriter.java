@@ -2,13 +2,11 @@ package fragments;
 
 import android.content.SharedPreferences;
 
+import app.fragments.PrefWriter2;
+
 public final class FlagWriter {
-    /**
-     * Finishes the key in sb with str (a level number) and puts the flag z under it. Nothing is
-     * applied here; the callers apply the editor themselves.
-     */
+    /** Same as PrefWriter2.putFlag (not applied); callers use this name. */
     public static void putFlag(StringBuilder sb, String str, SharedPreferences.Editor editor, boolean z) {
-        sb.append(str);
-        editor.putBoolean(sb.toString(), z);
+        PrefWriter2.putFlag(sb, str, editor, z);
     }
 }

@@ -1,14 +1,13 @@
 package fragments;
 
 import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
 
+import app.fragments.FragmentHelper;
+
 public final class FragmentRemover {
-    /**
-     * Removes the fragment in a transaction of its own (callers loop over every added fragment).
-     */
+    /** Same as FragmentHelper.addFragment, which removes the fragment; callers use this name. */
     public static void remove(a0_2 fragmentManager, m fragment) {
-        new a_2(fragmentManager).o(fragment).e();
+        FragmentHelper.addFragment(fragmentManager, fragment);
     }
 }

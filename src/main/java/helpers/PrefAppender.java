@@ -2,12 +2,11 @@ package helpers;
 
 import android.content.SharedPreferences;
 
+import app.fragments.PrefWriter;
+
 public final class PrefAppender {
-    /**
-     * Stores str2 under str, not yet applied, and starts the next key with the prefix str3.
-     */
+    /** Same as PrefWriter.putAndAppend (not applied); callers use this name. */
     public static StringBuilder putAndAppend(SharedPreferences.Editor editor, String str, String str2, String str3) {
-        editor.putString(str, str2);
-        return new StringBuilder().append(str3);
+        return PrefWriter.putAndAppend(editor, str, str2, str3);
     }
 }

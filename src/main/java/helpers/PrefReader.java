@@ -2,12 +2,11 @@ package helpers;
 
 import android.content.SharedPreferences;
 
+import app.fragments.PrefBooleanReader;
+
 public final class PrefReader {
-    /**
-     * Finishes the key in sb with str and reads it as a boolean, z when the key is absent.
-     */
+    /** Same as PrefBooleanReader.readPref; callers use this name. */
     public static boolean readPref(StringBuilder sb, String str, SharedPreferences sharedPreferences, boolean z) {
-        sb.append(str);
-        return sharedPreferences.getBoolean(sb.toString(), z);
+        return PrefBooleanReader.readPref(sb, str, sharedPreferences, z);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.a_2;
 
-import app.format.CoinFormatter;
+import app.fragments.ErrorUtil;
 import app.levels.NextLevelFragment;
 
 import java.text.DecimalFormat;
@@ -56,7 +56,7 @@ public final class UiUtils {
         return parseAmount(view);
     }
 
-    // Same helpers as in AmountFormatter, called here by one screen each.
+    // Same helpers as in AmountFormatter and ErrorUtil, called here by one screen each.
     public static void putString(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2) {
         AmountFormatter.savePreference(sb, str, editor, str2);
     }
@@ -66,7 +66,6 @@ public final class UiUtils {
     }
 
     public static boolean setTextAndRead(String str, TextView textView, SharedPreferences sharedPreferences, String str2, boolean z) {
-        textView.setText(CoinFormatter.format(str));
-        return sharedPreferences.getBoolean(str2, z);
+        return ErrorUtil.setTextAndRead(str, textView, sharedPreferences, str2, z);
     }
 }

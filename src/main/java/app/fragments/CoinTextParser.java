@@ -3,12 +3,9 @@ package app.fragments;
 import android.widget.TextView;
 
 public final class CoinTextParser {
-    /**
-     * Appends the view's text to what sb holds (callers start it with "0") and parses the whole.
-     */
+    /** Same as FileInfoReader.appendAndParse; callers use this name. */
     public static double parseViewNumber(TextView textView, StringBuilder sb) {
-        sb.append(textView.getText().toString());
-        return Double.parseDouble(sb.toString());
+        return FileInfoReader.appendAndParse(textView, sb);
     }
 
     /** Same as parseViewNumber; callers use both names. */

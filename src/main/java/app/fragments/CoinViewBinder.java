@@ -3,14 +3,9 @@ package app.fragments;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
-import app.format.CoinFormatter;
-
 public final class CoinViewBinder {
-    /**
-     * Shows the coin count str in textView, then reads the flag str2 (z when absent).
-     */
+    /** Same as ErrorUtil.setTextAndRead; callers use this name. */
     public static boolean checkSkipLevel(String str, TextView textView, SharedPreferences sharedPreferences, String str2, boolean z) {
-        textView.setText(CoinFormatter.format(str));
-        return sharedPreferences.getBoolean(str2, z);
+        return ErrorUtil.setTextAndRead(str, textView, sharedPreferences, str2, z);
     }
 }

@@ -23,10 +23,7 @@ public final class KeyBuilder {
      * last branch (the first win or skip only) does not run.
      */
     public static StringBuilder build(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
-        sb.append(str);
-        editor.putString(sb.toString(), str2);
-        editor.apply();
-        return new StringBuilder().append(str3);
+        return saveKey(sb, str, editor, str2, str3);
     }
 
     // The callers use these names as well; each does the same as build.

@@ -2,11 +2,11 @@ package app.input;
 
 import android.widget.EditText;
 
+import app.answer.AnswerChecker;
+
 public final class InputChecker {
-    /**
-     * Whether the typed text is exactly str. Nothing is trimmed, so "04" or " 4" is not "4".
-     */
+    /** Same as AnswerChecker.check (exact, untrimmed); callers use this name. */
     public static boolean textEquals(EditText editText, String str) {
-        return editText.getText().toString().equals(str);
+        return AnswerChecker.check(editText, str);
     }
 }

@@ -2,12 +2,11 @@ package app.labels;
 
 import android.widget.TextView;
 
+import app.text.TextAppender;
+
 public final class LabelSetter {
-    /**
-     * Appends str (a level number) to sb and shows the result in textView as plain text.
-     */
+    /** Same as TextAppender.appendAndSet; callers use this name. */
     public static void appendAndShow(StringBuilder sb, String str, TextView textView) {
-        sb.append(str);
-        textView.setText(sb.toString());
+        TextAppender.appendAndSet(sb, str, textView);
     }
 }

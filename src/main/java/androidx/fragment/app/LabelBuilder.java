@@ -6,12 +6,9 @@ import android.content.res.Resources;
  * The game's own helper, which R8 moved into this package; the callers name it here.
  */
 public final class LabelBuilder {
-    /**
-     * Appends the string resource i and then str to sb; the caller goes on appending to sb.
-     */
+    /** Same as FragmentStrings.appendString; callers use this name. */
     public static void appendLabel(Resources resources, int i, StringBuilder sb, String str) {
-        sb.append(resources.getString(i));
-        sb.append(str);
+        FragmentStrings.appendString(resources, i, sb, str);
     }
 
     /** Same as appendLabel; callers use both names. */

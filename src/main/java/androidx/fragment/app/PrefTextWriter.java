@@ -7,11 +7,8 @@ import android.widget.TextView;
  * The game's own helper, which R8 moved into this package; the callers name it here.
  */
 public final class PrefTextWriter {
-    /**
-     * Stores the shown text (the coin total) under str. Not applied here, like the flag writes of
-     * the same editor.
-     */
+    /** Same as CoinPlusSaver.save (not applied); callers use this name. */
     public static void putText(TextView textView, SharedPreferences.Editor editor, String str) {
-        editor.putString(str, textView.getText().toString());
+        CoinPlusSaver.save(textView, editor, str);
     }
 }

@@ -6,11 +6,8 @@ import android.content.res.Resources;
  * The game's own helper, which R8 moved into this package; the callers name it here.
  */
 public final class ResourceTextAppender {
-    /**
-     * Appends the string resource i and then str to sb; the caller goes on appending to sb.
-     */
+    /** Same as FragmentStrings.appendString; callers use this name. */
     public static void appendString(Resources resources, int i, StringBuilder sb, String str) {
-        sb.append(resources.getString(i));
-        sb.append(str);
+        FragmentStrings.appendString(resources, i, sb, str);
     }
 }

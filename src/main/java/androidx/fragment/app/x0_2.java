@@ -13,11 +13,8 @@ public final class x0_2 {
         return sb.append(resources.getString(i)).append(str).toString();
     }
 
-    /**
-     * Appends the string resource i and then str to sb; the caller goes on appending to sb.
-     */
+    /** Same as FragmentStrings.appendString; callers use this name. */
     public static void f(Resources resources, int i, StringBuilder sb, String str) {
-        sb.append(resources.getString(i));
-        sb.append(str);
+        FragmentStrings.appendString(resources, i, sb, str);
     }
 }
