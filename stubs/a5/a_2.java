@@ -9,7 +9,7 @@ public final class a_2 {
 
     public static int a(Bundle bundle, String tag) {
         if (bundle == null) {
-            f(tag, "Unexpected null bundle received!");
+            f(tag, "The billing service gave no answer.");
             return 6;
         }
         return bundle.getInt("RESPONSE_CODE", 6);

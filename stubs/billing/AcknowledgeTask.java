@@ -22,7 +22,7 @@ public final class AcknowledgeTask implements Callable<Void> {
     @Override
     public final Void call() {
         int responseCode = this.client.f.acknowledgePurchase(this.params.purchaseToken);
-        final c2.d_2 result = c2.k_2.of(responseCode, responseCode == 0 ? "" : "Item not owned.");
+        final c2.d_2 result = c2.k_2.of(responseCode, "");
         this.client.c.post(() -> this.listener.onPurchaseResult(result));
         return null;
     }

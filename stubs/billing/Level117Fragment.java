@@ -38,7 +38,7 @@ public final class Level117Fragment implements Callable<Void> {
             }
             result = c2.k_2.j;
         } catch (JSONException e) {
-            result = c2.k_2.of(6, "Error trying to decode SkuDetails.");
+            result = c2.k_2.of(6, "The item details could not be read.");
             details = null;
         }
         final c2.d_2 answer = result;

@@ -4,13 +4,13 @@
 package c2;
 
 public final class k_2 {
-    public static final d_2 f = of(-2, "Client does not support extra params.");
-    public static final d_2 g = of(-2, "Client does not support offer_id_token.");
+    public static final d_2 f = of(-2, "This billing service takes no extra buy options.");
+    public static final d_2 g = of(-2, "This billing service takes no offer token.");
     public static final d_2 j = of(0, "");
-    public static final d_2 k = of(-1, "Service connection is disconnected.");
-    public static final d_2 l = of(-3, "Timeout communicating with service.");
-    public static final d_2 m = of(-2, "Client does not support subscriptions.");
-    public static final d_2 n = of(-2, "Client does not support multi-item purchases.");
+    public static final d_2 k = of(-1, "Not connected to the billing service.");
+    public static final d_2 l = of(-3, "The billing service did not answer in time.");
+    public static final d_2 m = of(-2, "This billing service sells no subscriptions.");
+    public static final d_2 n = of(-2, "This billing service sells one item at a time.");
 
     public static d_2 of(int responseCode, String debugMessage) {
         d_2 result = new d_2();

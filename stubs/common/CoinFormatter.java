@@ -4,7 +4,7 @@ package common;
 public final class CoinFormatter {
     public static void ensureNotNull(Object value) {
         if (value == null) {
-            throw new NullPointerException("null reference");
+            throw new NullPointerException();
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Firebase components OptionalProvider: a deferred value. Handlers given before the value
-// arrives wait and run when set() hands it on; handlers given after run at once.
+// arrives wait; handlers given after run at once. Nothing here loads the native crash value, so they wait.
 package components;
 
 import inject.DeferredValue;
@@ -22,18 +22,5 @@ public final class OptionalDeferred<T> implements DeferredValue<T> {
             }
         }
         handler.onAvailable(current);
-    }
-
-    /** Called once the value is loaded; the waiting handlers run outside the lock. */
-    public final void set(ValueProvider<T> provider) {
-        List<DeferredValue.Handler> handlers;
-        synchronized (this) {
-            this.provider = provider;
-            handlers = new ArrayList<>(this.waiting);
-            this.waiting.clear();
-        }
-        for (DeferredValue.Handler handler : handlers) {
-            handler.onAvailable(provider);
-        }
     }
 }

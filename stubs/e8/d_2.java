@@ -3,20 +3,12 @@
 package e8;
 
 public final class d_2 {
-    public final String fid;
+    public String fid;
     /** 2 unregistered, 3 registered, 4 registration error. */
-    public final int status;
-    public final String token;
-    public final long creationSeconds;
-    public final long expiresInSeconds;
-
-    public d_2(String fid, int status, String token, long creationSeconds, long expiresInSeconds) {
-        this.fid = fid;
-        this.status = status;
-        this.token = token;
-        this.creationSeconds = creationSeconds;
-        this.expiresInSeconds = expiresInSeconds;
-    }
+    public int status;
+    public String token;
+    public long creationSeconds;
+    public long expiresInSeconds;
 
     public final String a() {
         return this.token;

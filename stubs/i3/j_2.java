@@ -2,8 +2,4 @@
 package i3;
 
 public class j_2 extends a_2 {
-
-    public j_2(int code, String message) {
-        super(code, message);
-    }
 }

@@ -1,10 +1,6 @@
-// Stand-in for play-core's ReviewException (minified t6.a_2) with error code -1: no usable Play Store.
+// Stand-in for play-core's ReviewException (minified t6.a_2): the review request failed, since there is no usable
+// Play Store. The game's review listener only tells success from failure, so it carries no message.
 package t6;
 
 public final class a_2 extends Exception {
-    public final int errorCode = -1;
-
-    public a_2() {
-        super("Review Error(-1): the Play Store app is not installed or not the official version.");
-    }
 }

@@ -5,7 +5,7 @@ package t6;
 import android.content.Context;
 
 public final class f_2 {
-    public static final q3.y c = new q3.y("ReviewService");
+    public static final q3.y c = new q3.y("Review");
 
     public final ReviewServiceClient a;
     public final String b;

@@ -13,7 +13,7 @@ public final class o<T> {
     public final void c(Exception exception) {
         synchronized (this) {
             if (this.complete) {
-                throw new IllegalStateException("Task is already complete");
+                throw new IllegalStateException();
             }
             this.complete = true;
             this.exception = exception;

@@ -40,7 +40,7 @@ public class a_2 implements RewardAdController {
             u_2 callback = this.callback;
             if (again) {
                 if (callback != null) {
-                    callback.k(new i3.a_2(1, "The ad has already been shown."));
+                    callback.k(new i3.a_2());
                 }
                 return;
             }

@@ -2,11 +2,7 @@
 package app.ads;
 
 public final class Dispatcher {
-    public final Handler handler;
-
-    public Dispatcher(Handler handler) {
-        this.handler = handler;
-    }
+    public Handler handler;
 
     public interface Handler {
         void handle(EventKey key, EventData data, EventContext context) throws ActionException;

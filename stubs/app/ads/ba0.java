@@ -6,6 +6,6 @@ import android.util.Log;
 public final class ba0 {
 
     public static void h(String message, Throwable error) {
-        Log.e("Ads", message, error);
+        Log.e("AdErrors", message, error);
     }
 }

@@ -2,9 +2,5 @@
 package app.model;
 
 public final class WorkDefinition {
-    public final String id;
-
-    public WorkDefinition(String id) {
-        this.id = id;
-    }
+    public String id;
 }

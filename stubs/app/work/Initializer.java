@@ -5,12 +5,8 @@ package app.work;
 import app.model.WorkDefinition;
 
 public final class Initializer {
-    public static final String TAG = "WM-DelayedWorkTracker";
-    public final Processor processor;
-
-    public Initializer(Processor processor) {
-        this.processor = processor;
-    }
+    public static final String TAG = "DelayedWork";
+    public Processor processor;
 
     /** The scheduler that takes the work once its delay is over. */
     public interface Processor {

@@ -49,7 +49,7 @@ public abstract class a0_2 {
     // commit(): the record waits its turn and one drain is posted to the main looper.
     final int enqueueRecord(a_2 record, boolean onBackStack) {
         if (this.thisManagerDestroyed) {
-            throw new IllegalStateException("FragmentManager has been destroyed");
+            throw new IllegalStateException();
         }
         this.recordsWaitingToRun.add(record);
         if (!this.drainPostedOnLooper) {
@@ -93,8 +93,7 @@ public abstract class a0_2 {
                 found = this.parentFragmentOfThisManager.getView().findViewById(containerId);
             }
             if (found == null) {
-                throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString(containerId)
-                        + " for fragment " + fragment);
+                throw new IllegalArgumentException();
             }
             container = (ViewGroup) found;
         }

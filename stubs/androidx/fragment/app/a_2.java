@@ -1,6 +1,6 @@
 // Stand-in for androidx.fragment.app.BackStackRecord / FragmentTransaction under the minified name `a_2`
 // (AndroidX fragment library, minified in the app). It holds all transaction behaviour; FragmentTransaction and
-// BackStackRecord extend it. e() is commit(), f() is doAddOp(), b(f) is add(f, null), o() is remove(),
+// BackStackRecord extend it. e() is commit(), f() is doAddOp(), o() is remove(),
 // g() is replace(), d() is addToBackStack(null).
 package androidx.fragment.app;
 
@@ -25,7 +25,7 @@ public class a_2 {
     /** Asynchronous: the ops run later on the main looper, after the records committed before. */
     public final int commit() {
         if (this.recordCommitted) {
-            throw new IllegalStateException("commit already called");
+            throw new IllegalStateException();
         }
         this.recordCommitted = true;
         return this.managerOfThisRecord.enqueueRecord(this, this.recordOnBackStack);
@@ -56,15 +56,6 @@ public class a_2 {
     public final a_2 add(int containerViewId, m fragment, String tag) {
         doAddOp(containerViewId, fragment, tag, OP_ADD);
         return this;
-    }
-
-    public final a_2 add(m fragment, String tag) {
-        doAddOp(0, fragment, tag, OP_ADD);
-        return this;
-    }
-
-    public final a_2 b(m fragment) {
-        return add(fragment, null);
     }
 
     public final a_2 remove(m fragment) {

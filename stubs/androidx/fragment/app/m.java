@@ -40,7 +40,7 @@ public class m {
 
     public FragmentManager getParentFragmentManager() {
         if (this.managerHoldingThisFragment == null) {
-            throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
+            throw new IllegalStateException();
         }
         return this.managerHoldingThisFragment;
     }
@@ -57,7 +57,7 @@ public class m {
     /** Made on first use; its containers are looked up in this fragment's view. */
     public FragmentManager getChildFragmentManager() {
         if (this.activityHostingThisFragment == null) {
-            throw new IllegalStateException("Fragment " + this + " has not been attached yet.");
+            throw new IllegalStateException();
         }
         if (this.childManagerOfThisFragment == null) {
             this.childManagerOfThisFragment = new FragmentManager(this.activityHostingThisFragment, this);
@@ -67,7 +67,7 @@ public class m {
 
     public FragmentActivity requireActivity() {
         if (this.activityHostingThisFragment == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+            throw new IllegalStateException();
         }
         return this.activityHostingThisFragment;
     }
@@ -87,7 +87,7 @@ public class m {
     /** The host activity itself, because the game casts the result to its activity class. */
     public Context requireContext() {
         if (this.activityHostingThisFragment == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to a context.");
+            throw new IllegalStateException();
         }
         return this.activityHostingThisFragment;
     }

@@ -1,5 +1,5 @@
 // Stand-in for Play Billing's SkuDetails (3.x): a original JSON, b the parsed JSON; a() productId, b() type,
-// c() package name ("" when absent).
+// c() package name ("" when absent); toString() the productId.
 package com.android.billingclient.api;
 
 import org.json.JSONException;
@@ -26,8 +26,9 @@ public final class SkuDetails {
         return this.b.optString("packageName");
     }
 
+    /** The shop logs the items it asks to buy by this. */
     @Override
     public String toString() {
-        return "SkuDetails: " + this.a;
+        return a();
     }
 }

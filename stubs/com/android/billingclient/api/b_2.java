@@ -1,6 +1,6 @@
 // Stand-in for Play Billing's BillingClientImpl (3.x, minified b_2), with the fields the game reads: a state
-// (0 disconnected, 1 connecting, 2 connected, 3 closed), b library version, c UI handler, d broadcast manager
-// (holds the purchases listener), e context, f service, g service connection, h/j/k/m/n/o features the service
+// (0 disconnected, 1 connecting, 2 connected, 3 closed), b library version, c UI handler, d the holder of
+// the purchases listener, e context, f service, g service connection, h/j/k/m/n/o features the service
 // supports (subscriptions, extra buy params, v9 pending purchases, offer id token, sku package, multi-item),
 // p pending purchases enabled, q executor. Its service is BillingService, in process: no Play Store is reached.
 package com.android.billingclient.api;
@@ -22,9 +22,9 @@ import java.util.concurrent.FutureTask;
 
 public class b_2 extends BillingClient {
     public int a;
-    public final String b = "3.0.3";
+    public final String b = "stand-in";
     public final Handler c = new Handler(Looper.getMainLooper());
-    public final BillingBroadcastManager d;
+    public final PurchaseListenerHolder d;
     public final Context e;
     public BillingService f;
     public CoinDisplayHelper g;
@@ -35,7 +35,7 @@ public class b_2 extends BillingClient {
     public b_2(boolean enablePendingPurchases, Context context, PreferenceEditorHelper listener) {
         this.p = enablePendingPurchases;
         this.e = context.getApplicationContext();
-        this.d = new BillingBroadcastManager(listener);
+        this.d = new PurchaseListenerHolder(listener);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class b_2 extends BillingClient {
 
     /** The result to report when no task could be scheduled. */
     public final c2.d_2 f() {
-        return this.a == 0 || this.a == 3 ? c2.k_2.k : c2.k_2.of(6, "Internal error.");
+        return this.a == 0 || this.a == 3 ? c2.k_2.k : c2.k_2.of(6, "The billing task could not be started.");
     }
 
     /**

@@ -22,7 +22,7 @@ public class SvcReviewTest {
         // The start runs the main looper, where the request's completion listener is called
         Brain_Teaser main = GameDriver.start().get();
 
-        List<ShadowLog.LogItem> review = ShadowLog.getLogsForTag("ReviewService");
+        List<ShadowLog.LogItem> review = ShadowLog.getLogsForTag("Review");
         assertEquals(2, review.size());
         assertEquals(Log.INFO, review.get(0).type);
         assertEquals("requestInAppReview (com.norvozo.brainteaser)", review.get(0).msg);

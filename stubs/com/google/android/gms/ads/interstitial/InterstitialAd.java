@@ -32,7 +32,7 @@ public class InterstitialAd {
                 return;
             }
             if (again) {
-                callback.k(new i3.a_2(1, "The ad has already been shown."));
+                callback.k(new i3.a_2());
             } else {
                 callback.n();
                 callback.g();
