@@ -14,7 +14,7 @@ public abstract class b_2 extends Drawable {
     public c_2 r;
     /** The child shown now, or null. */
     public Drawable t;
-    /** The child being left; this container switches at once, so nothing keeps it. */
+    /** The child being left; this container switches at once, so only StateDrawable.e() touches it, to clear it. */
     public Drawable u;
     /** The index of t, -1 while none is shown. */
     public int x = -1;
