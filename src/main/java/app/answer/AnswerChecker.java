@@ -16,17 +16,8 @@ public final class AnswerChecker {
     }
 
     /** Same as check; callers use both names. */
-    public static boolean isAnswer(EditText editText, String str) {
-        return check(editText, str);
-    }
 
     /** Same as check; callers use both names. */
-    public static boolean isCorrect(EditText editText, String str) {
-        return check(editText, str);
-    }
 
     /** Same as check; callers use both names. */
-    public static boolean textEquals(EditText editText, String str) {
-        return check(editText, str);
-    }
 }

@@ -26,68 +26,11 @@ public final class AmountFormatter {
         savePreference(sb, str, editor, str2);
     }
 
-    public static void putAndAppend(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2) {
-        savePreference(sb, str, editor, str2);
-    }
-
-    public static void saveDone(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2) {
-        savePreference(sb, str, editor, str2);
-    }
-
-    public static void putKey(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2) {
-        savePreference(sb, str, editor, str2);
-    }
-
-    public static void saveLevelDone(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2) {
-        savePreference(sb, str, editor, str2);
-    }
-
-    public static void putLevelKey(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2) {
-        savePreference(sb, str, editor, str2);
-    }
-
-    public static void appendAndPut(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2) {
-        savePreference(sb, str, editor, str2);
-    }
-
-    public static void putLevel(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2) {
-        savePreference(sb, str, editor, str2);
-    }
-
-    public static void appendAndPutString(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2) {
-        savePreference(sb, str, editor, str2);
-    }
-
-    public static void putAppended(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2) {
-        savePreference(sb, str, editor, str2);
-    }
-
     public static void putWithSuffix(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2) {
         savePreference(sb, str, editor, str2);
     }
 
-    public static void putKeyValue(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2) {
-        savePreference(sb, str, editor, str2);
-    }
-
-    public static void saveStringToStringKey(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2) {
-        savePreference(sb, str, editor, str2);
-    }
-
-    // The callers use these names as well; each does the same as showFormattedSum.
-    public static void showAmount(double d, double d2, DecimalFormat decimalFormat, TextView textView) {
-        showFormattedSum(d, d2, decimalFormat, textView);
-    }
-
-    public static void formatCoins(double d, double d2, DecimalFormat decimalFormat, TextView textView) {
-        showFormattedSum(d, d2, decimalFormat, textView);
-    }
-
     public static void showSum(double d, double d2, DecimalFormat decimalFormat, TextView textView) {
-        showFormattedSum(d, d2, decimalFormat, textView);
-    }
-
-    public static void formatInto(double d, double d2, DecimalFormat decimalFormat, TextView textView) {
         showFormattedSum(d, d2, decimalFormat, textView);
     }
 }

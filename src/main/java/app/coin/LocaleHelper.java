@@ -43,27 +43,12 @@ public final class LocaleHelper {
     }
 
     /** Same as setLocale; callers use both names. */
-    public static ContextWrapper createContext(Context context, String str) {
-        return setLocale(context, str);
-    }
 
     /** Same as setLocale; callers use both names. */
-    public static ContextWrapper applyLocale(Context context, String str) {
-        return setLocale(context, str);
-    }
 
     /** Same as setLocale; callers use both names. */
-    public static ContextWrapper createLocalizedContext(Context context, String str) {
-        return setLocale(context, str);
-    }
 
     /** Same as setLocale; callers use both names. */
-    public static ContextWrapper getLocalizedContext(Context context, String str) {
-        return setLocale(context, str);
-    }
 
     /** Same as setLocale; callers use both names. */
-    public static ContextWrapper updateLocale(Context context, String str) {
-        return setLocale(context, str);
-    }
 }

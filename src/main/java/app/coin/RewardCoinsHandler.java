@@ -8,8 +8,6 @@ import androidx.fragment.app.w0;
 
 import com.norvozo.brainteaser.Brain_Teaser;
 
-import f5.d0_2;
-
 import i3.m;
 
 import java.text.DecimalFormat;
@@ -17,6 +15,7 @@ import java.text.DecimalFormat;
 import app.ads.ba0;
 import app.ads.ep0;
 import app.ads.x60;
+import app.format.CoinFormatter;
 
 public final class RewardCoinsHandler implements m {
     public final Brain_Teaser teaser;
@@ -57,7 +56,7 @@ public final class RewardCoinsHandler implements m {
         }
 
         String scoreString = PreferenceManager.getDefaultSharedPreferences(teaser).getString("Coin_plus", "0");
-        teaser.coinView.setText(d0_2.f(scoreString));
+        teaser.coinView.setText(CoinFormatter.format(scoreString));
 
         SharedPreferences.Editor prefEditor =
                 PreferenceManager.getDefaultSharedPreferences(teaser.getApplicationContext()).edit();

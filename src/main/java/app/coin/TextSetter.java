@@ -13,17 +13,8 @@ public final class TextSetter {
     }
 
     /** Same as setText; callers use both names. */
-    public static void set(Resources resources, int i, TextView textView) {
-        setText(resources, i, textView);
-    }
 
     /** Same as setText; callers use both names. */
-    public static void setTextFromResource(Resources resources, int i, TextView textView) {
-        setText(resources, i, textView);
-    }
 
     /** Same as setText; callers use both names. */
-    public static void applyText(Resources resources, int i, TextView textView) {
-        setText(resources, i, textView);
-    }
 }

@@ -13,7 +13,4 @@ public final class DialogMessageSetter {
     }
 
     /** Same as setMessage; callers use both names. */
-    public static void applyMessage(Resources resources, int i, AlertDialog.Builder builder) {
-        setMessage(resources, i, builder);
-    }
 }

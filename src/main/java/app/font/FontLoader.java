@@ -17,7 +17,4 @@ public final class FontLoader {
     }
 
     /** Same as load; callers use both names. */
-    public static Typeface apply(Context context, int i) {
-        return load(context, i);
-    }
 }

@@ -10,7 +10,4 @@ public final class CoinFormatter {
     }
 
     /** Same as format; callers use both names. */
-    public static String formatNumber(String str) {
-        return format(str);
-    }
 }

@@ -9,12 +9,6 @@ public final class BooleanPrefWriter {
     }
 
     /** Same as appendAndPut; callers use both names. */
-    public static void putBooleanKey(StringBuilder sb, String str, SharedPreferences.Editor editor, boolean z) {
-        appendAndPut(sb, str, editor, z);
-    }
 
     /** Same as appendAndPut; callers use both names. */
-    public static void write(StringBuilder sb, String str, SharedPreferences.Editor editor, boolean z) {
-        appendAndPut(sb, str, editor, z);
-    }
 }

@@ -9,7 +9,4 @@ public final class CoinTextParser {
     }
 
     /** Same as parseViewNumber; callers use both names. */
-    public static double parse(TextView textView, StringBuilder sb) {
-        return parseViewNumber(textView, sb);
-    }
 }

@@ -25,32 +25,7 @@ public final class ErrorUtil {
         return sharedPreferences.getBoolean(str2, z);
     }
 
-    // The callers use these names as well; each does the same as setTextAndRead.
-    public static boolean setTextAndGetFlag(String str, TextView textView, SharedPreferences sharedPreferences, String str2, boolean z) {
-        return setTextAndRead(str, textView, sharedPreferences, str2, z);
-    }
-
-    public static boolean showTextAndGetFlag(String str, TextView textView, SharedPreferences sharedPreferences, String str2, boolean z) {
-        return setTextAndRead(str, textView, sharedPreferences, str2, z);
-    }
-
-    public static boolean showCoinsAndCheck(String str, TextView textView, SharedPreferences sharedPreferences, String str2, boolean z) {
-        return setTextAndRead(str, textView, sharedPreferences, str2, z);
-    }
-
-    public static boolean showCoinsAndGetFlag(String str, TextView textView, SharedPreferences sharedPreferences, String str2, boolean z) {
-        return setTextAndRead(str, textView, sharedPreferences, str2, z);
-    }
-
-    public static boolean setTextAndReadFlag(String str, TextView textView, SharedPreferences sharedPreferences, String str2, boolean z) {
-        return setTextAndRead(str, textView, sharedPreferences, str2, z);
-    }
-
     public static boolean showAndReadFlag(String str, TextView textView, SharedPreferences sharedPreferences, String str2, boolean z) {
-        return setTextAndRead(str, textView, sharedPreferences, str2, z);
-    }
-
-    public static boolean showAndCheck(String str, TextView textView, SharedPreferences sharedPreferences, String str2, boolean z) {
         return setTextAndRead(str, textView, sharedPreferences, str2, z);
     }
 }

@@ -1,6 +1,5 @@
 package app.fragments;
 
-import android.content.SharedPreferences;
 import android.util.Base64;
 import android.util.JsonReader;
 import android.widget.TextView;
@@ -73,14 +72,5 @@ public final class FileInfoReader implements AttachmentAdapters.AttachmentTypeAd
     // The screens parse their coin text under these names; same as appendAndParse.
     public static double parseViewNumber(TextView textView, StringBuilder sb) {
         return appendAndParse(textView, sb);
-    }
-
-    public static double parseWithPrefix(TextView textView, StringBuilder sb) {
-        return appendAndParse(textView, sb);
-    }
-
-    // Same as ErrorUtil.setTextAndRead; two screens call it here.
-    public static boolean setTextAndRead(String str, TextView textView, SharedPreferences sharedPreferences, String str2, boolean z) {
-        return ErrorUtil.setTextAndRead(str, textView, sharedPreferences, str2, z);
     }
 }

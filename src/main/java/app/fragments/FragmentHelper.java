@@ -35,21 +35,4 @@ public final class FragmentHelper {
     public static void removeFragment(a0_2 fragmentManager, m fragment) {
         addFragment(fragmentManager, fragment);
     }
-
-    public static void remove(a0_2 fragmentManager, m fragment) {
-        addFragment(fragmentManager, fragment);
-    }
-
-    public static void removeAndReplaceFragment(a0_2 fragmentManager, m fragment) {
-        addFragment(fragmentManager, fragment);
-    }
-
-    // Two all_level buttons open the level list through these names.
-    public static void replace(a_2 transaction, int containerId, String tag, int opcmd) {
-        FragmentReplacer.replace(transaction, containerId, tag, opcmd);
-    }
-
-    public static void replaceFragment(a_2 transaction, int containerId, String tag, int opcmd) {
-        FragmentReplacer.replace(transaction, containerId, tag, opcmd);
-    }
 }

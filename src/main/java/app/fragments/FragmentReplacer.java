@@ -20,20 +20,4 @@ public final class FragmentReplacer {
     public static void replaceFragment(a_2 transaction, int containerId, String tag, int opcmd) {
         replace(transaction, containerId, tag, opcmd);
     }
-
-    public static void replaceFragment_(a_2 transaction, int containerId, String tag, int opcmd) {
-        replace(transaction, containerId, tag, opcmd);
-    }
-
-    public static void addAndCommit(a_2 transaction, int containerId, String tag, int opcmd) {
-        replace(transaction, containerId, tag, opcmd);
-    }
-
-    public static void commitToContainer(a_2 transaction, int containerId, String tag, int opcmd) {
-        replace(transaction, containerId, tag, opcmd);
-    }
-
-    public static void addFragment(a_2 transaction, int containerId, String tag, int opcmd) {
-        replace(transaction, containerId, tag, opcmd);
-    }
 }

@@ -26,20 +26,7 @@ public final class KeyBuilder {
         return saveKey(sb, str, editor, str2, str3);
     }
 
-    // The callers use these names as well; each does the same as build.
-    public static StringBuilder buildKey(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
-        return build(sb, str, editor, str2, str3);
-    }
-
     public static StringBuilder joinKey(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
-        return build(sb, str, editor, str2, str3);
-    }
-
-    public static StringBuilder putAndNext(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
-        return build(sb, str, editor, str2, str3);
-    }
-
-    public static StringBuilder appendAndPut(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
         return build(sb, str, editor, str2, str3);
     }
 
@@ -54,22 +41,5 @@ public final class KeyBuilder {
 
     public static StringBuilder putAndStartKey(SharedPreferences.Editor editor, String str, String str2, String str3) {
         return PrefWriter.putAndAppend(editor, str, str2, str3);
-    }
-
-    public static StringBuilder putAndAppend(SharedPreferences.Editor editor, String str, String str2, String str3) {
-        return PrefWriter.putAndAppend(editor, str, str2, str3);
-    }
-
-    public static StringBuilder putAndBegin(SharedPreferences.Editor editor, String str, String str2, String str3) {
-        return PrefWriter.putAndAppend(editor, str, str2, str3);
-    }
-
-    public static StringBuilder putStringAndBuildKey(SharedPreferences.Editor editor, String str, String str2, String str3) {
-        return PrefWriter.putAndAppend(editor, str, str2, str3);
-    }
-
-    // Same as PrefWriter2.putFlag; one timer calls it here.
-    public static void putBooleanWithKey(StringBuilder sb, String str, SharedPreferences.Editor editor, boolean z) {
-        PrefWriter2.putFlag(sb, str, editor, z);
     }
 }

@@ -34,14 +34,6 @@ public final class PrefBooleanReader implements ErrorHandler {
         return readPref(sb, str, sharedPreferences, z);
     }
 
-    public static boolean readWithKey(StringBuilder sb, String str, SharedPreferences sharedPreferences, boolean z) {
-        return readPref(sb, str, sharedPreferences, z);
-    }
-
-    public static boolean readBoolean(StringBuilder sb, String str, SharedPreferences sharedPreferences, boolean z) {
-        return readPref(sb, str, sharedPreferences, z);
-    }
-
     public static boolean appendAndRead(StringBuilder sb, String str, SharedPreferences sharedPreferences, boolean z) {
         return readPref(sb, str, sharedPreferences, z);
     }

@@ -14,7 +14,4 @@ public final class PrefFlagWriter {
     }
 
     /** Same as putFlag; callers use both names. */
-    public static void appendAndPutBoolean(StringBuilder sb, String str, SharedPreferences.Editor editor, boolean z) {
-        putFlag(sb, str, editor, z);
-    }
 }

@@ -31,18 +31,6 @@ public final class PrefWriter {
         return KeyBuilder.build(sb, str, editor, str2, str3);
     }
 
-    public static StringBuilder saveKey(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
-        return KeyBuilder.build(sb, str, editor, str2, str3);
-    }
-
-    public static StringBuilder putAndNextKey(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
-        return KeyBuilder.build(sb, str, editor, str2, str3);
-    }
-
-    public static StringBuilder writeAndBegin(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
-        return KeyBuilder.build(sb, str, editor, str2, str3);
-    }
-
     // The callers use these names as well; each does the same as putAndAppend.
     public static StringBuilder putAndStartKey(SharedPreferences.Editor editor, String str, String str2, String str3) {
         return putAndAppend(editor, str, str2, str3);
@@ -50,10 +38,5 @@ public final class PrefWriter {
 
     public static StringBuilder write(SharedPreferences.Editor editor, String str, String str2, String str3) {
         return putAndAppend(editor, str, str2, str3);
-    }
-
-    // Same as PrefWriter2.putFlag; one timer calls it here.
-    public static void putBooleanKey(StringBuilder sb, String str, SharedPreferences.Editor editor, boolean z) {
-        PrefWriter2.putFlag(sb, str, editor, z);
     }
 }

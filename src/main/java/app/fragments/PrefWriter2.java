@@ -73,14 +73,8 @@ public final class PrefWriter2 {
     }
 
     /** Same as putFlag; callers use both names. */
-    public static void putBooleanPref(StringBuilder sb, String str, SharedPreferences.Editor editor, boolean z) {
-        putFlag(sb, str, editor, z);
-    }
 
     /** Same as putFlag; callers use both names. */
-    public static void writeBoolean(StringBuilder sb, String str, SharedPreferences.Editor editor, boolean z) {
-        putFlag(sb, str, editor, z);
-    }
 
     /** Same as putFlag; callers use both names. */
     public static void setBoolean(StringBuilder sb, String str, SharedPreferences.Editor editor, boolean z) {
@@ -93,17 +87,8 @@ public final class PrefWriter2 {
     }
 
     /** Same as appendPutAndStartKey; callers use both names. */
-    public static StringBuilder putAndStartKey(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
-        return appendPutAndStartKey(sb, str, editor, str2, str3);
-    }
 
     /** Same as appendPutAndStartKey; callers use both names. */
-    public static StringBuilder appendPutAndBuildKey(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
-        return appendPutAndStartKey(sb, str, editor, str2, str3);
-    }
 
     /** Same as appendPutAndStartKey; callers use both names. */
-    public static StringBuilder putAndNextKey(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
-        return appendPutAndStartKey(sb, str, editor, str2, str3);
-    }
 }

@@ -62,7 +62,6 @@ public class ImageQuestionFragment2 extends Fragment {
         editor.putString("back_Level_NO",backLevelNo);
         editor.apply();
 
-
         String language=sharedPreferences.getString("Language_save","");
         // levelNo and Coin_plus
         levelText=(TextView)view.findViewById(R.id.level);
@@ -171,7 +170,7 @@ public class ImageQuestionFragment2 extends Fragment {
 
         TextView questionText2=questionText;
         StringBuilder questionTextBuilder=new StringBuilder();
-        TextFormatter.formatInto(controlResources,R.string.which_one_is_biggest,questionTextBuilder,"",questionText2);
+        TextFormatter.format(controlResources,R.string.which_one_is_biggest,questionTextBuilder,"",questionText2);
 
         //choice image
         choiceImage1.setImageResource(R.drawable.chuha);
@@ -182,9 +181,6 @@ public class ImageQuestionFragment2 extends Fragment {
         choiceImage3.setPadding(10,10,10,10);
         choiceImage4.setImageResource(R.drawable.lumbri);
         choiceImage4.setPadding(10,10,10,10);
-
-
-
 
         return view;
     }
@@ -202,7 +198,6 @@ public class ImageQuestionFragment2 extends Fragment {
             FragmentHelper.addFragment(A(),fragment);
         }
 
-
     }
     public final void showSkipDialog(){
         SharedPreferences sharedPreferences=PreferenceManager.getDefaultSharedPreferences(f0());
@@ -215,7 +210,6 @@ public class ImageQuestionFragment2 extends Fragment {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(t());
             DialogMessageSetter.setMessage(resources,R.string.do_you_want_to_skip_level,dialogBuilder);
             DialogTitleSetter.setTitle(resources,R.string.alert,dialogBuilder,false);
-
 
             LevelSaveListener dialog_btn1_listener=new LevelSaveListener(ImageQuestionFragment2.this,sharedPreferences,coinSave,skip_coin_rate,1);
             dialogBuilder.setPositiveButton(Html.fromHtml(resources.getString(R.string.skip)),dialog_btn1_listener);

@@ -58,7 +58,6 @@ public class ImageQuestionFragment5 extends Fragment {
 
         answerButtonClickable = true;
 
-
         SharedPreferences pref_level = PreferenceManager.getDefaultSharedPreferences(f0());
         SharedPreferences.Editor editor_level = pref_level.edit();
         editor_level.putString("back_Level_NO", level_no);
@@ -76,7 +75,7 @@ public class ImageQuestionFragment5 extends Fragment {
 
         h_box_4 = rootView.findViewById(com.norvozo.brainteaser.R.id.coin_plus);
 
-        if (!ErrorUtil.setTextAndGetFlag(coinPlusValue,h_box_4,pref_level,"Skip_Level_false",true)) {
+        if (!ErrorUtil.setTextAndRead(coinPlusValue,h_box_4,pref_level,"Skip_Level_false",true)) {
 
             confirmSkipLevel();
 
@@ -134,7 +133,7 @@ public class ImageQuestionFragment5 extends Fragment {
                 FragmentManager fragmentManager = A();
                 a_2 fragmentTransaction = new a_2(fragmentManager);
 
-                FragmentReplacer.addAndCommit(fragmentTransaction, com.norvozo.brainteaser.R.id.fragment_place, null, 1);
+                FragmentReplacer.replace(fragmentTransaction, com.norvozo.brainteaser.R.id.fragment_place, null, 1);
 
             }
         });
@@ -177,7 +176,7 @@ public class ImageQuestionFragment5 extends Fragment {
 
         StringBuilder levelBuilder = new StringBuilder();
         x0_2.f(resources, com.norvozo.brainteaser.R.string.level, levelBuilder, " ");
-        TextAppender.appendAndSetText(levelBuilder, level_no, level_t);
+        TextAppender.appendAndSet(levelBuilder, level_no, level_t);
 
         StringBuilder questionBuilder = new StringBuilder();
         TextFormatter.setFormattedText(resources,com.norvozo.brainteaser.R.string.determine_the_missing_shape, questionBuilder, "", h_text);

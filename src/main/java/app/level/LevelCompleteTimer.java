@@ -40,7 +40,7 @@ public final class LevelCompleteTimer extends CountDownTimer {
         int ignored = QuestionFragment.ZERO;
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(questionFragment.f0());
         SharedPreferences.Editor editor = preferences.edit();
-        AmountFormatter.saveLevelDone(androidx.activity.e_2.a("Level_done_"), questionFragment.lv1, editor, "Level");
+        AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), questionFragment.lv1, editor, "Level");
 
         // The key chain writes "Level_Number" and the skip key, then checks the per-level flag;
         // coins are added only while that flag is true, and it is set false at once so a level

@@ -56,6 +56,6 @@ public final class LevelCountdownTimer extends CountDownTimer {
         }
         host.removeFragments();
         androidx.fragment.app.a0_2 supportFragmentManager = host.A();
-        UiUtils.addNextLevelFragment(new androidx.fragment.app.a_2(supportFragmentManager), R.id.fragment_place, null, 1);
+        UiUtils.addFragment(new androidx.fragment.app.a_2(supportFragmentManager), R.id.fragment_place, null, 1);
     }
 }

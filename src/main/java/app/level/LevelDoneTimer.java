@@ -41,17 +41,16 @@ public final class LevelDoneTimer extends CountDownTimer {
         AmountFormatter.putWithKey(androidx.activity.e_2.a("Level_done_"), levelFragment.placeholderValue, editor, "Level");
 
         // Stores the next level number, then checks whether this level was rewarded yet
-        boolean skip = PrefBooleanReader.readWithKey(
-                PrefWriter2.putAndStartKey(
+        boolean skip = PrefBooleanReader.readPref(
+                KeyBuilder.saveKey(
                         PrefWriter.putAndStartKey(editor, "Level_Number", levelFragment.placeholderValue, "Level_skip_"),
                         levelFragment.levelNumber, editor, "", "Level_Number_"),
                 levelFragment.levelNumber, defaultSharedPreferences, true);
         // The read defaults to true, so a level with no stored flag is rewarded on its first win
         // only; writing false below stops the reward repeating.
         if (skip) {
-            KeyBuilder.putBooleanWithKey(androidx.activity.e_2.a("Level_Number_"), levelFragment.levelNumber, editor, false);
-            double view = UiUtils.parseViewNumber(levelFragment.coinText);
-
+            PrefWriter2.putFlag(androidx.activity.e_2.a("Level_Number_"), levelFragment.levelNumber, editor, false);
+            double view = UiUtils.parseAmount(levelFragment.coinText);
 
             // The coin_rate resource must hold a plain number, or parsing throws and the level
             // switch below never happens.
@@ -59,13 +58,13 @@ public final class LevelDoneTimer extends CountDownTimer {
             DecimalFormat decimalFormat = new DecimalFormat("###");
             TextView coinText = levelFragment.coinText;
 
-            AmountFormatter.formatCoins(view, d, decimalFormat, coinText);
+            AmountFormatter.showFormattedSum(view, d, decimalFormat, coinText);
             androidx.fragment.app.w0.d(levelFragment.coinText, editor, "Coin_plus");
         }
         // Last_Level_Number and Sheet_number change only while the skip flag for this level is
         // unset or true; this apply commits the coin edits above, the key helpers saved the rest.
-        if (PrefBooleanReader.readWithKey(androidx.activity.e_2.a("skip_Lev_Number_"), levelFragment.levelNumber, defaultSharedPreferences, true)) {
-            KeyBuilder.putBooleanWithKey(
+        if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), levelFragment.levelNumber, defaultSharedPreferences, true)) {
+            PrefWriter2.putFlag(
                     PrefWriter.putAndStartKey(editor, "Last_Level_Number", levelFragment.placeholderValue, "skip_Lev_Number_"),
                     levelFragment.levelNumber, editor, false);
             editor.putString("Sheet_number", levelFragment.startLevel);
@@ -75,6 +74,6 @@ public final class LevelDoneTimer extends CountDownTimer {
         // the new one.
         levelFragment.removeAllFragments();
         androidx.fragment.app.a0_2 fragmentManager = levelFragment.A();
-        UiUtils.replaceFragment(new androidx.fragment.app.a_2(fragmentManager), R.id.fragment_place, null, 1);
+        UiUtils.addFragment(new androidx.fragment.app.a_2(fragmentManager), R.id.fragment_place, null, 1);
     }
 }

@@ -31,7 +31,7 @@ import app.dialog.DialogTitleSetter;
 import app.fragments.ErrorUtil;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
-import helpers.ViewNumberUtil;
+import app.fragments.FileInfoReader;
 
 public class LevelFragment extends Fragment {
 
@@ -209,7 +209,7 @@ public class LevelFragment extends Fragment {
     public final void skipLevel() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(f0());
 
-        double currentCoins = ViewNumberUtil.parseViewNumber(coinText, new StringBuilder("0"));
+        double currentCoins = FileInfoReader.appendAndParse(coinText, new StringBuilder("0"));
         double skipCost = Double.parseDouble(I(R.string.skip_coin_rate));
 
         // With too few coins the player is sent to Coin_Activity instead of the skip dialog.

@@ -69,10 +69,6 @@ public  class LevelFragment2 extends Fragment {
         // level-done timer again.
         canStartTimer=true;
 
-
-
-
-
         // Get shared preferences
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
@@ -84,8 +80,6 @@ public  class LevelFragment2 extends Fragment {
         // Stored before anything else so other screens can tell which level was open last.
         editor.putString("back_Level_NO", backLevelNo);
 
-
-
         editor.apply();
 
         // Context and resources
@@ -96,7 +90,7 @@ public  class LevelFragment2 extends Fragment {
 
         // Texts come from this localized context rather than the fragment's own, so the saved
         // language wins over the device locale. An empty saved value is passed through unchanged.
-        context = LocaleHelper.createContext(getContext(), language);
+        context = LocaleHelper.setLocale(getContext(), language);
 
         resources = context.getResources();
 
@@ -110,8 +104,6 @@ public  class LevelFragment2 extends Fragment {
 
         boolean successfullyRead = ErrorUtil.setTextAndRead(coinPlus, coinPlusText, prefs, "Skip_Level_false", true);
 
-
-
         // When the balance could not be shown, the skip dialog opens at once. The flag is then
         // saved as true so this path is recorded.
         if (!successfullyRead) {
@@ -123,9 +115,6 @@ public  class LevelFragment2 extends Fragment {
             editor.apply();
 
         }
-
-
-
 
         l3Layout=view.findViewById(R.id.l3);
         l4Layout=view.findViewById(R.id.l4);
@@ -166,11 +155,6 @@ public  class LevelFragment2 extends Fragment {
         boxImage2= view.findViewById(R.id.box_image2);
         boxImage3= view.findViewById(R.id.box_image3);
 
-
-
-
-
-
         // Initialize buttons
         ImageView skipLevel = view.findViewById(R.id.skip_level);
         // Skipping goes through the same dialog, so the 29-coin threshold in showSkipDialog
@@ -208,8 +192,6 @@ public  class LevelFragment2 extends Fragment {
             FragmentReplacer.replaceFragment(new BackStackRecord(fragmentManager), R.id.fragment_place, null, 1);
 
         });
-
-
 
         // A wrong answer marks the box with a cross and starts ImageResetTimer. Each tap starts
         // another timer, with no guard like canStartTimer.
@@ -256,15 +238,9 @@ public  class LevelFragment2 extends Fragment {
 
         });
 
-
-
-
-
-
       StringBuilder levelBuilder = new StringBuilder();
       FragmentStrings.appendString(resources, R.string.level, levelBuilder, " ");
       TextAppender.append(levelBuilder, backLevelNo, levelText);
-
 
         TextFormatter.formatText(resources,R.string.determine_the_missing_shape, new StringBuilder(), "", questionText);
         // The three rows are forced to wrap their content, so the layout's own heights are
@@ -278,7 +254,6 @@ public  class LevelFragment2 extends Fragment {
         ViewGroup.LayoutParams l5Param= l5Layout.getLayoutParams();
 
         l5Param.height= ViewGroup.LayoutParams.WRAP_CONTENT;
-
 
         l3Image1.setImageResource(R.drawable.triangle2);
         l3Image2.setImageResource(R.drawable.cirle_fill2);
@@ -306,8 +281,6 @@ public  class LevelFragment2 extends Fragment {
         return view;
     }
 
-
-
     // Removing all fragments from the FragmentManager
 
     public final void removeAllFragments() {
@@ -325,8 +298,6 @@ public  class LevelFragment2 extends Fragment {
         }
 
     }
-
-
 
     /**
      * Shows the skip confirmation when the balance displayed in coinPlusText is above 29.
@@ -347,8 +318,6 @@ public  class LevelFragment2 extends Fragment {
         // code.
         double skipCoin = Double.parseDouble(getString(R.string.skip_coin_rate));
 
-
-
         // Only strictly more than 29 qualifies, so a balance of exactly 29 goes to the coin
         // screen.
         if (bal > 29.0) {
@@ -359,27 +328,19 @@ public  class LevelFragment2 extends Fragment {
 
             DialogTitleSetter.setTitle(resources,R.string.alert,dialog,false);
 
-
-
             // A copy is taken because bal was reassigned above and is not effectively final for
             // capture.
             double finalBal = bal;
 
             dialog.setPositiveButton(Html.fromHtml(resources.getString(R.string.skip)), new LevelSaveListener(this, pref, finalBal, skipCoin,0));
 
-
-
             dialog.setNegativeButton(Html.fromHtml(resources.getString(R.string.no)), new DismissDialogListener(this,0));
-
-
 
             AlertDialog alert = dialog.create();
 
             alert.show();
 
         } else {
-
-
 
             Intent myIntent = new Intent(getContext(), Coin_Activity.class);
 
@@ -400,7 +361,6 @@ public  class LevelFragment2 extends Fragment {
 
         ImageResetTimer imageResetTimer2 = new ImageResetTimer(fragment, (long) (gameTimerCount));
         imageResetTimer2.start();
-
 
     }
     /**

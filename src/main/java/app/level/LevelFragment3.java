@@ -66,8 +66,6 @@ public class LevelFragment3 extends Fragment {
 
         String savedLang = prefs.getString("Language_save", "");
 
-
-
         levelText = view.findViewById(R.id.level);
         // Strings are read from a context with the saved language; if no language was saved, an
         // empty tag is passed.
@@ -126,8 +124,7 @@ public class LevelFragment3 extends Fragment {
                 removeAllFragments();
                 androidx.fragment.app.FragmentManager fm = src.A();
                 final androidx.fragment.app.a_2 manager = new androidx.fragment.app.a_2(fm);
-                FragmentReplacer.addAndCommit(manager, R.id.fragment_place, null, 1);
-
+                FragmentReplacer.replace(manager, R.id.fragment_place, null, 1);
 
             }
         });
@@ -199,7 +196,6 @@ public class LevelFragment3 extends Fragment {
         option3Text.setText("September");
         option4Text.setText("November");
 
-
         return view;
 
     }
@@ -242,7 +238,6 @@ public class LevelFragment3 extends Fragment {
             startActivity(hostIntent);
         }
 
-
     }
 
     public static void startCountdown(LevelFragment3 host) {
@@ -250,7 +245,6 @@ public class LevelFragment3 extends Fragment {
         ImageResetTimer2 timerSub = new ImageResetTimer2(host, timer);
         timerSub.start();
     }
-
 
     /**
      * Each tap makes a new MediaPlayer; SoundCompletionListener frees it when playback ends.

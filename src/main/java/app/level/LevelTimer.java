@@ -10,14 +10,14 @@ import androidx.fragment.app.a_2;
 
 import com.norvozo.brainteaser.R;
 
-import common.PrefUtils;
 import app.coin.UiUtils;
-import app.fragments.BooleanPrefWriter;
-import helpers.KeySaver;
-import helpers.PrefAppender;
-import helpers.PrefReader;
 
 import java.text.DecimalFormat;
+import app.coin.AmountFormatter;
+import app.fragments.KeyBuilder;
+import app.fragments.PrefBooleanReader;
+import app.fragments.PrefWriter;
+import app.fragments.PrefWriter2;
 
 public final class LevelTimer extends CountDownTimer {
 
@@ -34,23 +34,23 @@ public final class LevelTimer extends CountDownTimer {
         int level = QuestionFragment6.ZERO;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = prefs.edit();
-        PrefUtils.savePreference(androidx.activity.e_2.a("Level_done_"), fragment.pendingLevel, editor, "Level");
+        AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), fragment.pendingLevel, editor, "Level");
 
-        boolean isFirstCompletion = PrefReader.readPref(KeySaver.saveKey(PrefAppender.putAndAppend(editor, "Level_Number", fragment.pendingLevel, "Level_skip_"), fragment.backLevel, editor, "", "Level_Number_"), fragment.backLevel, prefs, true);
+        boolean isFirstCompletion = PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", fragment.pendingLevel, "Level_skip_"), fragment.backLevel, editor, "", "Level_Number_"), fragment.backLevel, prefs, true);
         if (isFirstCompletion) {
-            BooleanPrefWriter.putBooleanKey(androidx.activity.e_2.a("Level_Number_"), fragment.backLevel, editor, false);
+            PrefWriter2.putFlag(androidx.activity.e_2.a("Level_Number_"), fragment.backLevel, editor, false);
             double amount = UiUtils.parseAmount(fragment.coinPlusText);
             double rate = Double.parseDouble(fragment.I(R.string.coin_rate));
             TextView coinPlusText = fragment.coinPlusText;
             DecimalFormat formatter = new DecimalFormat("###");
-            PrefUtils.showFormattedSum(amount, rate, formatter, coinPlusText);
+            AmountFormatter.showFormattedSum(amount, rate, formatter, coinPlusText);
             androidx.fragment.app.w0.d(fragment.coinPlusText, editor, "Coin_plus");
         }
 
-        boolean skipCompletion = PrefReader.readPref(
+        boolean skipCompletion = PrefBooleanReader.readPref(
                 androidx.activity.e_2.a("skip_Lev_Number_"), fragment.backLevel, prefs, true);
         if (skipCompletion) {
-            BooleanPrefWriter.putBooleanKey(PrefAppender.putAndAppend(editor, "Last_Level_Number", fragment.pendingLevel, "skip_Lev_Number_"), fragment.backLevel, editor, false);
+            PrefWriter2.putFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.pendingLevel, "skip_Lev_Number_"), fragment.backLevel, editor, false);
             editor.putString("Sheet_number", fragment.startLevel);
             editor.apply();
         }

@@ -298,7 +298,7 @@ public class MathPuzzleFragment extends Fragment {
                 fragment.playKeySound();
                 // Only the exact text "4" counts; e.g. "04" or " 4" gives the cross mark and
                 // starts the clear timer.
-                if (AnswerChecker.textEquals(MathPuzzleFragment.this.answerField, "4")) {
+                if (AnswerChecker.check(MathPuzzleFragment.this.answerField, "4")) {
                     MathPuzzleFragment.startWinTimer(MathPuzzleFragment.this);
                     MathPuzzleFragment.this.row5Text3.setText(" = 4 ");
                     MathPuzzleFragment.this.editImage.setImageResource(R.drawable.right_mark);
@@ -368,7 +368,7 @@ public class MathPuzzleFragment extends Fragment {
         TextAppender.appendAndShow(builder, this.backLevelValue, levelText);
         TextView questionText = this.questionText;
         StringBuilder builder1 = new StringBuilder();
-        TextFormatter.formatAndShow(this.resources, R.string.can_you_find_the_missing_number, builder1, "", questionText);
+        TextFormatter.format(this.resources, R.string.can_you_find_the_missing_number, builder1, "", questionText);
         // -2 is WRAP_CONTENT; row1 and the box row stay collapsed, so this level uses typed input.
         this.row3Layout.getLayoutParams().height = -2;
         this.row4Layout.getLayoutParams().height = -2;

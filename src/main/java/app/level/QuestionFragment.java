@@ -27,12 +27,12 @@ import com.norvozo.brainteaser.Setting;
 import app.coin.LocaleHelper;
 import app.dialog.DialogMessageSetter;
 import app.dialog.DialogTitleSetter;
-import app.fragments.CoinTextBinder;
 import app.fragments.CoinTextParser;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
 import app.questionui.TextFormatter;
 import app.text.TextAppender;
+import app.fragments.ErrorUtil;
 
 /**
  * Level screen with one image question and three answers; box1 is the correct answer.
@@ -79,12 +79,12 @@ public class QuestionFragment extends Fragment {
         editor.apply();
         String string = defaultSharedPreferences.getString("Language_save", "");
         levelText = (TextView) inflate.findViewById(R.id.level);
-        context = LocaleHelper.applyLocale(w(), string);
+        context = LocaleHelper.setLocale(w(), string);
         resources = context.getResources();
         coinPlusText = (TextView) inflate.findViewById(R.id.coin_plus);
         // When setTextAndRead returns false the coin screen opens once, and the stored flag is set
         // so the next view skips it.
-        boolean textAndRead = CoinTextBinder.setTextAndRead(defaultSharedPreferences.getString("Coin_plus", "0"), coinPlusText, defaultSharedPreferences, "Skip_Level_false", true);
+        boolean textAndRead = ErrorUtil.setTextAndRead(defaultSharedPreferences.getString("Coin_plus", "0"), coinPlusText, defaultSharedPreferences, "Skip_Level_false", true);
 
         if (!textAndRead) {
             openCoinScreen();
@@ -157,7 +157,7 @@ public class QuestionFragment extends Fragment {
         androidx.fragment.app.x0_2.f(resources, R.string.level, sb, " ");
 
         TextAppender.appendAndSet(sb, lv2, textView2);
-        TextFormatter.buildSuggestionHtml(resources, R.string.how_many_cubes_are_there_in_the_diagram, new StringBuilder(), "", questionText);
+        TextFormatter.format(resources, R.string.how_many_cubes_are_there_in_the_diagram, new StringBuilder(), "", questionText);
         DisplayMetrics displayMetrics = F().getDisplayMetrics();
         // Converts 250 dp to pixels, since unit 1 is COMPLEX_UNIT_DIP; at density 2.0 this is 500
         // px.
@@ -211,7 +211,7 @@ public class QuestionFragment extends Fragment {
     public final void refreshFragments() {
         // Every fragment the manager holds is handed to the helper, one by one.
         for (Fragment removeAndReplaceFragment : A().M()) {
-            FragmentHelper.removeAndReplaceFragment(A(), removeAndReplaceFragment);
+            FragmentHelper.addFragment(A(), removeAndReplaceFragment);
         }
     }
 

@@ -60,7 +60,6 @@ public class QuestionFragment5 extends androidx.fragment.app.Fragment {
 
         View k2 = l.inflate(R.layout.image1_question, viewGroup, false);
 
-
         canAnswer = true;
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(f0());
@@ -79,7 +78,6 @@ public class QuestionFragment5 extends androidx.fragment.app.Fragment {
         context = LocaleHelper.wrap(w(),lang);
 
         resources= context.getResources();
-
 
         coinPlusText = k2.findViewById(R.id.coin_plus);
 
@@ -123,8 +121,6 @@ public class QuestionFragment5 extends androidx.fragment.app.Fragment {
             }
         });
 
-
-
         ImageView setting  = k2.findViewById(R.id.setting);
         setting.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,12 +142,11 @@ public class QuestionFragment5 extends androidx.fragment.app.Fragment {
 
                 playClickSound();
 
-
                 clearFragments();
                 androidx.fragment.app.a0_2 fragmentManager = A();
                 androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
 
-                FragmentReplacer.replaceFragment_(fragmentTransaction,R.id.fragment_place,null,1);
+                FragmentReplacer.replace(fragmentTransaction,R.id.fragment_place,null,1);
 
             }
         });
@@ -160,10 +155,7 @@ public class QuestionFragment5 extends androidx.fragment.app.Fragment {
         StringBuilder sensitiveWordSB1 = new StringBuilder();
         androidx.fragment.app.x0_2.f(resources, R.string.level, sensitiveWordSB1, " ");
 
-
         TextAppender.appendAndSet(sensitiveWordSB1,  backLevelNo, levelTexT);
-
-
 
         TextView s24X1 = questionText;
 
@@ -171,11 +163,9 @@ public class QuestionFragment5 extends androidx.fragment.app.Fragment {
 
         TextFormatter.format(resources, R.string.solve_this_question, sensitiveWordSBX4, "", s24X1);
 
-
         questionImage.setImageResource(R.drawable.qs_4);
 
         questionImage.setPadding(10,10,10,10);
-
 
         boxText1.setText("8");
 
@@ -185,7 +175,6 @@ public class QuestionFragment5 extends androidx.fragment.app.Fragment {
         boxImage1.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-
 
                 playClickSound();
                 // A wrong box starts the reset timer, which takes its length from the time_count
@@ -235,7 +224,6 @@ public class QuestionFragment5 extends androidx.fragment.app.Fragment {
         return k2;
     }
 
-
     public final void clearFragments() {
 
         // Each child fragment of this fragment's manager is handed to FragmentHelper.addFragment
@@ -244,11 +232,9 @@ public class QuestionFragment5 extends androidx.fragment.app.Fragment {
 
             FragmentHelper.addFragment(A(), fragment);
 
-
         }
     }
     public final void playClickSound() {
-
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(f0());
       boolean   playSound = sp.getBoolean("Sound_Check", true);
@@ -265,13 +251,11 @@ public class QuestionFragment5 extends androidx.fragment.app.Fragment {
 
     }
 
-
     public final void showSkipOrCoinScreen() {
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(f0());
         // The "0" builder is passed to the parser alongside the coin text view.
         StringBuilder firstEight = androidx.activity.e_2.a("0");
-
 
         double lePlus = FileInfoReader.parseViewNumber(coinPlusText, firstEight);
         double rate = Double.parseDouble(I(R.string.skip_coin_rate));
@@ -279,9 +263,9 @@ public class QuestionFragment5 extends androidx.fragment.app.Fragment {
         // skipping needs more than 29 coins, otherwise the coin screen opens
         if(lePlus > 29) {
             AlertDialog.Builder builder = new AlertDialog.Builder(t());
-            DialogMessageSetter.applyMessage(resources, R.string.do_you_want_to_skip_level, builder);
+            DialogMessageSetter.setMessage(resources, R.string.do_you_want_to_skip_level, builder);
 
-            DialogTitleSetter.applyTitle(resources, R.string.alert, builder, false);
+            DialogTitleSetter.setTitle(resources, R.string.alert, builder, false);
 
             // The positive button passes kind 0 with the current balance and the skip price.
             builder.setPositiveButton(Html.fromHtml(resources.getString(R.string.skip)), new SaveLevelClickListener2(QuestionFragment5.this, preferences, lePlus
@@ -289,18 +273,13 @@ public class QuestionFragment5 extends androidx.fragment.app.Fragment {
             builder.setNegativeButton(Html.fromHtml(resources.getString(R.string.no)), new DialogCancelListener4(QuestionFragment5.this, 0));
             builder.create().show();    // Skip Level
 
-
-
         }else {
 
             Intent intent = new Intent(w(), Coin_Activity.class);
             intent.addFlags(65536);
             r0(intent);
 
-
         }
-
-
 
     }
 

@@ -47,7 +47,7 @@ public final class SaveLevelTimer extends CountDownTimer {
 
         SharedPreferences.Editor editor = preferences.edit();
         // store the progress keys of the finished level
-        AmountFormatter.putKey(e_2.a("Level_done_"), fragment.defaultNumberValue, editor, "Level");
+        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.defaultNumberValue, editor, "Level");
 
         // Coins are only added when this read returns true; the stored amount is the formatted
         // text, so it is a whole number.

@@ -19,6 +19,7 @@ import app.fragments.BooleanPrefWriter;
 import app.fragments.KeyBuilder;
 import app.fragments.PrefBooleanReader;
 import app.fragments.PrefWriter;
+import app.fragments.PrefWriter2;
 
 public final class CorrectAnswerTimer2  extends CountDownTimer {
     public final QuestionFragment5 fragment;
@@ -48,7 +49,7 @@ public final class CorrectAnswerTimer2  extends CountDownTimer {
         if (returnVal==true)/* coins are added only the first time this level is solved */
         {
 
-            BooleanPrefWriter.write(e_2.a("Level_Number_"), fragment.backLevelNumber, editor, false);
+            PrefWriter2.putFlag(e_2.a("Level_Number_"), fragment.backLevelNumber, editor, false);
 
             double numberValue = UiUtils.parseAmount(fragment.coinPlusText);
 
@@ -64,7 +65,7 @@ public final class CorrectAnswerTimer2  extends CountDownTimer {
         if (PrefBooleanReader.read(skippedLevel, fragment.backLevelNumber, prefs, true))
         {
             skippedLevel = PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.nextLevelNumber, "skip_Lev_Number_");
-            BooleanPrefWriter.write(skippedLevel, fragment.backLevelNumber, editor, false);
+            PrefWriter2.putFlag(skippedLevel, fragment.backLevelNumber, editor, false);
             editor.putString("Sheet_number", fragment.sheetNumber);
             editor.apply();
         }

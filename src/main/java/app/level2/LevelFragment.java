@@ -83,7 +83,7 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
 		String amount1 = sp.getString("Coin_plus", "0");
 		coinText = (TextView) rootView.findViewById(R.id.coin_plus);
 		// Offer the skip dialog while the "Skip_Level_false" flag is not set
-		if(ErrorUtil.showCoinsAndGetFlag(amount1, coinText, sp, "Skip_Level_false", true)){}
+		if(ErrorUtil.setTextAndRead(amount1, coinText, sp, "Skip_Level_false", true)){}
 		else {
 			// This runs before coinText is fully set up only if the helper has not filled it;
 			// showSkipDialog reads the coin count from that view.
@@ -227,7 +227,6 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
 		ImageView allLevelButton =  (ImageView) rootView.findViewById(R.id.all_level);
 		allLevelButton.setOnClickListener(new OnClickListener() {
 
-
 			@Override
 			public void onClick(View arg0) {
 				playClickSound();
@@ -236,7 +235,7 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
 				a_2 transaction = new a_2(manager);
 				// Every current fragment is handled first so the level list is committed over a
 				// known set of fragments.
-				FragmentReplacer.commitToContainer(transaction, R.id.fragment_place, null, 1);
+				FragmentReplacer.replace(transaction, R.id.fragment_place, null, 1);
 			}
 		});
 		
@@ -278,7 +277,6 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
 			}
 		});
 		clearButton.setOnClickListener(new OnClickListener() {
-
 
 			@Override
 			public void onClick(View view) {

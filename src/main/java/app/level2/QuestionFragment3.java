@@ -101,7 +101,7 @@ public class QuestionFragment3 extends androidx.fragment.app.Fragment {
         this.levelText = view.findViewById(R.id.level);
         // Strings come from a context built for the saved language rather than the device locale;
         // an empty saved value is passed through as is.
-        this.context = LocaleHelper.createContext(this.w(), language);
+        this.context = LocaleHelper.setLocale(this.w(), language);
         this.resources = this.context.getResources();
         // The coin_plus view is filled here before skipLevel can run, because skipLevel reads the
         // coin count back from that view.
@@ -312,7 +312,7 @@ public class QuestionFragment3 extends androidx.fragment.app.Fragment {
         TextAppender.appendText(levelTextBuilder, this.levelNumber, levelTextView);
         TextView questionTitleTextView = this.questionTitle;
         StringBuilder questionTitleBuilder = new StringBuilder();
-        TextFormatter.formatStringResource(this.resources, R.string.can2_yo2u_sol2ve_ths, questionTitleBuilder, "", questionTitleTextView);
+        TextFormatter.format(this.resources, R.string.can2_yo2u_sol2ve_ths, questionTitleBuilder, "", questionTitleTextView);
         ViewGroup.LayoutParams statementLayoutParams = this.statementLayout.getLayoutParams();
         // -2 is WRAP_CONTENT, so the statement box grows to fit the four HTML lines.
         statementLayoutParams.height = -2;

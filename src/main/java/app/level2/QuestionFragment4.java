@@ -60,7 +60,6 @@ public class QuestionFragment4 extends Fragment {
     public String answerHtml = "12 &nbsp;&nbsp;=&nbsp;&nbsp;24<br>34 &nbsp;&nbsp;=&nbsp;&nbsp;68<br>42 &nbsp;&nbsp;=&nbsp;&nbsp;84<br>26 &nbsp;&nbsp;=&nbsp;&nbsp;412<br>45 &nbsp;&nbsp;=&nbsp;&nbsp; <font color='green'>810</font>";
     public Resources resources;
 
-
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle onSaveInstance) {
         View layout = layoutInflater.inflate(R.layout.image1_question_keyb, viewGroup, false);
@@ -76,10 +75,8 @@ public class QuestionFragment4 extends Fragment {
         levelLabel = layout.findViewById(R.id.level);
 
         //Setting Language
-        context = LocaleHelper.applyLocale(w(), language);
+        context = LocaleHelper.setLocale(w(), language);
         resources = context.getResources();
-
-
 
         //Coin Plus Checker
         coinPlusView = layout.findViewById(R.id.coin_plus);
@@ -90,10 +87,8 @@ public class QuestionFragment4 extends Fragment {
             backLevelNum.apply();
         }
 
-
         hintLayout = layout.findViewById(R.id.l1);
         LinearLayout lin_2nd = layout.findViewById(R.id.l2);
-
 
         //   Text View ID
         hintText = layout.findViewById(R.id.l1_text1);
@@ -170,7 +165,6 @@ public class QuestionFragment4 extends Fragment {
 
         rightMark = layout.findViewById(R.id.l2_right);
         wrongMark = layout.findViewById(R.id.l2_wrong);
-
 
         skipLevelButton.setOnClickListener(v -> {
             playClickSound();
@@ -264,7 +258,6 @@ public class QuestionFragment4 extends Fragment {
 
     }
 
-
 // Play Sound on Button Click
 public final void playClickSound() {
     SharedPreferences one = PreferenceManager.getDefaultSharedPreferences(f0());
@@ -276,6 +269,5 @@ public final void playClickSound() {
         sound1.start();
     }
 }
-
 
 }

@@ -31,7 +31,6 @@ import app.coin.LocaleHelper;
 import app.dialog.DialogMessageSetter;
 import app.dialog.DialogTitleSetter;
 import app.font.FontLoader;
-import app.fragments.AmountReader;
 import app.fragments.DialogCloseListener;
 import app.fragments.ErrorUtil;
 import app.fragments.FragmentHelper;
@@ -43,6 +42,7 @@ import app.text.TextAppender;
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
 import com.norvozo.brainteaser.Setting;
+import app.fragments.FileInfoReader;
 
 public  class QuestionFragment5 extends Fragment {
 
@@ -255,7 +255,7 @@ public  class QuestionFragment5 extends Fragment {
 
                 playClickSound();
 
-                boolean answerCorrect = AnswerChecker.isCorrect(answerInput, "4");
+                boolean answerCorrect = AnswerChecker.check(answerInput, "4");
 
                 /* if the answer is correct [4] then it will display a check mark otherwise it will display a cross */
                 if (answerCorrect==true)
@@ -271,7 +271,6 @@ public  class QuestionFragment5 extends Fragment {
                     questionText.setText(Html.fromHtml(answerHtml));
                     questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP,23);
                     resultImage.setImageResource(R.drawable.right_mark);
-
 
                 }
                 else{
@@ -320,7 +319,7 @@ public  class QuestionFragment5 extends Fragment {
 
         {
 
-            FragmentHelper.remove(A(), fragment);
+            FragmentHelper.addFragment(A(), fragment);
 
         }
 
@@ -332,7 +331,7 @@ public  class QuestionFragment5 extends Fragment {
 
         String blank_ = "0";
         StringBuilder amountText = e_2.a(blank_);
-        double valF = AmountReader.read(coinPlusText, amountText);
+        double valF = FileInfoReader.appendAndParse(coinPlusText, amountText);
         String skipR = I(R.string.skip_coin_rate);
 
         double skipRD = Double.parseDouble(skipR);
@@ -377,8 +376,6 @@ public  class QuestionFragment5 extends Fragment {
 
         }
 
-
     }
-
 
 }

@@ -36,6 +36,7 @@ import app.level.ConfirmSkipClickListener;
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
 import com.norvozo.brainteaser.Setting;
+import app.fragments.FileInfoReader;
 
 /**
  * Keypad question fragment: the player types the missing number of the sequence.
@@ -127,7 +128,6 @@ public class QuestionFragment8 extends androidx.fragment.app.Fragment {
 
         t_question = v.findViewById(R.id.t_question);
 
-
         btn1 = v.findViewById(R.id.btn1);
         btn2 = v.findViewById(R.id.btn2);
         btn3 = v.findViewById(R.id.btn3);
@@ -209,7 +209,6 @@ public class QuestionFragment8 extends androidx.fragment.app.Fragment {
             }
         });
 
-
         l2_right = v.findViewById(R.id.l2_right);
         l2_wrong = v.findViewById(R.id.l2_wrong);
 
@@ -280,7 +279,6 @@ public class QuestionFragment8 extends androidx.fragment.app.Fragment {
                 else{
                     edit_image.setImageResource(R.drawable.cross_mark);
 
-
                     // A wrong answer is shown for time_count ms, then WrongAnswerTimer8 clears the
                     // mark and the field.
                     String time = I(R.string.time_count);
@@ -299,7 +297,6 @@ public class QuestionFragment8 extends androidx.fragment.app.Fragment {
 
             }
         });
-
 
         levelText.setText(resources.getString(R.string.level) + " " + back_Level_NO);
         t_question.setText(resources.getString(R.string.can2_yo2u_sol2ve_ths) + "");
@@ -324,7 +321,7 @@ public class QuestionFragment8 extends androidx.fragment.app.Fragment {
         // Coin count is read back from the coin_plus text, so that view must hold the current
         // balance.
         StringBuilder coinBuilder = e_2.a("0");
-        double coin_plus_txt = CoinTextParser.parse(coin_plus, coinBuilder);
+        double coin_plus_txt = FileInfoReader.appendAndParse(coin_plus, coinBuilder);
         // Throws NumberFormatException if skip_coin_rate is not a number.
         double skip_coin_rate = Double.parseDouble(I(R.string.skip_coin_rate));
         Intent intent;

@@ -12,13 +12,13 @@ import androidx.fragment.app.w0;
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
 import app.fragments.PrefBooleanReader;
-import app.fragments.PrefStringWriter;
 import app.fragments.PrefWriter;
 import app.fragments.PrefWriter2;
 
 import com.norvozo.brainteaser.R;
 
 import java.text.DecimalFormat;
+import app.fragments.KeyBuilder;
 
 /**
  * Runs after the win delay: marks the level done, grants coins once, records progress and goes
@@ -46,7 +46,7 @@ public final class RightAnswerTimer extends CountDownTimer {
         AmountFormatter.savePreference(e_2.a("Level_done_"), frag.Level_Number, editor, "Level");
         // Coins are added only while the "Level_Number_" flag for this level is still true, which
         // blocks a second reward on replay.
-        if (PrefBooleanReader.readPref(PrefStringWriter.putAndAppend(PrefWriter.putAndAppend(editor, "Level_Number", frag.Level_Number, "Level_skip_"), frag.back_Level_NO, editor, "", "Level_Number_"),
+        if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", frag.Level_Number, "Level_skip_"), frag.back_Level_NO, editor, "", "Level_Number_"),
                 frag.back_Level_NO, savedInformation, true)) {
 
             // Sets the flag false before the coins are added, so the same level cannot be paid

@@ -46,7 +46,7 @@ public final class WinTimer extends CountDownTimer
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		AmountFormatter.putKeyedString(e_2.a("Level_done_"), fragment.nextLevelNumber, editor, "Level");
 		StringBuilder skipKey = KeyBuilder.putAndStartKey(editor, "Level_Number", fragment.nextLevelNumber, "Level_skip_");
-		StringBuilder levelKey = PrefWriter.putAndNextKey(skipKey, fragment.levelNumber, editor, "", "Level_Number_");
+		StringBuilder levelKey = KeyBuilder.saveKey(skipKey, fragment.levelNumber, editor, "", "Level_Number_");
 				// The reward is paid only while this level's flag still reads true (true when
 				// missing); it is then set to false, so replays pay nothing.
 				if(PrefBooleanReader.readPref(levelKey, fragment.levelNumber, sharedPreferences, true)){
@@ -74,9 +74,8 @@ public final class WinTimer extends CountDownTimer
     // Navigation always happens, whether or not the reward or skip branches ran.
     fragment.hideLevelFragments();
 		a0_2 manager = fragment.A();
-		UiUtils.commitToContainer(new a_2(manager), R.id.fragment_place, null, 1);
+		UiUtils.addFragment(new a_2(manager), R.id.fragment_place, null, 1);
  }
-
 
  @Override
  public void onTick(long millisUntilFinished)

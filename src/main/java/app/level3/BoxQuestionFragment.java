@@ -71,7 +71,6 @@ public class BoxQuestionFragment extends Fragment {
         // Required empty public constructor
     }
 
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.image1_question, container, false);
@@ -176,7 +175,7 @@ public class BoxQuestionFragment extends Fragment {
         x0_2.f(this.resources, R.string.level, levelBuilder, " ");
         TextAppender.appendAndShow(levelBuilder, currentLevel, this.levelText);
         StringBuilder questionBuilder = new StringBuilder();
-        TextFormatter.setFromResource(this.resources, R.string.can_you_find_the_missing_number, questionBuilder, "", this.questionText);
+        TextFormatter.format(this.resources, R.string.can_you_find_the_missing_number, questionBuilder, "", this.questionText);
 
         //image container height
         int imageH = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 250, F().getDisplayMetrics());
@@ -258,7 +257,6 @@ public class BoxQuestionFragment extends Fragment {
             mMediaPlayer.start();
         }
     }
-
 
     public static final int UNUSED_INT = ((int) 0);
 

@@ -23,7 +23,6 @@ import androidx.fragment.app.x0_2;
 import app.coin.LocaleHelper;
 import app.dialog.DialogMessageSetter;
 import app.dialog.DialogTitleSetter;
-import app.fragments.CoinTextBinder;
 import app.fragments.CoinTextParser;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
@@ -35,6 +34,7 @@ import app.text.TextAppender;
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
 import com.norvozo.brainteaser.Setting;
+import app.fragments.ErrorUtil;
 
 /**
  * A quiz level with four word choices; only the fourth, "February", is accepted as the answer. Its
@@ -75,7 +75,7 @@ public class FourTextLevelFragment extends Fragment {
         // The coin view is bound before the skip check, because showSkipDialog reads the coin
         // count from that view. The dialog opens once, while the Skip_Level_false flag reads
         // false.
-        if (!CoinTextBinder.setTextAndRead(defaultSharedPreferences.getString("Coin_plus", "0"), this.coinPlusText = (TextView) inflator.findViewById(R.id.coin_plus), defaultSharedPreferences, "Skip_Level_false", true)) {
+        if (!ErrorUtil.setTextAndRead(defaultSharedPreferences.getString("Coin_plus", "0"), this.coinPlusText = (TextView) inflator.findViewById(R.id.coin_plus), defaultSharedPreferences, "Skip_Level_false", true)) {
             showSkipDialog();
             edit.putBoolean("Skip_Level_false", true);
             edit.apply();
@@ -92,7 +92,6 @@ public class FourTextLevelFragment extends Fragment {
         this.image3 = inflator.findViewById(R.id.image3);
         this.image4 = inflator.findViewById(R.id.image4);
         this.questionText = inflator.findViewById(R.id.t_question);
-
 
         skipLevel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,7 +61,7 @@ public final class ImageLevelFinishTimer extends CountDownTimer {
         // The fragment manager is emptied before the level list takes the fragment_place
         // container.
         createLevel3.removeAllFragments();
-        UiUtils.replace(new BackStackRecord(createLevel3.A()), R.id.fragment_place, null, 1);
+        UiUtils.addFragment(new BackStackRecord(createLevel3.A()), R.id.fragment_place, null, 1);
     }
 
     @Override

@@ -25,7 +25,6 @@ import androidx.fragment.app.x0_2;
 import app.coin.LocaleHelper;
 import app.dialog.DialogMessageSetter;
 import app.dialog.DialogTitleSetter;
-import app.fragments.CoinTextBinder;
 import app.fragments.CoinTextParser;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
@@ -37,6 +36,7 @@ import app.text.TextAppender;
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
 import com.norvozo.brainteaser.Setting;
+import app.fragments.ErrorUtil;
 
 /**
  * One quiz level that shows a question picture and three answer boxes, where only the second box
@@ -84,7 +84,7 @@ public class ImageLevelFragment extends Fragment {
         // Binds the stored coin count into the coin view before any skip check reads that view.
         // When the Skip_Level_false flag reads false, the skip dialog opens once and the flag is
         // then set to true so it does not open again.
-        if (!CoinTextBinder.setTextAndRead(defaultSharedPreferences.getString("Coin_plus", "0"), this.coinPlusText = (TextView) inflate.findViewById(R.id.coin_plus), defaultSharedPreferences, "Skip_Level_false", true)) {
+        if (!ErrorUtil.setTextAndRead(defaultSharedPreferences.getString("Coin_plus", "0"), this.coinPlusText = (TextView) inflate.findViewById(R.id.coin_plus), defaultSharedPreferences, "Skip_Level_false", true)) {
             showSkipDialog();
             edit.putBoolean("Skip_Level_false", true);
             edit.apply();

@@ -75,7 +75,6 @@ public class ImageQuestionFragment extends Fragment {
         // Required empty public constructor
     }
 
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.image_question_big, container, false);
@@ -189,7 +188,7 @@ public class ImageQuestionFragment extends Fragment {
         x0_2.f(this.resources, R.string.level, levelBuilder, " ");
         TextAppender.appendAndShow(levelBuilder, currentLevel, this.levelText);
         StringBuilder questionBuilder = new StringBuilder();
-        TextFormatter.setFromResource(this.resources, R.string.which_one_is_right_triangle, questionBuilder, "", this.questionText);
+        TextFormatter.format(this.resources, R.string.which_one_is_right_triangle, questionBuilder, "", this.questionText);
         // Images are deliberately out of file order: the right answer, s2, sits in the third slot,
         // matching choiceMark3.
         this.choiceImage1.setImageResource(R.drawable.iq_24_s1);
@@ -270,7 +269,6 @@ public class ImageQuestionFragment extends Fragment {
             mMediaPlayer.start();
         }
     }
-
 
     public static final int UNUSED_INT = ((int) 0);
 

@@ -41,7 +41,7 @@ public final class LevelDoneTimer extends CountDownTimer {
         // The chained helpers write the level keys to the editor and return the key prefix for the
         // per-level reward flag, which defaults to true when unset.
         boolean skip_1 = PrefBooleanReader.readPref(
-                KeyBuilder.putAndNext(PrefWriter.putAndAppend(editor, "Level_Number", fragment.nextLevelNumber, "Level_skip_"),
+                KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", fragment.nextLevelNumber, "Level_skip_"),
                         fragment.levelNumber, editor, "", "Level_Number_"),
                 fragment.levelNumber, sharedPreferences, true);
 
@@ -49,10 +49,10 @@ public final class LevelDoneTimer extends CountDownTimer {
         if (skip_1) {
             // Clearing the flag before awarding coins means replaying this level pays nothing.
             PrefWriter2.saveFlag(androidx.activity.e_2.a("Level_Number_"), fragment.levelNumber, editor, false);
-            double parseDouble = UiUtils.parseNumber(fragment.coinPlusText);
+            double parseDouble = UiUtils.parseAmount(fragment.coinPlusText);
             double parseDouble2 = Double.parseDouble(fragment.I(R.string.coin_rate));
             TextView coinPlusText = fragment.coinPlusText;
-            AmountFormatter.showAmount(parseDouble, parseDouble2, new DecimalFormat("###"), coinPlusText);
+            AmountFormatter.showFormattedSum(parseDouble, parseDouble2, new DecimalFormat("###"), coinPlusText);
             w0.d(fragment.coinPlusText, editor, "Coin_plus");
         }
         // A second per-level flag, also true until cleared, controls whether the last-level and
@@ -71,7 +71,6 @@ public final class LevelDoneTimer extends CountDownTimer {
         FragmentManager fragmentManager = fragment.A();
         UiUtils.addFragment(new androidx.fragment.app.a_2(fragmentManager), R.id.fragment_place, null, 1);
     }
-
 
     @Override
     public final void onTick(long l1) {

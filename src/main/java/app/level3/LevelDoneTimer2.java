@@ -44,7 +44,7 @@ public final class LevelDoneTimer2 extends CountDownTimer {
         StringBuilder levelDoneBuilder = e_2.a("Level_done_");
         // Marks the next level as reached.
         AmountFormatter.savePreference(levelDoneBuilder, f.nextLevel, editor, "Level");
-        StringBuilder gotSkipLevel = PrefWriter.saveKey(KeyBuilder.putAndAppend(editor, "Level_Number", f.nextLevel, "Level_skip_"), f.currentLevel, editor, "", "Level_Number_");
+        StringBuilder gotSkipLevel = KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", f.nextLevel, "Level_skip_"), f.currentLevel, editor, "", "Level_Number_");
         // A missing flag counts as true, so a level never finished before is treated as first
         // completion.
         boolean isFirstTimeCompleted = PrefBooleanReader.readPref(gotSkipLevel, f.currentLevel, sharedPreferences, true);
@@ -63,7 +63,7 @@ public final class LevelDoneTimer2 extends CountDownTimer {
         // Same default-true rule: the last-level and sheet values are updated only the first time
         // this flag is seen unset.
         if (isLevelSkipped) {
-            sb = KeyBuilder.putAndAppend(editor, "Last_Level_Number", f.nextLevel, "skip_Lev_Number_");
+            sb = PrefWriter.putAndAppend(editor, "Last_Level_Number", f.nextLevel, "skip_Lev_Number_");
             PrefWriter2.saveFlag(sb, f.currentLevel, editor, false);
             editor.putString("Sheet_number", f.sheetNumber);
             // Only this branch calls apply, so the coin edits made above are committed here alone;

@@ -61,7 +61,7 @@ public final class LevelFinishTimer extends CountDownTimer {
         // The fragment manager is emptied before the level list is added, so the finished level is
         // not kept on the back stack.
         createLevel2.clearFragments();
-        UiUtils.replace(new BackStackRecord(createLevel2.A()), R.id.fragment_place, null, 1);
+        UiUtils.addFragment(new BackStackRecord(createLevel2.A()), R.id.fragment_place, null, 1);
     }
 
     @Override

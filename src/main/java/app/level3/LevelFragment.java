@@ -26,8 +26,6 @@ import app.dialog.DialogMessageSetter;
 import app.dialog.DialogTitleSetter;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
-import fragments.FragmentRemover;
-import fragments.MethodHelper;
 import app.level.CoinSaveListener;
 import app.level.DialogCancelListener;
 import app.questionui.TextFormatter;
@@ -36,6 +34,8 @@ import app.text.TextAppender;
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
 import com.norvozo.brainteaser.Setting;
+import app.fragments.ErrorUtil;
+import app.fragments.FragmentReplacer;
 
 /**
  * Level screen with a shape-completion puzzle and three answer boxes.
@@ -98,7 +98,7 @@ public class LevelFragment extends Fragment {
         this.resources = this.context.getResources();
         // Shows the saved coin count and checks the Skip_Level_false preference. A false result
         // triggers a single skip prompt, then the flag is set so the prompt does not reappear.
-        boolean z = MethodHelper.setText(defaultSharedPreferences.getString("Coin_plus", "0"), this.coinPlusText = inflate.findViewById(R.id.coin_plus), defaultSharedPreferences, "Skip_Level_false", true);
+        boolean z = ErrorUtil.setTextAndRead(defaultSharedPreferences.getString("Coin_plus", "0"), this.coinPlusText = inflate.findViewById(R.id.coin_plus), defaultSharedPreferences, "Skip_Level_false", true);
         if (!z) {
             this.onSkipRequested();
             edit.putBoolean("Skip_Level_false", true);
@@ -159,7 +159,7 @@ public class LevelFragment extends Fragment {
                 LevelFragment.this.playClickSound();
                 LevelFragment.this.clearFragments();
                 FragmentManager fragmentManager = LevelFragment.this.A();
-                FragmentHelper.replace(new androidx.fragment.app.a_2(fragmentManager), R.id.fragment_place, null, 1);
+                FragmentReplacer.replace(new androidx.fragment.app.a_2(fragmentManager), R.id.fragment_place, null, 1);
             }
         });
         // Boxes 1 and 3 are wrong answers, box 2 is the right one
@@ -205,7 +205,7 @@ public class LevelFragment extends Fragment {
         TextAppender.append(sb2, this.backLevelNumber, textView);
         TextView textView2 = this.questionText;
         StringBuilder sb3 = new StringBuilder();
-        TextFormatter.formatInto(this.resources, R.string.determine_the_missing_shape, sb3, "", textView2);
+        TextFormatter.format(this.resources, R.string.determine_the_missing_shape, sb3, "", textView2);
         // -2 is WRAP_CONTENT, letting each row size itself to its images.
         this.l3Layout.getLayoutParams().height = -2;
         this.l4Layout.getLayoutParams().height = -2;
@@ -232,7 +232,7 @@ public class LevelFragment extends Fragment {
     public final void clearFragments() {
         // Removes every fragment in this fragment's manager, including this one.
         for (Fragment fragment : this.A().M()) {
-            FragmentRemover.remove(this.A(), fragment);
+            FragmentHelper.addFragment(this.A(), fragment);
         }
     }
 
@@ -278,6 +278,5 @@ public class LevelFragment extends Fragment {
             create.start();
         }
     }
-
 
 }

@@ -60,7 +60,6 @@ public class LevelFragment2 extends Fragment {
     public boolean winTimerReady;
     public static final int ZERO = 0;
 
-
     //--------------------------------------------------- onCreateView ---------------------------------------------------------------
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -84,7 +83,7 @@ public class LevelFragment2 extends Fragment {
         coinPlusText = levelView.findViewById(R.id.coin_plus);
         // When setTextAndGetFlag returns false, the skip dialog is shown once and the flag is then
         // set true so it does not open again on the next view creation.
-        if (!ErrorUtil.setTextAndGetFlag(sharedPreferences.getString("Coin_plus", "0"), coinPlusText,sharedPreferences, "Skip_Level_false", true)) {
+        if (!ErrorUtil.setTextAndRead(sharedPreferences.getString("Coin_plus", "0"), coinPlusText,sharedPreferences, "Skip_Level_false", true)) {
             showSkipLevelDialog();
             editor.putBoolean("Skip_Level_false", true);
             editor.apply(); }
@@ -154,7 +153,7 @@ public class LevelFragment2 extends Fragment {
                 // The expected answer for level 26; the comparison is done by AnswerChecker
                 // against the edit text.
                 String rightAnswer = "19";
-                if (AnswerChecker.isAnswer(answerEdit, rightAnswer)) {
+                if (AnswerChecker.check(answerEdit, rightAnswer)) {
                     // Repeated taps on a right answer show the tick again but start no second
                     // LevelDoneTimer2, so completion and reward run once.
                     if(winTimerReady){
@@ -189,8 +188,6 @@ public class LevelFragment2 extends Fragment {
         return levelView;
     }
 
-
-
     //---------------------------------------------- end of onCreateView ---------------------------------
     public final void clearFragments() {for (Fragment fragment : A().M()) {FragmentHelper.removeFragment(A(), fragment);}}
 
@@ -198,7 +195,7 @@ public class LevelFragment2 extends Fragment {
     public final void showSkipLevelDialog() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(f0());
         StringBuilder sb = e_2.a("0");
-        double coinPlus = FileInfoReader.parseWithPrefix(coinPlusText, sb);
+        double coinPlus = FileInfoReader.appendAndParse(coinPlusText, sb);
         // The skip price is read here and passed to the listener; this method itself only compares
         // against 29.
         double skipCoinRate = Double.parseDouble(I(R.string.skip_coin_rate));
@@ -216,7 +213,6 @@ public class LevelFragment2 extends Fragment {
             Intent intent = new Intent(w(), Coin_Activity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent); } }
-
 
     public final void playClickSound() {
         SharedPreferences shre = PreferenceManager.getDefaultSharedPreferences(f0());

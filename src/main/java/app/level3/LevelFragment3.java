@@ -82,7 +82,7 @@ public class LevelFragment3 extends Fragment {
         String coinTVText = pref.getString("Coin_plus", "0");
 
         // Shows the saved coins and offers a skip once while the flag is still unset
-        if (!ErrorUtil.showTextAndGetFlag(coinTVText, coinTV, pref, "Skip_Level_false", true)) {
+        if (!ErrorUtil.setTextAndRead(coinTVText, coinTV, pref, "Skip_Level_false", true)) {
             // The skip offer can run before the keypad views below are bound; it only reads
             // coinPlusText, which is already set.
             offerSkip();
@@ -216,7 +216,6 @@ public class LevelFragment3 extends Fragment {
 
         });
 
-
         rightMark.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playTapSound();
@@ -259,7 +258,7 @@ public class LevelFragment3 extends Fragment {
         TextAppender.appendAndSet(levelLabel, currentLevel, levelText);
 
         StringBuilder text = new StringBuilder();
-        TextFormatter.appendStringAndSet(resources, R.string.water_tank, text, "", questionText);
+        TextFormatter.format(resources, R.string.water_tank, text, "", questionText);
 
         // The image height is fixed at 220 dp and converted to pixels for this screen's density.
         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 220, F().getDisplayMetrics());
@@ -320,7 +319,6 @@ public class LevelFragment3 extends Fragment {
             r0(intent);
         }
     }
-
 
     /**
      * Plays the tap sound unless the sound setting is off; the setting is on when it has never

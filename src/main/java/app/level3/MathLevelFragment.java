@@ -178,7 +178,7 @@ public class MathLevelFragment extends androidx.fragment.app.Fragment {
         this.levelText = textView;
         // Strings are read through a context built from the saved language, so the UI follows the
         // in-app language choice instead of the device locale.
-        Context localizedContext = LocaleHelper.createContext(w(), language);
+        Context localizedContext = LocaleHelper.setLocale(w(), language);
         this.context = localizedContext;
         this.resources = localizedContext.getResources();
         String coinPlus = preferences.getString("Coin_plus", "0");

@@ -27,7 +27,6 @@ import app.dialog.DialogTitleSetter;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
-import app.fragments.TextPrefHelper;
 import app.level.DialogButtonListener;
 import app.level.SkipLevelClickListener;
 import app.questionui.TextFormatter;
@@ -36,6 +35,7 @@ import app.text.TextAppender;
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
 import com.norvozo.brainteaser.Setting;
+import app.fragments.ErrorUtil;
 
 /**
  * Question screen with four fraction answers; only the fourth image is the right one.
@@ -44,7 +44,6 @@ public class FourTextLevelFragment extends Fragment {
 
     public final static int zero = 0;
     public final static int DUMMY_INDEX = 0;
-
 
     /**
      * backLevelNumber is the shown level and preference key, and the other two numbers are used
@@ -78,7 +77,6 @@ public class FourTextLevelFragment extends Fragment {
 
         String selectedLanguage = prefs.getString("Language_save","");
 
-
         levelText = rootView.findViewById(R.id.level);
 
         // The saved language sets which localized resources are used for this screen's text.
@@ -86,11 +84,10 @@ public class FourTextLevelFragment extends Fragment {
 
         resources = context.getResources();
 
-
         coinText = rootView.findViewById(R.id.coin_plus);
         // A false result starts the skip flow at once, and the flag is then stored as true so it
         // does not repeat.
-        boolean b1 = TextPrefHelper.setTextAndRead(prefs.getString("Coin_plus","0"),coinText,prefs,"Skip_Level_false",true);
+        boolean b1 = ErrorUtil.setTextAndRead(prefs.getString("Coin_plus","0"),coinText,prefs,"Skip_Level_false",true);
 
         if(!b1){
             skipLevel();
@@ -98,9 +95,7 @@ public class FourTextLevelFragment extends Fragment {
             editor.apply();
         }
 
-
         ImageView skip_level, setting, alllevel;
-
 
         questionText = rootView.findViewById(R.id.t_question);
 
@@ -113,8 +108,6 @@ public class FourTextLevelFragment extends Fragment {
         answerImage2 = rootView.findViewById(R.id.image2);
         answerImage3 = rootView.findViewById(R.id.image3);
         answerImage4 = rootView.findViewById(R.id.image4);
-
-
 
         skip_level = rootView.findViewById(R.id.skip_level);
         skip_level.setOnClickListener(new View.OnClickListener(){
@@ -130,7 +123,6 @@ public class FourTextLevelFragment extends Fragment {
         });
 
         setting = rootView.findViewById(R.id.setting);
-
 
         setting.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -204,7 +196,6 @@ public class FourTextLevelFragment extends Fragment {
             }
         });
 
-
         answerImage4.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -230,7 +221,6 @@ public class FourTextLevelFragment extends Fragment {
             }
         });
 
-
         //set level number
 
         StringBuilder text = new StringBuilder();
@@ -253,7 +243,6 @@ public class FourTextLevelFragment extends Fragment {
         return rootView;
     }
 
-
     /**
      * Sends every fragment held by A() to the helper before the screen is replaced.
      */
@@ -262,7 +251,6 @@ public class FourTextLevelFragment extends Fragment {
             FragmentHelper.addFragment(A(), fragment);
         }
     }
-
 
     /**
      * The skip dialog appears only when more than 29 coins are shown; otherwise the coin screen
@@ -312,7 +300,6 @@ public class FourTextLevelFragment extends Fragment {
         HideFourImagesTimer counter = new HideFourImagesTimer(levelFragment,TIME_COUNT);
         counter.start();
     }
-
 
     /**
      * A new player is made for each click and freed by its completion listener; nothing plays when

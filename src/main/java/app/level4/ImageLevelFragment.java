@@ -29,7 +29,6 @@ import app.dialog.DialogTitleSetter;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
-import app.fragments.TextPrefHelper;
 import app.level.DialogCancelListener3;
 import app.level.SkipConfirmListener;
 import app.questionui.TextFormatter;
@@ -38,6 +37,7 @@ import app.text.TextAppender;
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
 import com.norvozo.brainteaser.Setting;
+import app.fragments.ErrorUtil;
 
 /**
  * Quiz level screen that shows one question image and three answer boxes; only the second box
@@ -47,9 +47,7 @@ public class ImageLevelFragment extends Fragment {
 
     public final static int zero = 0;
 
-
     public ImageView boxImage1, boxImage2, boxImage3, questionImage;
-
 
     /**
      * The level key written to preferences and shown on screen is backLevelNumber, while
@@ -82,7 +80,6 @@ public class ImageLevelFragment extends Fragment {
 
         String selectedLanguage = prefs.getString("Language_save","");
 
-
         levelText = rootView.findViewById(R.id.level);
 
         // Resources are taken from the locale-wrapped context so dialog and question strings
@@ -91,18 +88,16 @@ public class ImageLevelFragment extends Fragment {
 
         resources = context.getResources();
 
-
         coinText = rootView.findViewById(R.id.coin_plus);
         // If the helper returns false, the skip flow runs at once and the flag is then set to true
         // so it does not run again on the next creation.
-        boolean b1 = TextPrefHelper.setTextAndRead(prefs.getString("Coin_plus","0"),coinText,prefs,"Skip_Level_false",true);
+        boolean b1 = ErrorUtil.setTextAndRead(prefs.getString("Coin_plus","0"),coinText,prefs,"Skip_Level_false",true);
 
         if(!b1){
             skipLevel();
             editor.putBoolean("Skip_Level_false",true);
             editor.apply();
         }
-
 
         LinearLayout l1, l_box;
 
@@ -114,7 +109,6 @@ public class ImageLevelFragment extends Fragment {
 
         l1_text1 = rootView.findViewById(R.id.l1_text1);
 
-
         questionImage = rootView.findViewById(R.id.image_qs);
 
         questionText = rootView.findViewById(R.id.t_question);
@@ -123,11 +117,9 @@ public class ImageLevelFragment extends Fragment {
         boxText2 = rootView.findViewById(R.id.box_text2);
         boxText3 = rootView.findViewById(R.id.box_text3);
 
-
         boxImage1 = rootView.findViewById(R.id.box_image1);
         boxImage2 = rootView.findViewById(R.id.box_image2);
         boxImage3 = rootView.findViewById(R.id.box_image3);
-
 
         ImageView skip_level, setting, alllevel;
 
@@ -145,7 +137,6 @@ public class ImageLevelFragment extends Fragment {
         });
 
         setting = rootView.findViewById(R.id.setting);
-
 
         setting.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -232,14 +223,11 @@ public class ImageLevelFragment extends Fragment {
             }
         });
 
-
         //set level number
 
         StringBuilder text = new StringBuilder();
         x0_2.f(resources, R.string.level, text, " ");
         TextAppender.appendAndSet(text, backLevelNumber, levelText);
-
-
 
         //question text
 
@@ -247,7 +235,6 @@ public class ImageLevelFragment extends Fragment {
         // The question text is built from the localized resources, while the answer labels below
         // are fixed strings.
         TextFormatter.setFormattedText(resources, R.string.what_is_this, question, "", questionText);
-
 
         //question image view
         int quesImageSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,220,getResources().getDisplayMetrics());
@@ -268,7 +255,6 @@ public class ImageLevelFragment extends Fragment {
         return rootView;
     }
 
-
     /**
      * Passes every fragment held by A() to the helper before a new transaction replaces the level.
      */
@@ -277,7 +263,6 @@ public class ImageLevelFragment extends Fragment {
             FragmentHelper.addFragment(A(), fragment);
         }
     }
-
 
     /**
      * Skipping needs more than 29 coins shown on screen; with fewer, the coin screen opens
@@ -328,7 +313,6 @@ public class ImageLevelFragment extends Fragment {
         HideBoxImagesTimer counter = new HideBoxImagesTimer(levelFragment,TIME_COUNT);
         counter.start();
     }
-
 
     /**
      * Each tap creates a new player, and the completion listener frees it; a silent setting skips

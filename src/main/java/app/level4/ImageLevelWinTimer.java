@@ -46,7 +46,7 @@ public final class ImageLevelWinTimer extends CountDownTimer {
         SharedPreferences.Editor editor = prefs.edit();
 
         // One editor for all writes; joinKey applies the level keys, the skip-flag branch the rest.
-        AmountFormatter.putAndAppend(e_2.a("Level_done_"), fragment.currentLevelNumber, editor, "Level");
+        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.currentLevelNumber, editor, "Level");
 
         String levelSave = "Level_Number";
 

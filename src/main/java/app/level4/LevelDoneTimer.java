@@ -47,7 +47,7 @@ public final class LevelDoneTimer extends CountDownTimer {
         // The reward is paid only while the per-level flag for this level reads true (true by
         // default). It is then written false, so replaying a solved level pays nothing.
         boolean PrefsCondition = PrefBooleanReader.readPref(
-                KeyBuilder.buildKey(PrefWriter.putAndAppend(editor, "Level_Number", levelLayout.nextLevelNumber, "Level_skip_"),
+                KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", levelLayout.nextLevelNumber, "Level_skip_"),
                         levelLayout.levelNumber, editor, "", "Level_Number_"),
                 levelLayout.levelNumber, prefs, true);
         if (PrefsCondition) {

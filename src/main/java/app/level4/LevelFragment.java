@@ -31,13 +31,13 @@ import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
 import app.fragments.SaveLevelClickListener;
-import app.fragments.TextPrefHelper;
 import app.questionui.TextFormatter;
 import app.text.TextAppender;
 
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
 import com.norvozo.brainteaser.Setting;
+import app.fragments.ErrorUtil;
 
 /**
  * Level 31 screen: one question picture and three answer boxes, laid out like level 40; only the
@@ -85,7 +85,7 @@ public class LevelFragment extends Fragment {
         this.coinPlusText = rootView.findViewById(R.id.coin_plus);
         // If the helper returns false, the skip flow runs at once and the flag is then set to true
         // so it does not run again on the next creation.
-        if (!TextPrefHelper.setTextAndRead(prefs.getString("Coin_plus", "0"), this.coinPlusText, prefs, "Skip_Level_false", true)) {
+        if (!ErrorUtil.setTextAndRead(prefs.getString("Coin_plus", "0"), this.coinPlusText, prefs, "Skip_Level_false", true)) {
             skipLevel();
             editor.putBoolean("Skip_Level_false", true);
             editor.apply();

@@ -38,7 +38,6 @@ public final class LevelWinTimer extends CountDownTimer {
         // do nothing
     }
 
-
     @Override
     public void onFinish() {
 
@@ -48,7 +47,7 @@ public final class LevelWinTimer extends CountDownTimer {
 
         // Progress is written into one editor; joinKey applies the level keys, the coin changes
         // are applied only in the second branch below.
-        AmountFormatter.putAndAppend(e_2.a("Level_done_"), fragment.alternateLevelNumber, editor, "Level");
+        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.alternateLevelNumber, editor, "Level");
 
         String levelSave = "Level_Number";
 

@@ -302,7 +302,7 @@ public class MathFragment extends Fragment {
                 // The answer must match "8" exactly. A right answer starts the win timer and
                 // reveals the result. Anything else shows a cross and starts the timer that clears
                 // the input.
-                if (AnswerChecker.isAnswer(MathFragment.this.answerInput, "8")) {
+                if (AnswerChecker.check(MathFragment.this.answerInput, "8")) {
                     MathFragment.startCorrectTimer(MathFragment.this);
                     // This sets the same text as the first box, apart from a trailing space.
                     MathFragment.this.row5Text3.setText(" =  8 ");

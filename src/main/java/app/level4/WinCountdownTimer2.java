@@ -49,7 +49,7 @@ public final class WinCountdownTimer2 extends CountDownTimer {
                         fragment.levelNumber, editor, "", "Level_Number_"),
                 fragment.levelNumber, prefs, true)) {
             PrefWriter2.putKeyedBoolean(e_2.a("Level_Number_"), fragment.levelNumber, editor, false);
-            double remainingCoins = UiUtils.computeRemainingCoins(fragment.coinPlusText);
+            double remainingCoins = UiUtils.parseAmount(fragment.coinPlusText);
             double coinsEarned = Double.parseDouble(fragment.getString(R.string.coin_rate));
             TextView display = fragment.coinPlusText;
 

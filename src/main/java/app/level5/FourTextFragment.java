@@ -34,11 +34,11 @@ import app.dialog.DialogTitleSetter;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
-import app.fragments.ViewNumberParser;
 import app.level.DialogDismissListener;
 import app.level.LevelSaveClickListener;
 import app.questionui.TextFormatter;
 import app.text.TextAppender;
+import app.fragments.ErrorUtil;
 
 public class FourTextFragment extends Fragment {
 
@@ -85,7 +85,7 @@ public class FourTextFragment extends Fragment {
 
         coinText = view.findViewById(R.id.coin_plus);
 
-        if(!FileInfoReader.setTextAndRead(getCoin, coinText, sp, "Skip_Level_false", true)){
+        if(!ErrorUtil.setTextAndRead(getCoin, coinText, sp, "Skip_Level_false", true)){
             skipLevel();
             editor.putBoolean("Skip_Level_false", true);
             editor.apply();
@@ -181,11 +181,8 @@ public class FourTextFragment extends Fragment {
         TextSetter.setText(resources,R.string.horse, option3Text);
         TextSetter.setText(resources,R.string.camel, option4Text);
 
-
         return view;
     }
-
-
 
     public void removeAllFragments() {
         List<Fragment> mList = A().M();
@@ -199,7 +196,7 @@ public class FourTextFragment extends Fragment {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(f0());
 
         StringBuilder builder = e_2.a("0");
-        double getCoinPlus = ViewNumberParser.parseViewNumber(coinText, builder);
+        double getCoinPlus = FileInfoReader.appendAndParse(coinText, builder);
 
         double skip_coin = Double.parseDouble(I(R.string.skip_coin_rate));
         if (getCoinPlus > 29) {

@@ -35,11 +35,11 @@ import app.dialog.DialogTitleSetter;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
-import app.fragments.ViewNumberParser;
 import app.level.DismissDialogListener;
 import app.level.LevelSaveListener;
 import app.questionui.TextFormatter;
 import app.text.TextAppender;
+import app.fragments.ErrorUtil;
 
 public class ImageQuestionFragment extends Fragment {
 
@@ -61,7 +61,6 @@ public class ImageQuestionFragment extends Fragment {
     public TextView levelText;
     public TextView coinText;
     public final static int ZERO = 0;
-
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -87,7 +86,7 @@ public class ImageQuestionFragment extends Fragment {
 
         coinText = view.findViewById(R.id.coin_plus);
 
-        if(!FileInfoReader.setTextAndRead(getCoin, coinText, sp, "Skip_Level_false", true)){
+        if(!ErrorUtil.setTextAndRead(getCoin, coinText, sp, "Skip_Level_false", true)){
             skipLevel();
             editor.putBoolean("Skip_Level_false", true);
             editor.apply();
@@ -183,12 +182,8 @@ public class ImageQuestionFragment extends Fragment {
         TextFormatter.formatAndSet(resources, R.string.chair, new StringBuilder(), "", box2Text);
         TextFormatter.formatAndSet(resources, R.string.closet, new StringBuilder(), "", box3Text);
 
-
-
         return view;
     }
-
-
 
     public void removeAllFragments() {
         List<Fragment> mList = A().M();
@@ -202,7 +197,7 @@ public class ImageQuestionFragment extends Fragment {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(f0());
 
         StringBuilder builder = e_2.a("0");
-        double getCoinPlus = ViewNumberParser.parseViewNumber(coinText, builder);
+        double getCoinPlus = FileInfoReader.appendAndParse(coinText, builder);
 
         double skip_coin = Double.parseDouble(I(R.string.skip_coin_rate));
         if (getCoinPlus > 29) {

@@ -35,11 +35,11 @@ import app.dialog.DialogTitleSetter;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
-import app.fragments.ViewNumberParser;
 import app.level.CoinSkipDialogListener;
 import app.level.DialogClickListener;
 import app.questionui.TextFormatter;
 import app.text.TextAppender;
+import app.fragments.ErrorUtil;
 
 /**
  * Level 44 screen, laid out like level 50: a question picture and three answer boxes; only the third
@@ -69,7 +69,6 @@ public class ImageQuestionFragment2 extends Fragment {
     public TextView coinPlusText;
     public final static int ZERO = 0;
 
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -94,7 +93,7 @@ public class ImageQuestionFragment2 extends Fragment {
 
         coinPlusText = view.findViewById(R.id.coin_plus);
 
-        if(!FileInfoReader.setTextAndRead(getCoin, coinPlusText, sp, "Skip_Level_false", true)){
+        if(!ErrorUtil.setTextAndRead(getCoin, coinPlusText, sp, "Skip_Level_false", true)){
             skipLevel();
             editor.putBoolean("Skip_Level_false", true);
             editor.apply();
@@ -191,12 +190,8 @@ public class ImageQuestionFragment2 extends Fragment {
         box2Text.setText("circle");
         box3Text.setText("square");
 
-
-
         return view;
     }
-
-
 
     public final void removeAllFragments() {
         List<Fragment> mList = A().M();
@@ -210,7 +205,7 @@ public class ImageQuestionFragment2 extends Fragment {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(f0());
 
         StringBuilder builder = e_2.a("0");
-        double getCoinPlus = ViewNumberParser.parseViewNumber(coinPlusText, builder);
+        double getCoinPlus = FileInfoReader.appendAndParse(coinPlusText, builder);
 
         double skip_coin = Double.parseDouble(I(R.string.skip_coin_rate));
         if (getCoinPlus > 29) {

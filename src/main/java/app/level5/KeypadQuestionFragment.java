@@ -131,7 +131,6 @@ public class KeypadQuestionFragment extends androidx.fragment.app.Fragment {
             }
         });
 
-
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -196,7 +195,6 @@ public class KeypadQuestionFragment extends androidx.fragment.app.Fragment {
             }
         });
 
-
         rightMark = (ImageView) view.findViewById(R.id.l2_right);
         wrongMark = (ImageView) view.findViewById(R.id.l2_wrong);
         ImageView skipImage = (ImageView) view.findViewById(R.id.skip_level);
@@ -223,7 +221,6 @@ public class KeypadQuestionFragment extends androidx.fragment.app.Fragment {
             }
         });
 
-
         ImageView allLevelImage = (ImageView) view.findViewById(R.id.all_level);
         allLevelImage.setOnClickListener(new View.OnClickListener() {
 
@@ -236,7 +233,6 @@ public class KeypadQuestionFragment extends androidx.fragment.app.Fragment {
                 FragmentReplacer.replaceFragment(transaction, R.id.fragment_place, null, 1);
             }
         });
-
 
         rightMark.setOnClickListener(new View.OnClickListener() {
 
@@ -271,7 +267,6 @@ public class KeypadQuestionFragment extends androidx.fragment.app.Fragment {
             }
         });
 
-
         wrongMark.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -286,13 +281,12 @@ public class KeypadQuestionFragment extends androidx.fragment.app.Fragment {
 		
         int levelResId = R.string.level;
         x0_2.f(resources, levelResId, levelStringBuilder, " ");
-        TextAppender.appendToView(levelStringBuilder, levelNo, levelText);
+        TextAppender.appendAndSet(levelStringBuilder, levelNo, levelText);
 		
         TextView questionTextView = questionText;
         StringBuilder questionStringBuilder = new StringBuilder();
 		
         TextFormatter.showString(resources, R.string.can_you_find_the_missing_number, questionStringBuilder, "", questionTextView);
-
 
         int imageSizeInDp = 190;
         // Sets the question image to a height of 190 dp in pixels for this screen's density, e.g.
@@ -383,6 +377,5 @@ public class KeypadQuestionFragment extends androidx.fragment.app.Fragment {
             mp.start();
         }
     }
-
 
 }

@@ -19,6 +19,7 @@ import app.fragments.PrefWriter2;
 import com.norvozo.brainteaser.R;
 
 import java.text.DecimalFormat;
+import app.fragments.KeyBuilder;
 
 public final class LevelFinishTimer extends CountDownTimer {
     public final ImageQuestionFragment3 fragment;
@@ -37,12 +38,12 @@ public final class LevelFinishTimer extends CountDownTimer {
         int defaultState = ImageQuestionFragment3.zero;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(level.f0());
         SharedPreferences.Editor editor = prefs.edit();
-        AmountFormatter.appendAndPutString(e_2.a("Level_done_"), level.nextLevel, editor, "Level");
+        AmountFormatter.savePreference(e_2.a("Level_done_"), level.nextLevel, editor, "Level");
         // The reward block runs only while the "Level_Number_" flag for the current level is still
         // true. Line 41 then sets that flag to false, so if the level is solved again, no more
         // coins are paid.
-        if (PrefBooleanReader.readPref(PrefWriter2.putAndNextKey(PrefWriter.putAndAppend(editor, "Level_Number", level.nextLevel, "Level_skip_"), level.currentLevel, editor, "", "Level_Number_"), level.currentLevel, prefs, true)) {
-            PrefFlagWriter.appendAndPutBoolean(e_2.a("Level_Number_"), level.currentLevel, editor, false);
+        if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", level.nextLevel, "Level_skip_"), level.currentLevel, editor, "", "Level_Number_"), level.currentLevel, prefs, true)) {
+            PrefWriter2.putFlag(e_2.a("Level_Number_"), level.currentLevel, editor, false);
             // The new total comes from the coin text on screen plus coin_rate, formatted with
             // "###". A fractional part is not shown.
             double coins = UiUtils.parseAmount(level.coin_plus);
@@ -55,7 +56,7 @@ public final class LevelFinishTimer extends CountDownTimer {
         // The "skip_Lev_Number_" flag works the same way. The last level and sheet number are
         // recorded only the first time, and apply() commits the edits from both blocks together.
         if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), level.currentLevel, prefs, true)) {
-            PrefFlagWriter.appendAndPutBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", level.nextLevel, "skip_Lev_Number_"), level.currentLevel, editor, false);
+            PrefWriter2.putFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", level.nextLevel, "skip_Lev_Number_"), level.currentLevel, editor, false);
             editor.putString("Sheet_number", level.sheetNumber);
             editor.apply();
         }

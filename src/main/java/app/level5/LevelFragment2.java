@@ -130,7 +130,6 @@ public class LevelFragment2 extends androidx.fragment.app.Fragment {
             }
         });
 
-
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -195,7 +194,6 @@ public class LevelFragment2 extends androidx.fragment.app.Fragment {
             }
         });
 
-
         rightMark = (ImageView) view.findViewById(R.id.l2_right);
         wrongMark = (ImageView) view.findViewById(R.id.l2_wrong);
         ImageView skipImage = (ImageView) view.findViewById(R.id.skip_level);
@@ -222,7 +220,6 @@ public class LevelFragment2 extends androidx.fragment.app.Fragment {
             }
         });
 
-
         ImageView allLevelImage = (ImageView) view.findViewById(R.id.all_level);
         allLevelImage.setOnClickListener(new View.OnClickListener() {
 
@@ -235,7 +232,6 @@ public class LevelFragment2 extends androidx.fragment.app.Fragment {
                 FragmentReplacer.replaceFragment(transaction, R.id.fragment_place, null, 1);
             }
         });
-
 
         rightMark.setOnClickListener(new View.OnClickListener() {
 
@@ -270,7 +266,6 @@ public class LevelFragment2 extends androidx.fragment.app.Fragment {
             }
         });
 
-
         wrongMark.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -285,13 +280,12 @@ public class LevelFragment2 extends androidx.fragment.app.Fragment {
 		
         int levelResId = R.string.level;
         x0_2.f(resources, levelResId, levelStringBuilder, " ");
-        TextAppender.appendToView(levelStringBuilder, levelNumber, levelText);
+        TextAppender.appendAndSet(levelStringBuilder, levelNumber, levelText);
 		
         TextView questionTextView = questionText;
         StringBuilder questionStringBuilder = new StringBuilder();
 		
         TextFormatter.showString(resources, R.string.can_you_find_the_missing_number, questionStringBuilder, "", questionTextView);
-
 
         int imageSizeInDp = 190;
         // Sets the question image to a height of 190 dp in pixels for this screen's density, e.g.
@@ -382,6 +376,5 @@ public class LevelFragment2 extends androidx.fragment.app.Fragment {
             mp.start();
         }
     }
-
 
 }

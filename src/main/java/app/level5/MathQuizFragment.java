@@ -389,7 +389,7 @@ public class MathQuizFragment extends Fragment {
         // Builds the title as the localized "level" text, a space, and then backLevelNo.
         x0_2.f(appResources, R.string.level, levelLabel, " ");
         TextAppender.appendAndSet(levelLabel, backLevelNo, levelText);
-        TextFormatter.setFormatted(appResources, R.string.can_you_find_the_missing_number, new StringBuilder(), "", questionText);
+        TextFormatter.format(appResources, R.string.can_you_find_the_missing_number, new StringBuilder(), "", questionText);
 
         View row3ParentView = row3Layout;
         // -2 is WRAP_CONTENT, so this un-collapses the rows used here. Row 1 and the box row stay

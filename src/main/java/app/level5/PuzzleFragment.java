@@ -100,7 +100,7 @@ public class PuzzleFragment extends Fragment {
         // The coin text is set first. If the "Skip_Level_false" flag reads false, the skip dialog
         // opens once, and the flag is then stored as true so the dialog is not opened
         // automatically on the next visit.
-        if (!ErrorUtil.setTextAndReadFlag(coinPlus, this.coinPlusText, prefs, "Skip_Level_false", true)) {
+        if (!ErrorUtil.setTextAndRead(coinPlus, this.coinPlusText, prefs, "Skip_Level_false", true)) {
             this.showSkipDialog();
             editor.putBoolean("Skip_Level_false", true);
             editor.apply();
@@ -218,7 +218,7 @@ public class PuzzleFragment extends Fragment {
         TextAppender.appendAndSet(levelBuilder, this.levelNumber, levelView);
         TextView questionView = this.questionText;
         StringBuilder questionBuilder = new StringBuilder();
-        TextFormatter.appendAndSet(this.resources, com.norvozo.brainteaser.R.string.determine_the_missing_shape, questionBuilder, "", questionView);
+        TextFormatter.format(this.resources, com.norvozo.brainteaser.R.string.determine_the_missing_shape, questionBuilder, "", questionView);
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT. The rows shrink to fit their images instead
         // of keeping the layout's fixed height.
         this.l3Layout.getLayoutParams().height = -2;

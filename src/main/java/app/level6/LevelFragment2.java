@@ -301,12 +301,11 @@ public class LevelFragment2 extends Fragment {
         TextView questionNoTextView = this.questionText;
         int questionText = R.string.fill_in_the_boxes;
         StringBuilder questionTextValue = new StringBuilder();
-        TextFormatter.setFormatted(this.resources, questionText, questionTextValue, "", questionNoTextView);
+        TextFormatter.format(this.resources, questionText, questionTextValue, "", questionNoTextView);
 
         TextView questionNoTextView2 = this.questionNoText;
         int questionNoText = R.string.submit;
         TextSetter.setText(this.resources, questionNoText, questionNoTextView2);
-
 
         // These fixed cells form the puzzle around the four input boxes. Changing any of them
         // changes which answers in the click handler are right.
@@ -316,7 +315,6 @@ public class LevelFragment2 extends Fragment {
         this.editText11.setText("-");
         this.editText12.setText("+");
         this.editText13.setText("14");
-
 
         this.editText5.setText("12");
 

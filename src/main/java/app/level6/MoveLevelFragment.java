@@ -191,7 +191,6 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
         return move_view;
     }
 
-
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // Remember which item is being dragged
@@ -267,7 +266,7 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
                     resultView.setImageResource(R.drawable.right_mark);
                     SharedPreferences level_next_sp = PreferenceManager.getDefaultSharedPreferences(f0());
                     SharedPreferences.Editor level_next_ed = level_next_sp.edit();
-                    AmountFormatter.putAppended(e_2.a("Level_done_"), nextLevelId, level_next_ed, "Level");
+                    AmountFormatter.savePreference(e_2.a("Level_done_"), nextLevelId, level_next_ed, "Level");
                     // Coins are added only while this level's "Level_Number_" flag is still true,
                     // and that flag is then set to false. Replaying the level therefore pays once.
                     if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(level_next_ed, "Level_Number", nextLevelId, "Level_skip_"), levelId, level_next_ed, "", "Level_Number_"), levelId, level_next_sp, true)) {
@@ -327,7 +326,6 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
 
         // Skipping needs more than 29 coins. Otherwise the coin purchase screen is opened.
         if (coinNumber > 29) {
-
 
             AlertDialog.Builder builder = new AlertDialog.Builder(t());
             builder.setMessage("Do you want to skip this level ?");

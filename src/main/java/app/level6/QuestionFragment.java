@@ -30,7 +30,6 @@ import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
 import app.dialog.DialogMessageSetter;
 import app.dialog.DialogTitleSetter;
-import app.fragments.DialogFactory;
 import app.fragments.ErrorUtil;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
@@ -43,6 +42,7 @@ import com.norvozo.brainteaser.R;
 import com.norvozo.brainteaser.Setting;
 
 import java.util.List;
+import app.fragments.FileInfoReader;
 
 public class QuestionFragment extends Fragment {
 
@@ -193,7 +193,7 @@ public class QuestionFragment extends Fragment {
 
         StringBuilder gameLevel = new StringBuilder ();
         x0_2.f(resources, R.string.level, gameLevel, " ");
-        TextAppender.appendTextAndSet(gameLevel, levelKey, levelLabel);
+        TextAppender.appendAndSet(gameLevel, levelKey, levelLabel);
 
         StringBuilder stringBuilder1 = new StringBuilder ();
         int questionId = R.string.can_you_find_the_missing_number;
@@ -238,7 +238,7 @@ public class QuestionFragment extends Fragment {
         // The coin count is read from the coin view's text, with "0" as the starting text for
         // parsing.
         StringBuilder stringBuilder = e_2.a("0");
-        double coinValue = DialogFactory.parseViewNumber(coinPlusView, stringBuilder);
+        double coinValue = FileInfoReader.appendAndParse(coinPlusView, stringBuilder);
         double rateSkip = Double.parseDouble(getString(R.string.skip_coin_rate));
 
         // Skipping needs more than 29 coins, that is at least 30; with fewer, the coin screen

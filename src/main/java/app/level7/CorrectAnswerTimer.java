@@ -9,7 +9,6 @@ import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
 
 import app.coin.UiUtils;
-import coin.ViewHelper;
 import app.fragments.KeyBuilder;
 import app.fragments.PrefBooleanReader;
 import app.fragments.PrefWriter;
@@ -18,6 +17,7 @@ import app.fragments.PrefWriter2;
 import com.norvozo.brainteaser.R;
 
 import java.text.DecimalFormat;
+import app.coin.AmountFormatter;
 
 /**
  * Runs after a correct answer. It unlocks the next level, awards coins the first time, and returns
@@ -44,7 +44,7 @@ public final class CorrectAnswerTimer extends CountDownTimer {
         double coinP;
 
         // Marks the next level as done/unlocked under a key ending in nextLevelId.
-        UiUtils.putString(new StringBuilder().append("Level_done_"), f.nextLevelId, editor, "Level");
+        AmountFormatter.savePreference(new StringBuilder().append("Level_done_"), f.nextLevelId, editor, "Level");
 
         StringBuilder builder = PrefWriter.putAndAppend(editor, "Level_Number", f.nextLevelId,"Level_skip_");
         // True means this level's reward has not been claimed yet, since the default is true when
@@ -56,12 +56,12 @@ public final class CorrectAnswerTimer extends CountDownTimer {
             PrefWriter2.write(new StringBuilder().append("Level_Number_"), f.currentLevelId, editor, false);
             String coinString = f.I(R.string.coin_rate);
             TextView coinPlus = f.coinPlus;
-            coinP = ViewHelper.parseAmount(coinPlus);
+            coinP = UiUtils.parseAmount(coinPlus);
             double coinR = Double.parseDouble(coinString);
             DecimalFormat decimalFormat = new DecimalFormat("###");
             TextView coinText = f.coinPlus;
             // Shows the current coins plus the coin rate, formatted as a whole number.
-            UiUtils.showFormattedSum(coinP, coinR, decimalFormat, coinText);
+            AmountFormatter.showFormattedSum(coinP, coinR, decimalFormat, coinText);
             TextView coin = f.coinPlus;
 
             // Stores the new displayed coin total under "Coin_plus".
@@ -76,6 +76,6 @@ public final class CorrectAnswerTimer extends CountDownTimer {
         }
         // Removes the level fragments before the level list replaces them.
         f.removeAllFragments();
-        ViewHelper.replace(new a_2(f.A()), R.id.fragment_place, null, 1);
+        UiUtils.addFragment(new a_2(f.A()), R.id.fragment_place, null, 1);
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.PrefTextWriter;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -19,6 +18,7 @@ import app.fragments.PrefWriter2;
 import com.norvozo.brainteaser.R;
 
 import java.text.DecimalFormat;
+import androidx.fragment.app.CoinPlusSaver;
 
 public final class LevelDoneTimer extends CountDownTimer {
     public final LevelFragment2 levelFragment;
@@ -35,17 +35,17 @@ public final class LevelDoneTimer extends CountDownTimer {
 
         AmountFormatter.savePreference(new StringBuilder().append("Level_done_"), fragment.levelKey, editor, "Level");
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", fragment.levelKey, "Level_skip_"), fragment.levelId, editor, "", "Level_Number_"), fragment.levelId, sharedPreferences, true)) {
-            PrefWriter2.putBooleanPref(new StringBuilder().append("Level_Number_"), fragment.levelId, editor, false);
+            PrefWriter2.putFlag(new StringBuilder().append("Level_Number_"), fragment.levelId, editor, false);
             double coinPrize = UiUtils.parseAmount(fragment.coinPlusText);
             double coinRate = Double.parseDouble(fragment.getString(R.string.coin_rate));
             TextView textView = fragment.coinPlusText;
             DecimalFormat df = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(coinPrize, coinRate, df, textView);
-            PrefTextWriter.putText(fragment.coinPlusText, editor, "Coin_plus");
+            CoinPlusSaver.save(fragment.coinPlusText, editor, "Coin_plus");
         }
 
         if (PrefBooleanReader.readPref(new StringBuilder().append("skip_Lev_Number_"), fragment.levelId, sharedPreferences, true)) {
-            PrefWriter2.putBooleanPref(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.levelKey, "skip_Lev_Number_"), fragment.levelId, editor, false);
+            PrefWriter2.putFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.levelKey, "skip_Lev_Number_"), fragment.levelId, editor, false);
             editor.putString("Sheet_number", fragment.sheetNumber);
             editor.apply();
         }

@@ -40,7 +40,7 @@ public final class LevelFinishTimer extends CountDownTimer {
     public final void onFinish() {
         SharedPreferences pref2 = PreferenceManager.getDefaultSharedPreferences(owner.requireContext());
         SharedPreferences.Editor edit2 = pref2.edit();
-        AmountFormatter.saveDone(PrefixBuilder.start("Level_done_"), owner.unusedLevelCode, edit2, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), owner.unusedLevelCode, edit2, "Level");
         StringBuilder value = PrefWriter.putAndAppend(edit2, "Level_Number", owner.unusedLevelCode, "Level_skip_");
         // Reads the once-only reward flag for backLevelNo (true by default); it is set to false
         // below, so a level replayed later pays no coins.

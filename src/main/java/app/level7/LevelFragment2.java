@@ -19,16 +19,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ResourceTextAppender;
 
 import app.coin.LocaleHelper;
 import app.coin.TextSetter;
 import app.dialog.DialogMessageSetter;
 import app.dialog.DialogTitleSetter;
-import app.fragments.AmountParser;
 import app.fragments.ErrorUtil;
 import app.fragments.FragmentHelper;
-import app.fragments.FragmentListHelper;
 import app.level.DialogButtonListener;
 import app.level.SkipLevelClickListener;
 import app.questionui.TextFormatter;
@@ -37,6 +34,9 @@ import app.text.TextAppender;
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
 import com.norvozo.brainteaser.Setting;
+import androidx.fragment.app.FragmentStrings;
+import app.fragments.FileInfoReader;
+import app.fragments.FragmentReplacer;
 
 public class LevelFragment2 extends Fragment {
     public static final int DEFAULT_ARG = 0;
@@ -143,7 +143,7 @@ public class LevelFragment2 extends Fragment {
                 playClickSound();
                 clearFragments();
                 FragmentManager fragmentManager = getParentFragmentManager();
-                FragmentHelper.replaceFragment(fragmentManager.beginTransaction(), R.id.fragment_place, null, 1);
+                FragmentReplacer.replace(fragmentManager.beginTransaction(), R.id.fragment_place, null, 1);
             }
         });
         this.boxImage1.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class LevelFragment2 extends Fragment {
         });
         TextView textView = this.levelText;
         StringBuilder builder = new StringBuilder();
-        ResourceTextAppender.appendString(resources, R.string.level, builder, " ");
+        FragmentStrings.appendString(resources, R.string.level, builder, " ");
         TextAppender.appendAndSet(builder, this.levelId, textView);
         TextView textView2 = this.questionText;
         StringBuilder builder1 = new StringBuilder();
@@ -219,7 +219,7 @@ public class LevelFragment2 extends Fragment {
     public final void onSkipLevel() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         StringBuilder builder = new StringBuilder().append("0");
-        double coinBalance = AmountParser.parseAmount(coinPlusText, builder);
+        double coinBalance = FileInfoReader.appendAndParse(coinPlusText, builder);
         double skipCost = Double.parseDouble(getString(R.string.skip_coin_rate));
 
         if (coinBalance > 29.0) {
@@ -240,7 +240,7 @@ public class LevelFragment2 extends Fragment {
 
     public final void clearFragments() {
         for (Fragment fragment : getParentFragmentManager().getFragments()) {
-            FragmentListHelper.addFragment(getParentFragmentManager(), fragment);
+            FragmentHelper.addFragment(getParentFragmentManager(), fragment);
         }
     }
 

@@ -234,7 +234,7 @@ public class LevelFragment4 extends Fragment {
         String defaultname = "";
         TextFormatter.setFormattedText(localizedResources, R.string.fill_in_the_boxes, stringBuilder2, defaultname, textView2);
         TextView textView = submitView;
-        TextSetter.setTextFromResource(localizedResources, R.string.submit, textView);
+        TextSetter.setText(localizedResources, R.string.submit, textView);
         operatorView1.setText("\u00D7");
         operandView1.setText("30");
         operatorView2.setText("-");
@@ -244,10 +244,8 @@ public class LevelFragment4 extends Fragment {
         operandView3.setText("2");
         operandView4.setText("5");
 
-
         return view;
     }
-
 
     public final void removeFragments() {
         FragmentManager fragmentManager = A();
@@ -284,7 +282,6 @@ public class LevelFragment4 extends Fragment {
         }
     }
 
-
     /**
      * The sound plays only while "Sound_Check" is true, and it defaults to on when the key is
      * missing. A new MediaPlayer is created on every click and is freed by its completion
@@ -299,6 +296,5 @@ public class LevelFragment4 extends Fragment {
             mp_3.start();
         }
     }
-
 
 }

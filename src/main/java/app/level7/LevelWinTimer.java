@@ -44,7 +44,7 @@ public final class LevelWinTimer extends CountDownTimer {
         SharedPreferences.Editor edit2 = pref2.edit();
         // The done flag and "Level_Number" are keyed to lastLevelNumber, the next level, while the
         // once-only flags use levelNumber, this level.
-        AmountFormatter.saveDone(PrefixBuilder.start("Level_done_"), owner.lastLevelNumber, edit2, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), owner.lastLevelNumber, edit2, "Level");
         StringBuilder value = PrefWriter.putAndAppend(edit2, "Level_Number", owner.lastLevelNumber, "Level_skip_");
         // Reads whether the reward for this level is still unpaid (true by default); the flag is
         // then set to false so that replaying pays nothing.

@@ -288,7 +288,7 @@ public class NumberPadLevelFragment extends Fragment {
         // The answer row is set to wrap its content so it can grow when the answer text replaces
         // the question.
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        FontLoader.apply(g0(), R.font.roboto);
+        FontLoader.load(g0(), R.font.roboto);
         questionText.setText(Html.fromHtml(questionHtml));
         questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
 

@@ -146,7 +146,7 @@ public class QuestionFragment2 extends androidx.fragment.app.Fragment {
         coinPlusText = root.findViewById(R.id.coin_plus);
         // When this returns false the skip prompt opens at once and the flag is then set, so it
         // appears only once.
-        boolean affordable = ErrorUtil.showCoinsAndCheck(saved, coinPlusText, prefs, "Skip_Level_false", true);
+        boolean affordable = ErrorUtil.setTextAndRead(saved, coinPlusText, prefs, "Skip_Level_false", true);
         // Prompt skip once, then set Skip_Level_false
         if (!affordable) {
             // skipLevel reads coinPlusText, so the coin view must already be bound and filled.
@@ -353,7 +353,7 @@ public class QuestionFragment2 extends androidx.fragment.app.Fragment {
                 " "
         );
         TextAppender.appendAndSet(labelBuilder, levelNumber, levelLabel);
-        TextFormatter.setResourceText(
+        TextFormatter.format(
                 resources,
                 R.string.can_you_find_the_missing_number,
                 new StringBuilder(),

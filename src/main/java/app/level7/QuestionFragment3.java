@@ -294,7 +294,7 @@ public class QuestionFragment3 extends Fragment {
         StringBuilder levelBuilder = new StringBuilder();
         x0_2.f(resources, R.string.level, levelBuilder, " ");
         TextAppender.appendAndSet(levelBuilder, currentLevel, levelText);
-        TextFormatter.setResourceText(resources, R.string.can_you_find_the_missing_number, new StringBuilder(), "", questionTitle);
+        TextFormatter.format(resources, R.string.can_you_find_the_missing_number, new StringBuilder(), "", questionTitle);
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, letting the instruction block grow to fit the
         // four HTML rows.
         layoutL1.getLayoutParams().height = -2;

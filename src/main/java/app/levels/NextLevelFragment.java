@@ -71,7 +71,6 @@ public class NextLevelFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-
         View view = inflater.inflate(R.layout.next_level_frag, container, false);
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
@@ -100,7 +99,7 @@ public class NextLevelFragment extends Fragment {
         nextLevelText.setText(Html.fromHtml(resources.getString(R.string.next_level)));
 
         shareText = view.findViewById(R.id.share_text);
-        TextSetter.set(resources, R.string.share_app, shareText);
+        TextSetter.setText(resources, R.string.share_app, shareText);
         shareText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -76,7 +76,7 @@ public class LevelListFragment extends Fragment implements ItemAdapter.ItemClick
         // With no saved coin total, "0" is formatted, because DEFAULT_LEVEL is 0.
         String coin_plus = prefs.getString("Coin_plus", String.valueOf(DEFAULT_LEVEL));
         TextView coinPlus = view.findViewById(R.id.coin_plus);
-        coinPlus.setText(CoinFormatter.formatNumber(coin_plus));
+        coinPlus.setText(CoinFormatter.format(coin_plus));
 
         /** Localizing the layout. */
         resources = LocaleHelper.localize(getContext(), language).getResources();

@@ -79,7 +79,7 @@ public class LevelSelectFragment5 extends Fragment implements ItemAdapter.ItemCl
         // Strings are read from a Resources object set to the saved language, not the Activity's
         // own, so the labels follow the in-app language choice. An empty saved language is passed
         // through as it stands.
-        resources = LocaleHelper.updateLocale(w(), languageToLoad).getResources();
+        resources = LocaleHelper.setLocale(w(), languageToLoad).getResources();
 
         //set texts according to language
         ((TextView) rootView.findViewById(R.id.setting_text)).setText(Html.fromHtml(resources.getString(R.string.levels)));
@@ -97,7 +97,6 @@ public class LevelSelectFragment5 extends Fragment implements ItemAdapter.ItemCl
                 fragmentTransaction.e();
             }
         });
-
 
         ((ImageView) rootView.findViewById(R.id.left)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
@@ -234,7 +233,6 @@ public class LevelSelectFragment5 extends Fragment implements ItemAdapter.ItemCl
 
         levelNameView = (TextView) rootView.findViewById(R.id.text1);
 
-
         // This removes any decoration of the type added above, so the list ends up with no
         // divider. Removing by index while counting up can skip the entry that shifts into the
         // freed slot; with one decoration this loop removes exactly that one.
@@ -243,7 +241,6 @@ public class LevelSelectFragment5 extends Fragment implements ItemAdapter.ItemCl
                 levelRecycler.d0(i);
             }
         }
-
 
         return rootView;
     }

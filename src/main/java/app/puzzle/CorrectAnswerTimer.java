@@ -42,7 +42,7 @@ public final class CorrectAnswerTimer extends CountDownTimer {
         SharedPreferences.Editor editPref = pref.edit();
 
         // Saves the level progress
-        AmountFormatter.putKeyValue(e_2.a("Level_done_"), typedQuestionFrag4.currentLevelNumber, editPref, "Level");
+        AmountFormatter.savePreference(e_2.a("Level_done_"), typedQuestionFrag4.currentLevelNumber, editPref, "Level");
 
         // Marks the next level as current and builds the key used to check whether this level has
         // already been rewarded.
@@ -52,7 +52,7 @@ public final class CorrectAnswerTimer extends CountDownTimer {
 
         // Reward coins for this level
         if(PrefBooleanReader.readPref(levelNumberKey, typedQuestionFrag4.backLevelNumber, pref, true)) {
-            PrefWriter2.writeBoolean(e_2.a("Level_Number_"), typedQuestionFrag4.backLevelNumber, editPref, false);
+            PrefWriter2.putFlag(e_2.a("Level_Number_"), typedQuestionFrag4.backLevelNumber, editPref, false);
 
             // The new total is computed from the number currently displayed, then shown and
             // written back to "Coin_plus", so the view acts as the source of the balance.
@@ -71,7 +71,7 @@ public final class CorrectAnswerTimer extends CountDownTimer {
         // later wins do not change them.
         if(PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), typedQuestionFrag4.backLevelNumber, pref, true))
         {
-            PrefWriter2.writeBoolean(PrefWriter.putAndAppend(editPref, "Last_Level_Number", viewLevelNumber,
+            PrefWriter2.putFlag(PrefWriter.putAndAppend(editPref, "Last_Level_Number", viewLevelNumber,
                     "skip_Lev_Number_"), typedQuestionFrag4.backLevelNumber, editPref, false);
             editPref.putString("Sheet_number", typedQuestionFrag4.sheetNumber);
             editPref.apply();

@@ -29,7 +29,6 @@ import app.coin.LocaleHelper;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
-import app.fragments.SaveWithCoin;
 import app.level.DialogConfirmListener;
 import app.level.ResultClickListener;
 import app.questionui.TextFormatter;
@@ -43,6 +42,7 @@ import com.norvozo.brainteaser.R;
 import com.norvozo.brainteaser.Setting;
 
 import java.util.List;
+import app.fragments.ErrorUtil;
 
 /**
  * Puzzle screen for one level: the player types digits on a keypad, the check button compares them
@@ -113,7 +113,7 @@ public class QuestionFragment4 extends Fragment {
 
         // When coinViewShow returns false, the skip dialog is offered once and the
         // "Skip_Level_false" flag is then set to true.
-        if(!SaveWithCoin.coinViewShow(viewCoinPlusText, coinPlusText, pref, "Skip_Level_false", true)) {
+        if(!ErrorUtil.setTextAndRead(viewCoinPlusText, coinPlusText, pref, "Skip_Level_false", true)) {
             skipLevel();
             editPref.putBoolean("Skip_Level_false", true);
             editPref.apply();

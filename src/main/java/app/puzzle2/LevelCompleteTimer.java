@@ -12,12 +12,12 @@ import com.norvozo.brainteaser.R;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
-import fragments.FlagWriter;
 import app.fragments.KeyBuilder;
 import app.fragments.PrefBooleanReader;
 import app.fragments.PrefWriter;
 
 import java.text.DecimalFormat;
+import app.fragments.PrefWriter2;
 
 /**
  * Runs after a correct answer: it records progress, awards coins at most once per level, then
@@ -43,14 +43,14 @@ public final class LevelCompleteTimer extends CountDownTimer {
 
         // Marks the next level as finished or unlocked before the reward checks, so this happens
         // even on a replay.
-        AmountFormatter.putLevel(e_2.a("Level_done_"), fragment.nextLevel, editor, "Level");
+        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.nextLevel, editor, "Level");
 
         // The chained helpers write the level number and skip keys, and the last result is the
         // "Level_Number_" flag for this level; the coin reward is granted only while that flag is
         // still true.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", fragment.nextLevel, "Level_skip_"), fragment.currentLevel, editor, "", "Level_Number_"), fragment.currentLevel, preferences, true)) {
             // Setting the flag to false means finishing this level again gives no further coins.
-            FlagWriter.putFlag(e_2.a("Level_Number_"), fragment.currentLevel, editor, false);
+            PrefWriter2.putFlag(e_2.a("Level_Number_"), fragment.currentLevel, editor, false);
 
             double coins = UiUtils.parseAmount(fragment.coinPlusText);
             double coinRate = Double.parseDouble(fragment.getString(R.string.coin_rate));
@@ -65,7 +65,7 @@ public final class LevelCompleteTimer extends CountDownTimer {
         // Updates the last level and sheet number only the first time this level is passed; the
         // flag is then cleared.
         if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.currentLevel, preferences, true)) {
-            FlagWriter.putFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.nextLevel, "skip_Lev_Number_"), fragment.currentLevel, editor, false);
+            PrefWriter2.putFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.nextLevel, "skip_Lev_Number_"), fragment.currentLevel, editor, false);
             editor.putString("Sheet_number", fragment.sheetNumber);
             editor.apply();
         }
@@ -75,6 +75,6 @@ public final class LevelCompleteTimer extends CountDownTimer {
         fragment.clearFragments();
 
         FragmentManager manager = fragment.getParentFragmentManager();
-        UiUtils.replaceFragment(new androidx.fragment.app.a_2(manager), R.id.fragment_place, null, 1);
+        UiUtils.addFragment(new androidx.fragment.app.a_2(manager), R.id.fragment_place, null, 1);
     }
 }

@@ -40,17 +40,17 @@ public final class LevelCompleteTimer2 extends CountDownTimer {
         final SharedPreferences.Editor edit = sharedPreferences.edit();
         // Marks the next level (Level_number) as done and opens it, and saves the level number.
         AmountFormatter.savePreference(new StringBuilder().append("Level_done_"), puzzleFragment.Level_number, edit, "Level");
-        StringBuilder skipKey = KeyBuilder.putStringAndBuildKey(edit, "Level_Number", puzzleFragment.Level_number, "Level_skip_");
-        StringBuilder levelNumberKey = PrefWriter2.appendPutAndBuildKey(skipKey, puzzleFragment.iLevel, edit, "", "Level_Number_");
+        StringBuilder skipKey = PrefWriter.putAndAppend(edit, "Level_Number", puzzleFragment.Level_number, "Level_skip_");
+        StringBuilder levelNumberKey = KeyBuilder.saveKey(skipKey, puzzleFragment.iLevel, edit, "", "Level_Number_");
         // The per-level flag defaults to true, so a level that has never been completed reads as
         // unclaimed.
-        boolean isClicked = PrefBooleanReader.readBoolean(levelNumberKey, puzzleFragment.iLevel, sharedPreferences, true);
+        boolean isClicked = PrefBooleanReader.readPref(levelNumberKey, puzzleFragment.iLevel, sharedPreferences, true);
         // coins are awarded only the first time this level is completed
         if(isClicked)
         {
             // The flag is set false before awarding, so replaying this level adds no further
             // coins.
-            PrefWriter.putBooleanKey(new StringBuilder().append("Level_Number_"), puzzleFragment.iLevel, edit, false);
+            PrefWriter2.putFlag(new StringBuilder().append("Level_Number_"), puzzleFragment.iLevel, edit, false);
             double coinPlusNumber = UiUtils.parseAmount(puzzleFragment.coin_plus);
             double coinAdd = Double.parseDouble(puzzleFragment.getString(R.string.coin_rate));
             TextView coinTextView = puzzleFragment.coin_plus;
@@ -61,10 +61,10 @@ public final class LevelCompleteTimer2 extends CountDownTimer {
         }
         // A separate flag tracks whether progress from this level has been recorded. Its default
         // is also true, so only the first completion writes it.
-        final boolean isClicked2 = PrefBooleanReader.readBoolean(new StringBuilder().append("skip_Lev_Number_"), puzzleFragment.iLevel, sharedPreferences, true);
+        final boolean isClicked2 = PrefBooleanReader.readPref(new StringBuilder().append("skip_Lev_Number_"), puzzleFragment.iLevel, sharedPreferences, true);
         if(isClicked2)
         {
-            PrefWriter.putBooleanKey(KeyBuilder.putStringAndBuildKey(edit, "Last_Level_Number", puzzleFragment.Level_number, "skip_Lev_Number_"), puzzleFragment.iLevel, edit, false);
+            PrefWriter2.putFlag(PrefWriter.putAndAppend(edit, "Last_Level_Number", puzzleFragment.Level_number, "skip_Lev_Number_"), puzzleFragment.iLevel, edit, false);
             // Sheet_number records which level group to show when the list reopens.
             edit.putString("Sheet_number", puzzleFragment.sheetNumber);
             edit.apply();

@@ -58,15 +58,13 @@ public final class LevelFinishTimer extends CountDownTimer {
             // + 5.6 is displayed as 36.
             AmountFormatter.showFormattedSum( coins, rate, new DecimalFormat("###"), coinView);
 
-            CoinPlusSaver.saveText(fragment.coinPlusText,editor, "Coin_plus");
+            CoinPlusSaver.save(fragment.coinPlusText,editor, "Coin_plus");
         }
         // This part runs once per level through its "skip_Lev_Number_" flag, and moves the saved
         // last level and sheet forward.
         if (PrefBooleanReader.readPref(new StringBuilder().append("skip_Lev_Number_"), fragment.levelKey, prefs, true)) {
 
-
             PrefWriter2.putBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.lastLevelKey, "skip_Lev_Number_"),fragment.levelKey, editor, false);
-
 
             editor.putString("Sheet_number", fragment.sheetNumber);
 

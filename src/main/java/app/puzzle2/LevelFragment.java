@@ -29,16 +29,16 @@ import com.norvozo.brainteaser.R;
 import com.norvozo.brainteaser.Setting;
 
 import app.coin.LocaleHelper;
-import app.common.ScreenUtils;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
 import app.fragments.PrefBooleanReader;
-import app.helper.TransactionHelper;
 import app.coin.UiUtils;
 import app.level.DialogConfirmListener;
 import app.level.ResultClickListener;
 
 import java.text.DecimalFormat;
+import app.fragments.ErrorUtil;
+import app.fragments.FragmentReplacer;
 
 /**
  * Drag-and-drop matching level: each of six tiles is both a drag source and a drop target, and a
@@ -78,7 +78,7 @@ public class LevelFragment extends Fragment implements View.OnDragListener, View
 
         // The coin field is filled from "Coin_plus" here; when the call returns false the skip
         // dialog opens once and "Skip_Level_false" is set so it does not open again.
-        if (!UiUtils.setTextAndRead(sharedPreferences.getString("Coin_plus", "0"), coinText = (TextView) rootView.findViewById(R.id.coin_plus), sharedPreferences, "Skip_Level_false", true)) {
+        if (!ErrorUtil.setTextAndRead(sharedPreferences.getString("Coin_plus", "0"), coinText = (TextView) rootView.findViewById(R.id.coin_plus), sharedPreferences, "Skip_Level_false", true)) {
             showSkipDialog();
             editor.putBoolean("Skip_Level_false", true);
             editor.apply();
@@ -117,7 +117,7 @@ public class LevelFragment extends Fragment implements View.OnDragListener, View
                 FragmentManager fragmentManager = A();
                 // Replaces this screen with the level list after the stacked fragments are handed
                 // to FragmentHelper.
-                TransactionHelper.commit(new BackStackRecord(fragmentManager), R.id.fragment_place, null, 1);
+                FragmentReplacer.replace(new BackStackRecord(fragmentManager), R.id.fragment_place, null, 1);
             }
         });
 
@@ -211,7 +211,7 @@ public class LevelFragment extends Fragment implements View.OnDragListener, View
 
                 // Example: 40 coins shown plus a coin_rate of 10 gives 50; the "###" pattern drops
                 // any fraction.
-                double coinPlus = ScreenUtils.parseAmount(coinText);
+                double coinPlus = UiUtils.parseAmount(coinText);
                 double coinValue = Double.parseDouble(I(R.string.coin_rate));
                 double sum = coinPlus + coinValue;
                 DecimalFormat format = new DecimalFormat("###");
@@ -231,7 +231,7 @@ public class LevelFragment extends Fragment implements View.OnDragListener, View
 
             clearFragments();
             FragmentManager fragmentManager = A();
-            ScreenUtils.commitTransaction(new BackStackRecord(fragmentManager), R.id.fragment_place, null, 1);
+            UiUtils.addFragment(new BackStackRecord(fragmentManager), R.id.fragment_place, null, 1);
 
         }
     }
@@ -354,7 +354,6 @@ public class LevelFragment extends Fragment implements View.OnDragListener, View
         // Any other drag event is accepted so the tiles keep getting drag updates.
         return true;
     }
-
 
     @Override
     public boolean onTouch(View v, MotionEvent motionEvent) {

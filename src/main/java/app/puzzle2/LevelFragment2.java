@@ -191,7 +191,7 @@ public class LevelFragment2 extends Fragment implements View.OnTouchListener {
             public final void onClick(View view) {
                 LevelFragment2.this.playClickSound();
                 String correctAnswer = "7";
-                if (AnswerChecker.isAnswer(answerInput, correctAnswer)) {
+                if (AnswerChecker.check(answerInput, correctAnswer)) {
                     // writeFlag makes sure that repeated correct submits start only one WinTimer,
                     // so a single level end and reward run.
                     if (writeFlag) {

@@ -33,12 +33,12 @@ import app.coin.LocaleHelper;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
-import app.fragments.PrefTextBinder;
 import app.questionui.TextFormatter;
 import app.text.TextAppender;
 import app.dialog.DialogMessageSetter;
 import app.dialog.DialogTitleSetter;
 import app.answer.AnswerChecker;
+import app.fragments.ErrorUtil;
 
 public class LevelFragment3 extends androidx.fragment.app.Fragment {
     public static final int DEFAULT_INDEX = 0;
@@ -69,7 +69,7 @@ public class LevelFragment3 extends androidx.fragment.app.Fragment {
         context = LocaleHelper.wrapContext(w(), languageToLoad);
         resources = context.getResources();
 
-        if (!PrefTextBinder.setTextAndRead(sp.getString("Coin_plus", "0"), coinPlusView = view.findViewById(R.id.coin_plus), sp, "Skip_Level_false", true))
+        if (!ErrorUtil.setTextAndRead(sp.getString("Coin_plus", "0"), coinPlusView = view.findViewById(R.id.coin_plus), sp, "Skip_Level_false", true))
         {
             showSkipLevelDialog();
             editor.putBoolean("Skip_Level_false", true);
@@ -202,7 +202,7 @@ public class LevelFragment3 extends androidx.fragment.app.Fragment {
             @Override
             public void onClick(View v) {
                 playClickSound();
-                if (AnswerChecker.isCorrect(answerInput,"" + 72)) {
+                if (AnswerChecker.check(answerInput,"" + 72)) {
                     if (timerArmed) {
                         timerArmed = false;
                         long time_count = (long) (Double.parseDouble(I(R.string.time_count_win)));

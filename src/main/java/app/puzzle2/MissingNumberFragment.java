@@ -32,12 +32,12 @@ import app.coin.LocaleHelper;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
-import app.fragments.PrefTextBinder;
 import app.questionui.TextFormatter;
 import app.text.TextAppender;
 import app.dialog.DialogMessageSetter;
 import app.dialog.DialogTitleSetter;
 import app.answer.AnswerChecker;
+import app.fragments.ErrorUtil;
 
 /**
  * Level 76, laid out like level 80: find the missing number in the picture and type it on the
@@ -72,7 +72,7 @@ public class MissingNumberFragment extends androidx.fragment.app.Fragment {
         context = LocaleHelper.wrapContext(w(), languageToLoad);
         resources = context.getResources();
 
-        if (!PrefTextBinder.setTextAndRead(sp.getString("Coin_plus", "0"), coinText = view.findViewById(R.id.coin_plus), sp, "Skip_Level_false", true))
+        if (!ErrorUtil.setTextAndRead(sp.getString("Coin_plus", "0"), coinText = view.findViewById(R.id.coin_plus), sp, "Skip_Level_false", true))
         {
             showSkipLevelDialog();
             editor.putBoolean("Skip_Level_false", true);
@@ -133,7 +133,7 @@ public class MissingNumberFragment extends androidx.fragment.app.Fragment {
             @Override
             public void onClick(View v) {
                 playClickSound();
-                if (AnswerChecker.isCorrect(answerInput, "27")) {
+                if (AnswerChecker.check(answerInput, "27")) {
                     // Only the first correct check starts the win timer.
                     if (timerArmed) {
                         timerArmed = false;

@@ -35,7 +35,6 @@ import com.norvozo.brainteaser.Setting;
 import app.coin.AmountFormatter;
 import app.coin.LocaleHelper;
 import app.coin.UiUtils;
-import app.fragments.CoinViewBinder;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
@@ -52,6 +51,7 @@ import app.text.TextAppender;
 
 import java.text.DecimalFormat;
 import java.util.List;
+import app.fragments.ErrorUtil;
 
 /**
  * Drag-and-drop puzzle for one level: the player drags one of four items onto Image_11, and only
@@ -70,7 +70,6 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
      */
     public final static int  zero = 0;
     public Resources resources;
-
 
     public MoveLevelFragment() {
         // Required empty public constructor
@@ -100,7 +99,7 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
         Coin_plus_view = view.findViewById(R.id.coin_plus);
         // When this check fails, the skip dialog is shown and "Skip_Level_false" is set to true,
         // so it is not shown again on the next create.
-        if (!CoinViewBinder.checkSkipLevel(mBackLevel.getString("Coin_plus", "0"), Coin_plus_view, mBackLevel,
+        if (!ErrorUtil.setTextAndRead(mBackLevel.getString("Coin_plus", "0"), Coin_plus_view, mBackLevel,
                 "Skip_Level_false", true)) {
             showSkipDialog();
             mBackEditor.putBoolean("Skip_Level_false", true);
@@ -153,7 +152,6 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
         Image_4 = view.findViewById(R.id.move_4);
         Image_11 = view.findViewById(R.id.move_11);
         Image_12 = view.findViewById(R.id.move_12);
-
 
         // Converts 80dp to pixels for the current screen, so items keep the same physical size; at
         // density 2.0 this gives 160px. Image_11 is sized separately below.
@@ -209,7 +207,6 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
         return view;
     }
 
-
     /**
      * Which item was dropped is not read from the event; it comes from the flags onTouch set when
      * the drag began. Any non-drop action, and the correct drop, return true.
@@ -255,7 +252,7 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
                     SharedPreferences.Editor editor = mLevel_done.edit();
 
                     StringBuilder key1 = e_2.a("Level_done_");
-                    AmountFormatter.putLevelKey(key1, nextLevel, editor, "Level");
+                    AmountFormatter.savePreference(key1, nextLevel, editor, "Level");
 
                     StringBuilder key2 = KeyBuilder.saveKey(editor, "Level_Number", nextLevel, "Level_skip_");
 
@@ -348,7 +345,6 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
             startActivity(intent);
         }
     }
-
 
     /**
      * Flags are set for any touch action, before the ACTION_DOWN check, so the most recently

@@ -121,7 +121,6 @@ public class PuzzleFragment extends androidx.fragment.app.Fragment {
         ImageView setting = inflatedView.findViewById(R.id.setting);
         ImageView allLevel = inflatedView.findViewById(R.id.all_level);
 
-
         skipLevel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -146,7 +145,7 @@ public class PuzzleFragment extends androidx.fragment.app.Fragment {
                 // screens do not stack up.
                 clearFragments();
                 a_2 transaction = new a_2(A());
-                FragmentReplacer.addFragment(transaction, R.id.fragment_place, null, 1);
+                FragmentReplacer.replace(transaction, R.id.fragment_place, null, 1);
             }
         });
         resultImage.setOnClickListener(new View.OnClickListener() {

@@ -98,7 +98,7 @@ public class PuzzleFragment2 extends Fragment {
         editor_pref.apply();
         String language = prefs.getString("Language_save", "");
         this.Level = (TextView) v_main.findViewById(R.id.level);
-        this.localeContext = LocaleHelper.getLocalizedContext(w(), language);
+        this.localeContext = LocaleHelper.setLocale(w(), language);
         Resources resources = this.localeContext.getResources();
         this.localeResources = resources;
 
@@ -199,7 +199,6 @@ public class PuzzleFragment2 extends Fragment {
                     }
                 });
 
-
         this.il2.setOnClickListener(
                 new View.OnClickListener() {
 
@@ -242,7 +241,7 @@ public class PuzzleFragment2 extends Fragment {
         TextView level = this.Level;
         StringBuilder levelBuilder = new StringBuilder();
         x0_2.f(this.localeResources, R.string.level, levelBuilder, " ");
-        TextAppender.appendAndSetText(levelBuilder, this.iLevel, level);
+        TextAppender.appendAndSet(levelBuilder, this.iLevel, level);
 
         TextView question = this.Text1;
         StringBuilder questionBuilder = new StringBuilder();
@@ -259,13 +258,11 @@ public class PuzzleFragment2 extends Fragment {
         this.l4i2.setImageResource(R.drawable.qs_75_5);
         this.l4i3.setImageResource(R.drawable.question_mark);
 
-
         // A height of 0 dp hides the third row, because this puzzle uses only two rows.
         this.L5.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, F().getDisplayMetrics());
         this.L5.requestLayout();
 
         this.L_Box.getLayoutParams().height = (int) -2.0d;
-
 
         // Box backgrounds show the three candidate shapes. Their order must match the click
         // handlers: box 2 (il2) is the correct one.

@@ -11,13 +11,13 @@ import androidx.fragment.app.a_2;
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
 import app.fragments.PrefBooleanReader;
-import app.fragments.PrefHelper;
 import app.fragments.PrefWriter;
 import app.fragments.PrefWriter2;
 
 import com.norvozo.brainteaser.R;
 
 import java.text.DecimalFormat;
+import app.fragments.KeyBuilder;
 
 /**
  * Runs once after the win delay. It saves progress, may award coins, then returns to the level
@@ -40,12 +40,12 @@ public final class RightAnswerTimer extends CountDownTimer {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(puzzle.f0());
         SharedPreferences.Editor saveEditor = preferences.edit();
         // Stores the next level's index under a key built from "Level_done_".
-        AmountFormatter.appendAndPut(e_2.a("Level_done_"), puzzle.levelIndex, saveEditor, "Level");
+        AmountFormatter.savePreference(e_2.a("Level_done_"), puzzle.levelIndex, saveEditor, "Level");
 // update level coin
-        boolean purchase_offered = PrefBooleanReader.readPref(PrefWriter2.putAndStartKey(PrefWriter.putAndStartKey(saveEditor, "Level_Number", puzzle.levelIndex, "Level_skip_"), puzzle.currentLevel, saveEditor, "", "Level_Number_"), puzzle.currentLevel, preferences, true);
+        boolean purchase_offered = PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndStartKey(saveEditor, "Level_Number", puzzle.levelIndex, "Level_skip_"), puzzle.currentLevel, saveEditor, "", "Level_Number_"), puzzle.currentLevel, preferences, true);
         if (purchase_offered) {
             // Clears the flag before adding coins, so replaying the level never pays twice.
-            PrefHelper.saveBoolean(e_2.a("Level_Number_"), puzzle.currentLevel, saveEditor, false);
+            PrefWriter2.putFlag(e_2.a("Level_Number_"), puzzle.currentLevel, saveEditor, false);
             double getOldCoin = UiUtils.parseAmount(puzzle.coinText);
             double getAddCoin = Double.parseDouble(puzzle.I(R.string.coin_rate));
             // New balance = on-screen coins + coin_rate. For example, 40 + 5 shows "45", with no
@@ -57,7 +57,7 @@ public final class RightAnswerTimer extends CountDownTimer {
         // sheet.
         boolean skip_level = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), puzzle.currentLevel, preferences, true);
         if (skip_level) {
-           PrefHelper.saveBoolean(PrefWriter.putAndStartKey(saveEditor, "Last_Level_Number", puzzle.levelIndex, "skip_Lev_Number_"), puzzle.currentLevel, saveEditor, false);
+           PrefWriter2.putFlag(PrefWriter.putAndStartKey(saveEditor, "Last_Level_Number", puzzle.levelIndex, "skip_Lev_Number_"), puzzle.currentLevel, saveEditor, false);
            saveEditor.putString("Sheet_number", puzzle.sheetNumber);
            // This apply also commits the earlier coin edits, but only when skip_level is true.
            saveEditor.apply();

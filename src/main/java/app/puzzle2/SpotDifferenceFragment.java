@@ -39,7 +39,6 @@ import app.coin.TextSetter;
 import app.dialog.DialogMessageSetter;
 import app.dialog.DialogTitleSetter;
 
-import app.fragments.AmountParser;
 import app.fragments.ErrorUtil;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
@@ -53,6 +52,7 @@ import app.text.TextAppender;
 
 import java.text.DecimalFormat;
 import java.util.List;
+import app.fragments.FileInfoReader;
 
 public class SpotDifferenceFragment extends Fragment implements View.OnTouchListener {
     public static final int DEFAULT_INDEX = 0;
@@ -104,7 +104,7 @@ public class SpotDifferenceFragment extends Fragment implements View.OnTouchList
         if (!ErrorUtil.setTextAndRead(preferences.getString("Coin_plus", "0"), coinPlusText = view.findViewById(R.id.coin_plus), preferences, "Skip_Level_false", true)) {
             preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
             StringBuilder amountBuilder = e_2.a("0");
-            double amount = AmountParser.parseAmount(coinPlusText, amountBuilder);
+            double amount = FileInfoReader.appendAndParse(coinPlusText, amountBuilder);
             double coinRate = Double.parseDouble(getString(R.string.skip_coin_rate));
 
             // Skipping is offered only when the coin balance is above 29; with 29 or fewer coins
@@ -217,7 +217,7 @@ public class SpotDifferenceFragment extends Fragment implements View.OnTouchList
         StringBuilder levelLabel = new StringBuilder();
         x0_2.f(resources, R.string.level, levelLabel, " ");
         TextAppender.appendText(levelLabel, currentLevel, levelText);
-        TextFormatter.appendFormatted(resources, R.string.spot_of_difference, new StringBuilder(), "", questionText);
+        TextFormatter.format(resources, R.string.spot_of_difference, new StringBuilder(), "", questionText);
         TextSetter.setText(resources, R.string.submit, submitButton);
 
         // Fixes the puzzle image at 350 dp, converted to pixels for the current screen density, so

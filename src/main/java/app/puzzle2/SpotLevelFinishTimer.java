@@ -56,13 +56,11 @@ public final class SpotLevelFinishTimer extends CountDownTimer {
             // "Coin_plus".
             AmountFormatter.showFormattedSum( coins, rate, new DecimalFormat("###"), coinView);
 
-            CoinPlusSaver.saveText(fragment.coinPlusText,editor, "Coin_plus");
+            CoinPlusSaver.save(fragment.coinPlusText,editor, "Coin_plus");
         }
         if (PrefBooleanReader.readPref(new StringBuilder().append("skip_Lev_Number_"), fragment.levelKey, prefs, true)) {
 
-
             PrefWriter2.putBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.lastLevelKey, "skip_Lev_Number_"),fragment.levelKey, editor, false);
-
 
             editor.putString("Sheet_number", fragment.sheetNumber);
 

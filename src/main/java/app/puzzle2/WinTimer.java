@@ -47,7 +47,7 @@ public final class WinTimer extends CountDownTimer {
         // The preference writes are chained, and the result says whether this level's reward has
         // not yet been paid (it defaults to true).
         boolean getPrefJSONResult = PrefBooleanReader.readPref(
-                KeyBuilder.appendAndPut(
+                KeyBuilder.saveKey(
                         PrefWriter.putAndAppend(edit, "Level_Number", levelFragment2.lastLevelKey, "Level_skip_"),
                         levelFragment2.levelKey, edit, "", "Level_Number_"),
                 levelFragment2.levelKey, defaultSharedPreferences, true);

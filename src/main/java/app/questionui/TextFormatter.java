@@ -39,19 +39,10 @@ public final class TextFormatter {
     }
 
     /** Same as format; callers use both names. */
-    public static void setFormatted(Resources resources, int i, StringBuilder sb, String str, TextView textView) {
-        format(resources, i, sb, str, textView);
-    }
 
     /** Same as format; callers use both names. */
-    public static void formatInto(Resources resources, int i, StringBuilder sb, String str, TextView textView) {
-        format(resources, i, sb, str, textView);
-    }
 
     /** Same as format; callers use both names. */
-    public static void setFromResource(Resources resources, int i, StringBuilder sb, String str, TextView textView) {
-        format(resources, i, sb, str, textView);
-    }
 
     /** Same as format; callers use both names. */
     public static void showText(Resources resources, int i, StringBuilder sb, String str, TextView textView) {
@@ -59,39 +50,18 @@ public final class TextFormatter {
     }
 
     /** Same as format; callers use both names. */
-    public static void setResourceText(Resources resources, int i, StringBuilder sb, String str, TextView textView) {
-        format(resources, i, sb, str, textView);
-    }
 
     /** Same as format; callers use both names. */
-    public static void appendStringAndSet(Resources resources, int i, StringBuilder sb, String str, TextView textView) {
-        format(resources, i, sb, str, textView);
-    }
 
     /** Same as format; callers use both names. */
-    public static void formatAndShow(Resources resources, int i, StringBuilder sb, String str, TextView textView) {
-        format(resources, i, sb, str, textView);
-    }
 
     /** Same as format; callers use both names. */
-    public static void buildSuggestionHtml(Resources resources, int i, StringBuilder sb, String str, TextView textView) {
-        format(resources, i, sb, str, textView);
-    }
 
     /** Same as format; callers use both names. */
-    public static void formatStringResource(Resources resources, int i, StringBuilder sb, String str, TextView textView) {
-        format(resources, i, sb, str, textView);
-    }
 
     /** Same as format; callers use both names. */
-    public static void appendFormatted(Resources resources, int i, StringBuilder sb, String str, TextView textView) {
-        format(resources, i, sb, str, textView);
-    }
 
     /** Same as format; callers use both names. */
-    public static void appendAndSet(Resources resources, int i, StringBuilder sb, String str, TextView textView) {
-        format(resources, i, sb, str, textView);
-    }
 
     /**
      * Whether str2 is exactly the string resource i followed by str. Nothing is trimmed: the level

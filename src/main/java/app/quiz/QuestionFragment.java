@@ -31,8 +31,6 @@ import app.fragments.ErrorUtil;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
 import app.fragments.FragmentReplacer;
-import app.input.InputChecker;
-import app.labels.LabelSetter;
 import app.level.DialogCancelListener2;
 import app.level.SkipLevelListener;
 import app.questionui.TextFormatter;
@@ -40,6 +38,8 @@ import app.questionui.TextFormatter;
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
 import com.norvozo.brainteaser.Setting;
+import app.answer.AnswerChecker;
+import app.text.TextAppender;
 
 /**
  * One puzzle screen that has a fixed question image, a digit keypad and a hard-coded answer.
@@ -178,7 +178,7 @@ public class QuestionFragment extends androidx.fragment.app.Fragment {
         // Checks the entered answer; the win timer is started only once.
         this.rightMark.setOnClickListener(v -> {
             playClickSound();
-            if (InputChecker.textEquals(this.answerInput, "6")) {
+            if (AnswerChecker.check(this.answerInput, "6")) {
                 // Extra taps on a right answer during the win delay do not start more timers or
                 // rewards.
                 if (this.canStartTimer) {
@@ -203,7 +203,7 @@ public class QuestionFragment extends androidx.fragment.app.Fragment {
         TextView levelText = this.levelText;
         StringBuilder levelBuilder = new StringBuilder();
         x0_2.f(this.resources, R.string.level, levelBuilder, " ");
-        LabelSetter.appendAndShow(levelBuilder, this.currentLevel, levelText);
+        TextAppender.appendAndSet(levelBuilder, this.currentLevel, levelText);
         TextView questionText = this.questionText;
         StringBuilder questionBuilder = new StringBuilder();
         TextFormatter.showString(this.resources, R.string.can_you_find_the_missing_number, questionBuilder, "", questionText);

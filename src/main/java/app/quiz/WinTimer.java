@@ -39,7 +39,7 @@ public final class WinTimer extends CountDownTimer {
         editor.apply();
         // Coins are paid only while the "Level_Number_" flag for this level reads true (default
         // true); line 342 sets it false, so a replay pays nothing.
-        if (PrefBooleanReader.read(PrefWriter.writeAndBegin(KeyBuilder.putAndBegin(editor, "Level_Number", fragment.nextLevelKey, "Level_skip_"),
+        if (PrefBooleanReader.read(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", fragment.nextLevelKey, "Level_skip_"),
                 fragment.levelNumber, editor, "", "Level_Number_"), fragment.levelNumber, preferences, true)) {
             PrefWriter2.putBoolean(new StringBuilder().append("Level_Number_"), fragment.levelNumber, editor, false);
             double coinNo = UiUtils.parseAmount(fragment.coinPlusView);
@@ -52,7 +52,7 @@ public final class WinTimer extends CountDownTimer {
         // Sheet and last-level progress are written only once, while the "skip_Lev_Number_" flag
         // for this level is still true.
         if (PrefBooleanReader.read(new StringBuilder().append("skip_Lev_Number_"), fragment.levelNumber, preferences, true)) {
-            PrefWriter2.putBoolean(KeyBuilder.putAndBegin(editor, "Last_Level_Number", fragment.nextLevelKey, "skip_Lev_Number_"),
+            PrefWriter2.putBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.nextLevelKey, "skip_Lev_Number_"),
                     fragment.levelNumber, editor, false);
             editor.putString("Sheet_number",fragment.sheetNumber);
             editor.apply();

@@ -42,7 +42,7 @@ public final class LevelCompleteTimer2 extends CountDownTimer {
 
         final StringBuilder levelDoneKey = e_2.a("Level_done_");
         // Marks the next level as unlocked under the Level_done_ prefix.
-        AmountFormatter.saveStringToStringKey(levelDoneKey, fragment.nextLevelNumber, Sedit, "Level");
+        AmountFormatter.savePreference(levelDoneKey, fragment.nextLevelNumber, Sedit, "Level");
         // Stores nextLevelNumber as Level_Number and reads the Level_Number_ flag for this level,
         // which defaults to true, so the reward is paid only on the first completion.
         if (PrefBooleanReader.readPref(
@@ -63,7 +63,7 @@ public final class LevelCompleteTimer2 extends CountDownTimer {
             // saved as Coin_plus.
             double coinPlus = UiUtils.readNumber(fragment.coin_plus);
             double coin_rate = Double.parseDouble(fragment.getString(R.string.coin_rate));
-            AmountFormatter.formatInto(coinPlus, coin_rate, new DecimalFormat("###"), fragment.coin_plus);
+            AmountFormatter.showFormattedSum(coinPlus, coin_rate, new DecimalFormat("###"), fragment.coin_plus);
             w0.d(fragment.coin_plus, Sedit, "Coin_plus");
         }
         // The skip_Lev_Number_ flag for this level also defaults to true; the first time through,

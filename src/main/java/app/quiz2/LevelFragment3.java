@@ -100,7 +100,7 @@ public class LevelFragment3 extends Fragment {
         coin = prefs.getString(PREF_COIN_PLUS, "0");
         // When the check on the stored coin text fails, the skip flow runs at once and the skip
         // flag is forced to true; the flag write happens after the skip call.
-        if (!ErrorUtil.showAndCheck(coin, coinPlusText, prefs, PREF_SKIP_LEVEL, true)) {
+        if (!ErrorUtil.setTextAndRead(coin, coinPlusText, prefs, PREF_SKIP_LEVEL, true)) {
             String skipLevel = PREF_SKIP_LEVEL;
             skipLevel();
             // Reuses the shared editor from the level write above; apply is asynchronous, so

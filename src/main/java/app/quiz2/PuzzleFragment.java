@@ -76,7 +76,6 @@ public class PuzzleFragment extends Fragment {
      */
     public String solution ="2 &nbsp;&nbsp;=&nbsp;&nbsp;3<br>5 &nbsp;&nbsp;=&nbsp;&nbsp;12<br>6 &nbsp;&nbsp;=&nbsp;&nbsp;15<br>8 &nbsp;&nbsp;=&nbsp;&nbsp;21<br>4 &nbsp;&nbsp;=&nbsp;&nbsp; <font color='red'>9</font>";
 
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.image1_question_keyb, container, false);
@@ -99,7 +98,7 @@ public class PuzzleFragment extends Fragment {
         Level = (TextView) rootView.findViewById(R.id.level);
         // Later strings are read through this localized context, so the language stored in
         // preferences is used regardless of the system locale.
-        context = LocaleHelper.applyLocale(w(), language);
+        context = LocaleHelper.setLocale(w(), language);
         resources = context.getResources();
 
 //** Load plus Coin befor skip level

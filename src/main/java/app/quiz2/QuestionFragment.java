@@ -92,7 +92,7 @@ public class QuestionFragment extends androidx.fragment.app.Fragment {
         level = v.findViewById(R.id.level);
         // Every string and the click sound are taken from this localized context, so it must be
         // built before any resources lookup below.
-        context = LocaleHelper.createLocalizedContext(w(), Language_Name);
+        context = LocaleHelper.setLocale(w(), Language_Name);
         resources = context.getResources();
         coin_plus = v.findViewById(R.id.coin_plus);
         String data1 = shar.getString("Coin_plus", "0");
@@ -122,7 +122,6 @@ public class QuestionFragment extends androidx.fragment.app.Fragment {
         btn8 = v.findViewById(R.id.btn8);
         btn9 = v.findViewById(R.id.btn9);
         TextView btn0 = v.findViewById(R.id.btn0);
-
 
         // Digit keys only append; clearing is done by the wrong button or the wrong-answer timer.
         btn0.setOnClickListener((View view) -> {
@@ -176,7 +175,6 @@ public class QuestionFragment extends androidx.fragment.app.Fragment {
 
         });
 
-
         l2_right = v.findViewById(R.id.l2_right);
         l2_wrong = v.findViewById(R.id.l2_wrong);
         ImageView skip_level = v.findViewById(R.id.skip_level);
@@ -227,14 +225,13 @@ public class QuestionFragment extends androidx.fragment.app.Fragment {
             }
         });
 
-
         l2_wrong.setOnClickListener((View view) -> {
             playClickSound();
             l2_edit1.setText("");
         });
         StringBuilder levelText = new StringBuilder();
         x0_2.f(resources, R.string.level, levelText, " ");
-        TextAppender.appendAndSetText(levelText, levelNumber, level);
+        TextAppender.appendAndSet(levelText, levelNumber, level);
         TextFormatter.formatText(resources, R.string.can2_yo2u_sol2ve_ths, new StringBuilder(), "", t_question);
 
         // Only the height field is set; the params object is not reassigned to the view here.
@@ -249,7 +246,6 @@ public class QuestionFragment extends androidx.fragment.app.Fragment {
 
         return v;
     }
-
 
     /**
      * Passes every fragment currently held by A() to FragmentHelper.addFragment, one by one, in
@@ -292,7 +288,6 @@ public class QuestionFragment extends androidx.fragment.app.Fragment {
         }
 
     }
-
 
     /**
      * Builds a new MediaPlayer for each tap; SoundReleaseListener frees it when playback ends, so

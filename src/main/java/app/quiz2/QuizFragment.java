@@ -98,7 +98,6 @@ public class QuizFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.image1_question_keyb, container, false);
 
-
         // Reset on every view creation, so a rebuilt view can finish the level again.
         RightEditLoop = true;
         SharedPreferences savedSpref = PreferenceManager.getDefaultSharedPreferences(f0());
@@ -293,7 +292,7 @@ public class QuizFragment extends Fragment {
         x0_2.f(resources, R.string.level, levelNumber1, " ");
         TextAppender.appendAndSet(levelNumber1, levelNumber, levelView);
         StringBuilder questionLabel = new StringBuilder();
-        TextFormatter.setFormatted(resources, R.string.can2_yo2u_sol2ve_ths, questionLabel, "", t_question);
+        TextFormatter.format(resources, R.string.can2_yo2u_sol2ve_ths, questionLabel, "", t_question);
 
         // Lets the question box grow to fit the multi-line puzzle text.
         l1.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -27,17 +27,8 @@ public final class TextAppender {
     }
 
     /** Same as appendAndSet; callers use both names. */
-    public static void appendAndSetText(StringBuilder sb, String str, TextView textView) {
-        appendAndSet(sb, str, textView);
-    }
 
     /** Same as appendAndSet; callers use both names. */
-    public static void appendToView(StringBuilder sb, String str, TextView textView) {
-        appendAndSet(sb, str, textView);
-    }
 
     /** Same as appendAndSet; callers use both names. */
-    public static void appendTextAndSet(StringBuilder sb, String str, TextView textView) {
-        appendAndSet(sb, str, textView);
-    }
 }

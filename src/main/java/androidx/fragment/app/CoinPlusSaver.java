@@ -16,7 +16,4 @@ public final class CoinPlusSaver {
     }
 
     /** Same as save; callers use both names. */
-    public static void saveText(TextView textView, SharedPreferences.Editor editor, String str) {
-        save(textView, editor, str);
-    }
 }

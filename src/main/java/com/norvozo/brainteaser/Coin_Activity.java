@@ -275,7 +275,7 @@ public class Coin_Activity extends BaseActivity implements PreferenceEditorHelpe
         final String language = PreferenceManager.getDefaultSharedPreferences(this).getString("Language_save", "");
         // The texts come from resources for the saved language, so the shop can differ from the
         // device locale. An empty "Language_save" is passed to LocaleHelper unchanged.
-        final Context localizedContext = LocaleHelper.createLocalizedContext(this, language);
+        final Context localizedContext = LocaleHelper.setLocale(this, language);
         resources = localizedContext.getResources();
 
         ((TextView) findViewById(R.id.setting_text)).setText(resources.getString(R.string.shop));

@@ -38,13 +38,10 @@ import java.util.Locale;
  */
 public class Setting extends AppCompatActivity {
 
-
-
     public Object selected_language;
     public Spinner language_spinner;
     public TextView attributionText;
     public Resources resources ;
-
 
     /**
      * Reloads the saved language and redraws the visible labels in that locale without recreating
@@ -70,9 +67,8 @@ public class Setting extends AppCompatActivity {
         TextView sound_text = (TextView)findViewById(R.id.sound_text);
         sound_text.setText(Html.fromHtml(resources.getString(R.string.sound)));
 
-
         TextView language_txt = (TextView)findViewById(R.id.language_text);
-        TextSetter.applyText(resources, R.string.language, language_txt);
+        TextSetter.setText(resources, R.string.language, language_txt);
 
         String saved_language = resources.getString(R.string.saved_language);
         // If the adapter were empty, getSelectedItem would return null and toString would throw.
@@ -115,7 +111,6 @@ public class Setting extends AppCompatActivity {
         String formattedCoin = CoinFormatter.format(coin_plus);
         coin_plus_textView.setText(formattedCoin);
 
-
         attributionText = findViewById(R.id.text11);
 
         // Use HTML formatting to render the clickable link
@@ -143,7 +138,6 @@ public class Setting extends AppCompatActivity {
             }
         });
 
-
         TextView privacyPolicy = findViewById(R.id.privacy_policy);
         privacyPolicy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -161,7 +155,6 @@ public class Setting extends AppCompatActivity {
                 }
             }
         });
-
 
         // Initialize spinner and populate it with language options
         language_spinner = findViewById(R.id.language_spinner);
@@ -207,7 +200,6 @@ public class Setting extends AppCompatActivity {
         lesson.add("Dutch");
         lesson.add("Yoruba");
 
-
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
                 R.layout.spinner_item, lesson);
         dataAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -241,13 +233,11 @@ public class Setting extends AppCompatActivity {
 
                 selected_language = parent.getItemAtPosition(position);
 
-
                 String language2;
                 switch (position) {
                     // "Default" stores the current device language instead of a fixed code. It
                     // tracks the system setting only at the moment it is picked, not afterwards.
                     case 0:
-
 
                         Context conydgh = getApplicationContext();
                         Resources resources343 = conydgh.getResources();
@@ -510,7 +500,6 @@ public class Setting extends AppCompatActivity {
         // Draws the labels on first display, before any selection callback has arrived.
         refreshLabels();
 
-
         // Back button plays the click sound and closes this screen
 
         ImageView setting_btn = (ImageView) findViewById(R.id.setting);
@@ -546,7 +535,6 @@ public class Setting extends AppCompatActivity {
 
             sound_btn.setChecked(false);
         }
-
 
         music_btn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                                  @Override
@@ -620,7 +608,6 @@ public class Setting extends AppCompatActivity {
         Intent serviceIntent = new Intent(this, BackgroundSoundService.class);
         serviceIntent.setAction("STOP"); // Set action to stop music
         startService(serviceIntent);
-
 
     }
 
