@@ -47,7 +47,7 @@ public final class NativeAdLoader implements AdLoader {
     }
 
     @Override
-    public final boolean loadAd(
+    public final synchronized boolean loadAd(
             final AdRequest adRequest,
             String request,
             final LoadSignals signals,
@@ -80,7 +80,7 @@ public final class NativeAdLoader implements AdLoader {
         int requestType = ((NativeLoadSignals) signals).requestType;
 
         // The shared builder is changed here, before build(), so the prepared request carries this
-        // call's request and type. Concurrent loads would overwrite each other.
+        // call's request and type. Loads hold the loader's lock, so concurrent calls cannot overwrite each other.
         this.adRequest.request = adRequest;
         this.adRequest.requestType = requestType;
         final PreparedRequest preparedRequest = this.adRequest.build();
