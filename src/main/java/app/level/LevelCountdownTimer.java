@@ -46,12 +46,13 @@ public final class LevelCountdownTimer extends CountDownTimer {
             double parseDouble = Double.parseDouble(host.I(R.string.coin_rate));
             AmountFormatter.showFormattedSum(parseAmount, parseDouble, new DecimalFormat("###"), host.coinPlusText);
             androidx.fragment.app.w0.d(host.coinPlusText, edit, "Coin_plus");
+            edit.apply();
         }
         if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), host.backLevelNumber, preferences, true)) {
             PrefWriter2.write(PrefWriter.putAndAppend(edit, "Last_Level_Number", host.secondLevelNumber, "skip_Lev_Number_"), host.backLevelNumber, edit, false);
             edit.putString("Sheet_number", host.firstLevelNumber);
-            // This apply() commits the reward edits; when the skip flag is false, they are left
-            // uncommitted (KeyBuilder.saveKey already applied the done keys).
+            // This apply() commits the skip edits; the reward edits are committed in the block
+            // above (KeyBuilder.saveKey already applied the done keys).
             edit.apply();
         }
         host.removeFragments();
