@@ -128,6 +128,11 @@ public class m {
         startActivity(intent);
     }
 
+    /** False once the fragment has been removed. */
+    public final boolean isAdded() {
+        return this.activityHostingThisFragment != null;
+    }
+
     /** Null until O has returned, and again once the fragment is removed. */
     public View getView() {
         return this.viewMadeByThisFragment;
