@@ -38,6 +38,9 @@ public final class LevelFinishTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
+        if (!owner.isAdded()) {
+            return;
+        }
         SharedPreferences pref2 = PreferenceManager.getDefaultSharedPreferences(owner.requireContext());
         SharedPreferences.Editor edit2 = pref2.edit();
         AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), owner.unusedLevelCode, edit2, "Level");
@@ -56,7 +59,7 @@ public final class LevelFinishTimer extends CountDownTimer {
             CoinPlusSaver.save(owner.coinText, edit2, "Coin_plus");
         }
         // Only when the skip flag for this level is still true are the last level and sheet number
-        // saved; apply() is called only in this branch.
+        // saved.
         boolean lastread = PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"),
                 owner.backLevelNo, pref2, true);
 
@@ -64,8 +67,8 @@ public final class LevelFinishTimer extends CountDownTimer {
             StringBuilder builder = PrefWriter.putAndAppend(edit2, "Last_Level_Number", owner.unusedLevelCode, "skip_Lev_Number_");
             PrefWriter2.putFlag(builder, owner.backLevelNo, edit2, false);
             edit2.putString("Sheet_number", owner.defaultLevelNo);
-            edit2.apply();
         }
+        edit2.apply();
         // Fragments are cleared before the level list is added, so the finished level does not
         // stay under it.
         owner.removeAllFragments();
