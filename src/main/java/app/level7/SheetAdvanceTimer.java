@@ -70,6 +70,7 @@ public final class SheetAdvanceTimer extends CountDownTimer {
 
             // Persists the updated coin text under the same key the fragment reads on creation.
             w0.d(f.coinView, editor, "Coin_plus");
+            editor.apply();
         }
 
         // Advance to next sheet if this level was not already marked as skipped
@@ -83,8 +84,8 @@ public final class SheetAdvanceTimer extends CountDownTimer {
                     f.levelKey, editor, false);
 
             editor.putString("Sheet_number", f.defaultSheet);
-            // The coin writes made above are not applied when the skip flag is already false; they
-            // are only committed on this branch (putAndStartKey applied the level keys).
+            // The coin writes made above are committed in their own branch, whatever the skip
+            // flag holds (putAndStartKey applied the level keys).
             editor.apply();
         }
 
