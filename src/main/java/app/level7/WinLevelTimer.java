@@ -83,6 +83,7 @@ public final class WinLevelTimer extends CountDownTimer {
                     f.coinPlusText,
                     e,
                     "Coin_plus");
+            e.apply();
         }
 
         // True only while this level has not been marked as skipped or finished before.
@@ -101,8 +102,7 @@ public final class WinLevelTimer extends CountDownTimer {
                     false);
 
             e.putString("Sheet_number", f.sheetNumber);
-            // Only this branch commits the coin writes, so they are lost when the level was
-            // already marked (KeyBuilder.putAndStartKey applied the level keys).
+            // Commits the skip flag and sheet number for a level not marked before.
             e.apply();
         }
 
