@@ -383,8 +383,14 @@ public class LevelFragment extends Fragment implements ItemAdapter.ItemClickList
         boolean stored_Sound_Check = sharedPreferences.getBoolean("Sound_Check", true);
 
         if (stored_Sound_Check) {
-            // A new MediaPlayer is created on every call and is never released here.
+            // A new MediaPlayer is created on every call and is released when playback completes.
             MediaPlayer mp = MediaPlayer.create(w(), R.raw.sound3);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
         }
     }
