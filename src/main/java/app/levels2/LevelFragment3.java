@@ -341,6 +341,7 @@ public class LevelFragment3 extends Fragment implements ItemAdapter.ItemClickLis
         if (soundOn) {
             // A new player is created for each tap.
             MediaPlayer sound = MediaPlayer.create(getContext(), R.raw.sound3);
+            sound.setOnCompletionListener(MediaPlayer::release);
             sound.start();
         }
     }
