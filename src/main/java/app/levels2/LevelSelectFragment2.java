@@ -390,8 +390,14 @@ public class LevelSelectFragment2 extends Fragment implements ItemAdapter.ItemCl
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(f0());
         boolean toggle_Sound = pref.getBoolean("Sound_Check", true);
         if (toggle_Sound) {
-            // A new MediaPlayer is created for every click and is never released here.
+            // A new MediaPlayer is created for every click and is released once it finishes playing.
             final MediaPlayer sound3 = MediaPlayer.create(w(), R.raw.sound3);
+            sound3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             sound3.start();
         }
     }
