@@ -425,8 +425,15 @@ public class LevelSelectFragment3 extends Fragment implements ItemAdapter.ItemCl
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(f0());
         // Sound is on by default: a missing "Sound_Check" key reads as true.
         if (sharedPreferences.getBoolean("Sound_Check", true)) {
-            // Each call creates a new MediaPlayer for R.raw.sound3.
-            MediaPlayer.create(w(), R.raw.sound3).start();
+            // Each call creates a new MediaPlayer for R.raw.sound3, released once playback completes.
+            MediaPlayer clickSound = MediaPlayer.create(w(), R.raw.sound3);
+            clickSound.setOnCompletionListener(
+                    new MediaPlayer.OnCompletionListener() {
+                        public void onCompletion(MediaPlayer finishedPlayer) {
+                            finishedPlayer.release();
+                        }
+                    });
+            clickSound.start();
         }
     }
 }
