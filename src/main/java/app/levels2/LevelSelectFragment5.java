@@ -382,8 +382,13 @@ public class LevelSelectFragment5 extends Fragment implements ItemAdapter.ItemCl
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(f0());
         // Sound is on unless the user has stored false, because the default is true.
         if (sharedPreferences.getBoolean("Sound_Check", true)) {
-            // A new player is created on every call and never released here.
+            // A new player is created on every call and released when its playback completes.
             MediaPlayer mediaPlayer5 = MediaPlayer.create(w(), R.raw.sound3);
+            mediaPlayer5.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                public final void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer5.start();
         }
     }
