@@ -23,14 +23,14 @@ public class BackgroundSoundService extends Service  {
 
         // Starting only when not already playing keeps repeated PLAY intents from restarting the
         // track.
-        if (intent.getAction ().equals ("PLAY"))
+        if (intent != null && "PLAY".equals (intent.getAction ()))
             if(!player.isPlaying ()){
             player.start ();}
-        if (intent.getAction ().equals ("STOP")){
+        if (intent != null && "STOP".equals (intent.getAction ())){
             stopService (intent);
             player.stop ();}
-        // Returns the start id as the start mode.
-        return startId;
+        // Returns the sticky start mode.
+        return START_STICKY;
     }
 
     @Override
