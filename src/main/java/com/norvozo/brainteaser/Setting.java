@@ -587,6 +587,12 @@ public class Setting extends AppCompatActivity {
         boolean sound = sharedPreferences.getBoolean("Sound_Check", true);
         if (sound) {
             MediaPlayer mp =  MediaPlayer.create(context,R.raw.sound3);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
         }
     }
