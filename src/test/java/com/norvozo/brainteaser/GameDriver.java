@@ -86,7 +86,7 @@ final class GameDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitMs(long ms) {
+    static void waitMs(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 

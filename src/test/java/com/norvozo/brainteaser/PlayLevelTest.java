@@ -6,12 +6,15 @@ import static com.norvozo.brainteaser.GameDriver.idle;
 import static com.norvozo.brainteaser.GameDriver.level;
 import static com.norvozo.brainteaser.GameDriver.mark;
 import static com.norvozo.brainteaser.GameDriver.next;
+import static com.norvozo.brainteaser.GameDriver.screen;
 import static com.norvozo.brainteaser.GameDriver.nextScreen;
 import static com.norvozo.brainteaser.GameDriver.startAtLevel;
 import static com.norvozo.brainteaser.GameDriver.tap;
 import static com.norvozo.brainteaser.GameDriver.text;
 import static com.norvozo.brainteaser.GameDriver.view;
+import static com.norvozo.brainteaser.GameDriver.waitMs;
 import static com.norvozo.brainteaser.GameDriver.winTimerOpensNextScreen;
+import static com.norvozo.brainteaser.GameDriver.written;
 import static org.junit.Assert.assertEquals;
 
 import android.os.SystemClock;
@@ -19,6 +22,8 @@ import android.view.DragEvent;
 import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
+
+import java.util.TreeMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,6 +126,19 @@ public class PlayLevelTest {
         tap(level, R.id.l2_right, R.id.l2_right, R.id.submit, R.id.submit);
         assertEquals(R.drawable.right_mark, mark(level, R.id.edit_image));
         next(main, firstWin(main, level, "72"), app.puzzle2.PuzzleFragment.class, "72");
+    }
+
+    /** Leaving for the level list while the win timer runs: the list stays and the win is not saved. */
+    @Test
+    public void leavingDuringTheWinTimer() {
+        Brain_Teaser main = startAtLevel("81");
+        Fragment level = level(main, app.level7.LevelFragment.class, "81");
+        tap(level, R.id.l2_right, R.id.l2_right, R.id.l2_right, R.id.submit);
+        tap(level, R.id.all_level);
+        Fragment list = screen(main);
+        waitMs(1500);
+        assertEquals(list, screen(main));
+        assertEquals(new TreeMap<String, Object>(), written());
     }
 
     /** The right answer's win timer opens the next-level screen; the first win's keys and coins. */

@@ -3,6 +3,7 @@ package com.norvozo.brainteaser;
 import static com.norvozo.brainteaser.GameDriver.firstWinWrote;
 import static com.norvozo.brainteaser.GameDriver.level;
 import static com.norvozo.brainteaser.GameDriver.next;
+import static com.norvozo.brainteaser.GameDriver.prefs;
 import static com.norvozo.brainteaser.GameDriver.shown;
 import static com.norvozo.brainteaser.GameDriver.startAtLevel;
 import static com.norvozo.brainteaser.GameDriver.tap;
@@ -11,6 +12,7 @@ import static com.norvozo.brainteaser.GameDriver.view;
 import static com.norvozo.brainteaser.GameDriver.winTimerOpensNextScreen;
 import static com.norvozo.brainteaser.GameDriver.written;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import android.view.ViewGroup;
@@ -70,6 +72,17 @@ public class PlayRulesTest {
         Brain_Teaser again = GameDriver.start().get();
         assertEquals("1015", ((TextView) again.findViewById(R.id.save_coin1)).getText().toString());
         level(again, app.level.QuizFragment.class, "14");
+    }
+
+    /** A level skipped before and won later pays its reward, and keeps it. */
+    @Test
+    public void winningASkippedLevelKeepsItsReward() {
+        prefs().edit().putBoolean("skip_Lev_Number_81", false).commit();
+        Brain_Teaser main = startAtLevel("81");
+        Fragment level = level(main, app.level7.LevelFragment.class, "81");
+        tap(level, R.id.l2_right, R.id.l2_right, R.id.l2_right, R.id.submit);
+        winTimerOpensNextScreen(main, level, "82", "10");
+        assertFalse(prefs().getBoolean("Level_Number_81", true));
     }
 
     /** What a replay writes: the level to open next, and the next-level screen to resume. */
