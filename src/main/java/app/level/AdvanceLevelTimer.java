@@ -31,6 +31,9 @@ public final class AdvanceLevelTimer extends CountDownTimer {
     public final void onFinish() {
         ImageQuestionFragment4 fragment = this.levelFragment;
         int index = ImageQuestionFragment4.DEFAULT_INDEX;
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
         AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.levelNumber, editor, "Level");

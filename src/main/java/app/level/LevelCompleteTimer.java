@@ -38,6 +38,9 @@ public final class LevelCompleteTimer extends CountDownTimer {
 
         QuestionFragment questionFragment = this.questionFragment;
         int ignored = QuestionFragment.ZERO;
+        if (!questionFragment.isAdded()) {
+            return;
+        }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(questionFragment.f0());
         SharedPreferences.Editor editor = preferences.edit();
         AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), questionFragment.lv1, editor, "Level");

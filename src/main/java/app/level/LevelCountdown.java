@@ -32,6 +32,9 @@ public final class LevelCountdown extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        if (!owner.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(owner.requireContext());
         SharedPreferences.Editor editor = prefs.edit();
         // mark the level as done

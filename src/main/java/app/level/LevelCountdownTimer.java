@@ -34,6 +34,9 @@ public final class LevelCountdownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         NumberPuzzleFragment host = this.host;
+        if (!host.isAdded()) {
+            return;
+        }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(host.f0());
         SharedPreferences.Editor edit = preferences.edit();
         // secondLevelNumber is marked done without any check, on every timeout.

@@ -36,6 +36,9 @@ public final class LevelDoneTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         LevelFragment levelFragment = this.fragment;
+        if (!levelFragment.isAdded()) {
+            return;
+        }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(levelFragment.f0());
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
         AmountFormatter.putWithKey(androidx.activity.e_2.a("Level_done_"), levelFragment.placeholderValue, editor, "Level");

@@ -38,6 +38,9 @@ public final class LevelDoneTimer2 extends CountDownTimer {
     public final void onFinish() {
         ImageQuestionFragment imageQuestionFragment = this.owner;
         int i = ImageQuestionFragment.UNUSED_INDEX;
+        if (!imageQuestionFragment.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(imageQuestionFragment.f0());
         Editor editor = prefs.edit();
         // The Level_done_ entry is queued on the editor first; it is committed by the apply in

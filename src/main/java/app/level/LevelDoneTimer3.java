@@ -37,6 +37,9 @@ public final class LevelDoneTimer3 extends CountDownTimer {
         LevelFragment2 owner = this.owner;
         // Read only as a static field; the local is never used.
         int ZERO_VALUE2 = LevelFragment2.ZERO_VALUE;
+        if (!owner.isAdded()) {
+            return;
+        }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(owner.f0());
         SharedPreferences.Editor editor = preferences.edit();
         String sLvl_done = "Level_done_";

@@ -36,6 +36,9 @@ public final class LevelFinishTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         final Level2Fragment level = this.level;
+        if (!level.isAdded()) {
+            return;
+        }
         final SharedPreferences mySharedPreferences = PreferenceManager.getDefaultSharedPreferences(level.f0());
         SharedPreferences.Editor preferencesEditor = mySharedPreferences.edit();
 

@@ -38,6 +38,9 @@ public final class LevelSkipTimer extends CountDownTimer {
     public final void onFinish() {
         QuestionFragment3 question4Fragment2 = this.owner;
         int i = QuestionFragment3.DEFAULT_INDEX;
+        if (!question4Fragment2.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(question4Fragment2.f0());
         Editor editor = prefs.edit();
         AmountFormatter.savePreference(e_2.a("Level_done_"), owner.defaultLevel, editor, "Level");

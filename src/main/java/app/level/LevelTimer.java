@@ -32,6 +32,9 @@ public final class LevelTimer extends CountDownTimer {
     public final void onFinish() {
         QuestionFragment6 fragment = levelFragment;
         int level = QuestionFragment6.ZERO;
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = prefs.edit();
         AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), fragment.pendingLevel, editor, "Level");

@@ -36,6 +36,9 @@ public final class NextLevelTimer extends CountDownTimer {
     public final void onFinish() {
         MathLevelFragment owner = this.owner;
         int zeroIndex2 = MathLevelFragment.zeroIndex;
+        if (!owner.isAdded()) {
+            return;
+        }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(owner.f0());
         SharedPreferences.Editor editor = preferences.edit();
         String sLvl_done = "Level_done_";

@@ -32,6 +32,9 @@ public final class NextLevelTimer2 extends CountDownTimer {
 
         final ImageQuestionFragment3 fragment = owner;
         int flag = ImageQuestionFragment3.DEFAULT_INDEX;
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = prefs.edit();
         AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), fragment.next_level, editor, "Level");

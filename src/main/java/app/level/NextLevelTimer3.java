@@ -31,6 +31,9 @@ public final class NextLevelTimer3 extends CountDownTimer {
     @Override
     public final void onFinish() {
         final QuestionFragment5 fragment = owner;
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = prefs.edit();
         AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), fragment.skipLevelNumber, editor, "Level");

@@ -30,6 +30,9 @@ public final class PictureLevelDoneTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         ImageQuestionFragment6 fragment = this.levelFragment;
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
         AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.nextLevel, editor, "Level");

@@ -36,6 +36,9 @@ public final class QuizDoneTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         final QuizFragment instance = this.owner;
+        if (!instance.isAdded()) {
+            return;
+        }
         SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(instance.f0());
         SharedPreferences.Editor editor = sharedPreference.edit();
         String sLvl_done = "Level_done_";

@@ -31,6 +31,9 @@ public final class RetryLevelTimer extends CountDownTimer {
     public final void onFinish() {
         ImageQuestionFragment5 fragment = this.levelFragment;
         int index = ImageQuestionFragment5.placeholder;
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
         AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.next_level_no, editor, "Level");

@@ -35,6 +35,9 @@ public final class RoundFinishTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         final LevelFragment3 screen = this.screen;
+        if (!screen.isAdded()) {
+            return;
+        }
         final SharedPreferences mySharedPreferences = PreferenceManager.getDefaultSharedPreferences(screen.f0());
         SharedPreferences.Editor preferencesEditor = mySharedPreferences.edit();
 

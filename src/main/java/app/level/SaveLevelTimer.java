@@ -43,6 +43,9 @@ public final class SaveLevelTimer extends CountDownTimer {
 
         int NO_INDEX = MathPuzzleFragment.NO_INDEX;
 
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
 
         SharedPreferences.Editor editor = preferences.edit();

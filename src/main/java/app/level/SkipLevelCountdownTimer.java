@@ -35,6 +35,9 @@ public final class SkipLevelCountdownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         QuestionFragment2 host = this.host;
+        if (!host.isAdded()) {
+            return;
+        }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(host.f0());
         SharedPreferences.Editor edit = preferences.edit();
         // Level_done_ is recorded for alternateLevelNumber before any flag is checked, so it is

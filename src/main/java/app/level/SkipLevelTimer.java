@@ -38,6 +38,9 @@ public final class SkipLevelTimer extends CountDownTimer {
         final ImageQuestionFragment2 instance = this.owner;
         // Read only as a static field; the local is never used.
         int noValue = ImageQuestionFragment2.NO_INDEX;
+        if (!instance.isAdded()) {
+            return;
+        }
         SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(instance.f0());
         SharedPreferences.Editor editor = sharedPreference.edit();
         String sLvl_done = "Level_done_";

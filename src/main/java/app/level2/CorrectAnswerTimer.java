@@ -35,6 +35,9 @@ public class CorrectAnswerTimer extends CountDownTimer {
     public void onFinish() {
         final QuestionFragment2 fragment = this.owner;
         final int amount = QuestionFragment2.DUMMY_INDEX;
+        if (!fragment.isAdded()) {
+            return;
+        }
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         final SharedPreferences.Editor edit = prefs.edit();
         // Marks currentLevelNumber as done, while the reward and skip flags below are keyed by

@@ -36,6 +36,9 @@ public final class CorrectAnswerTimer2  extends CountDownTimer {
     @Override
     public  void onFinish() {
 
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
 
         SharedPreferences.Editor editor = prefs.edit();

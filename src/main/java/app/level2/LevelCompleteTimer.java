@@ -36,6 +36,9 @@ public class LevelCompleteTimer extends CountDownTimer {
     public void onFinish() {
         final QuestionFragment fragment = this.owner;
         final int amount = QuestionFragment.ZERO_VALUE;
+        if (!fragment.isAdded()) {
+            return;
+        }
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         final SharedPreferences.Editor edit = prefs.edit();
         AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.levelKey, edit, "Level");

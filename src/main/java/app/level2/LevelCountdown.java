@@ -30,6 +30,9 @@ public final class LevelCountdown extends CountDownTimer {
     public final void onFinish() {
         QuestionFragment9 screen = this.screen;
         int placeholder = QuestionFragment9.placeholder;
+        if (!screen.isAdded()) {
+            return;
+        }
         // The preferences are read and edited through a single editor, so the later branches see
         // the values that were loaded here.
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(screen.f0());
@@ -51,6 +54,7 @@ public final class LevelCountdown extends CountDownTimer {
             // The updated coin text is stored as "Coin_plus", which QuestionFragment later reads
             // back and shows.
             w0.d(screen.coinPlusText, editor, "Coin_plus");
+            editor.apply();
         }
         // This is the same run-once pattern as the bonus branch, keyed on "skip_Lev_Number_". The
         // missing-key default is true here as well.

@@ -34,6 +34,9 @@ public final class LevelDoneTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences user     = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor d = user.edit();
         

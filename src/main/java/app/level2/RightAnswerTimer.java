@@ -40,6 +40,9 @@ public final class RightAnswerTimer extends CountDownTimer {
     public final void onFinish() {
 
         QuestionFragment8 frag = fragment;
+        if (!frag.isAdded()) {
+            return;
+        }
         SharedPreferences savedInformation = PreferenceManager.getDefaultSharedPreferences(frag.f0());
         SharedPreferences.Editor editor = savedInformation.edit();
 

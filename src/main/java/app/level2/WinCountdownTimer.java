@@ -38,6 +38,9 @@ public final class WinCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
+        if (!question.isAdded()) {
+            return;
+        }
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(question.f0());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         String levelDoneKey = "Level_done_";

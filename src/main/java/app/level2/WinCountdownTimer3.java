@@ -39,6 +39,9 @@ public final class WinCountdownTimer3 extends CountDownTimer {
     @Override
     public final void onFinish() {
         QuestionFragment7 frag = this.fragment;
+        if (!frag.isAdded()) {
+            return;
+        }
         SharedPreferences savedInformation = PreferenceManager.getDefaultSharedPreferences(frag.f0());
         SharedPreferences.Editor editor = savedInformation.edit();
 

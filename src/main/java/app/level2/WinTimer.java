@@ -42,6 +42,9 @@ public final class WinTimer extends CountDownTimer
 	 // Coin reward read from a string resource; a non-numeric value throws before any preference
 	 // is written.
 	 double coinplus = Double.parseDouble(fragment.I(R.string.coin_rate));
+	 if (!fragment.isAdded()) {
+	     return;
+	 }
 	 final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		AmountFormatter.putKeyedString(e_2.a("Level_done_"), fragment.nextLevelNumber, editor, "Level");

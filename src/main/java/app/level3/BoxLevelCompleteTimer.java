@@ -41,6 +41,9 @@ public final class BoxLevelCompleteTimer extends CountDownTimer {
     public final void onFinish() {
         BoxQuestionFragment boxQuestionFragment = this.boxQuestionFragment;
 
+        if (!boxQuestionFragment.isAdded()) {
+            return;
+        }
         SharedPreferences sSaves = PreferenceManager.getDefaultSharedPreferences(boxQuestionFragment.f0());
         SharedPreferences.Editor sEdit = sSaves.edit();
         AmountFormatter.putWithKey(e_2.a("Level_done_"), boxQuestionFragment.nextLevel,

@@ -35,6 +35,9 @@ public final class ImageLevelFinishTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         ImageLevelFragment createLevel3 = this.screen;
+        if (!createLevel3.isAdded()) {
+            return;
+        }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(createLevel3.f0());
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
         // Marks doneLevelNumber (31) as done, so the next level opens.

@@ -41,6 +41,9 @@ public final class LevelCompleteTimer extends CountDownTimer {
     public final void onFinish() {
         ImageQuestionFragment imageQuestionFragment = this.imageQuestionFragment;
 
+        if (!imageQuestionFragment.isAdded()) {
+            return;
+        }
         SharedPreferences sSaves = PreferenceManager.getDefaultSharedPreferences(imageQuestionFragment.f0());
         SharedPreferences.Editor sEdit = sSaves.edit();
         AmountFormatter.putWithKey(e_2.a("Level_done_"), imageQuestionFragment.nextLevel,

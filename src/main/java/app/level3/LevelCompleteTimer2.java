@@ -38,6 +38,9 @@ public final class LevelCompleteTimer2 extends CountDownTimer {
     public final void onFinish() {
         LevelFragment3 fragment = this.fragment;
 
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor edit = pref.edit();
         // Marks the next level as done and unlocked.

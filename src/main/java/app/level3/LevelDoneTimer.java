@@ -35,6 +35,9 @@ public final class LevelDoneTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         BoxQuestionFragment2 fragment = this.fragment;
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), fragment.nextLevelNumber, editor, "Level");

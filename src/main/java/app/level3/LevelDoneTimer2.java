@@ -39,6 +39,9 @@ public final class LevelDoneTimer2 extends CountDownTimer {
     @Override
     public void onFinish() {
         LevelFragment2 f = fragment;
+        if (!f.isAdded()) {
+            return;
+        }
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(f.f0());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         StringBuilder levelDoneBuilder = e_2.a("Level_done_");

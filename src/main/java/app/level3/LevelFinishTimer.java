@@ -36,6 +36,9 @@ public final class LevelFinishTimer extends CountDownTimer {
     public final void onFinish() {
         LevelFragment createLevel2 = this.screen;
         int placeholder = LevelFragment.placeholder;
+        if (!createLevel2.isAdded()) {
+            return;
+        }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(createLevel2.f0());
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
         AmountFormatter.savePreference(e_2.a("Level_done_"), createLevel2.skipLevelNumber, edit, "Level");

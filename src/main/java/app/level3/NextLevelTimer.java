@@ -35,6 +35,9 @@ public final class NextLevelTimer extends CountDownTimer {
     public void onFinish() {
         SharedPreferences sharedPreferences;
         SharedPreferences.Editor editor;
+        if (!fragment.isAdded()) {
+            return;
+        }
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         editor = sharedPreferences.edit();
         AmountFormatter.savePreference(StringBuilders.create("Level_done_"), fragment.nextLevelNumber, editor, "Level");

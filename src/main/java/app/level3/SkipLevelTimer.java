@@ -34,6 +34,9 @@ public final class SkipLevelTimer extends CountDownTimer {
     public final void onFinish() {
         FourTextLevelFragment levelFragment = this.fragment;
         int zeroIndex = FourTextLevelFragment.ZERO_INDEX;
+        if (!levelFragment.isAdded()) {
+            return;
+        }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(levelFragment.f0());
         SharedPreferences.Editor editor = preferences.edit();
         AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), this.fragment.doneLevelNumber, editor, "Level");

@@ -34,6 +34,9 @@ public final class WinLevelTimer extends CountDownTimer {
     public final void onFinish() {
        MathLevelFragment levelFragment = this.fragment;
         int baseIndex = MathLevelFragment.BASE_INDEX;
+        if (!levelFragment.isAdded()) {
+            return;
+        }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(levelFragment.f0());
         SharedPreferences.Editor editor = preferences.edit();
         AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), levelFragment.level24, editor, "Level");

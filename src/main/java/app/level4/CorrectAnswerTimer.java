@@ -30,6 +30,9 @@ public final class CorrectAnswerTimer extends CountDownTimer {
     public final void onFinish() {
         MathFragment mathFragment = this.mathFragment;
         int dummyIndex = MathFragment.DUMMY_INDEX;
+        if (!mathFragment.isAdded()) {
+            return;
+        }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mathFragment.f0());
         SharedPreferences.Editor edit = preferences.edit();
         // nextLevelNumber is written as the reached level. currentLevelNumber keys the one-time

@@ -38,6 +38,9 @@ public final class LevelDoneTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         ImageQuestionFragment levelLayout = fragment;
+        if (!levelLayout.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(levelLayout.f0());
         SharedPreferences.Editor editor = prefs.edit();
         // Records the next level as done before the reward checks, so that step does not depend on

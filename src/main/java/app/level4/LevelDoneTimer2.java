@@ -38,6 +38,9 @@ public final class LevelDoneTimer2 extends CountDownTimer {
     @Override
     public void onFinish() {
         ImageQuestionFragment2 levelLayout = fragment;
+        if (!levelLayout.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(levelLayout.f0());
         SharedPreferences.Editor editor = prefs.edit();
         // Records the next level as done before the reward checks, so that step does not depend on

@@ -30,6 +30,9 @@ public final class LevelOneTimer extends CountDownTimer {
     public final void onFinish() {
         FourTextLevelFragment fragment = this.fragment;
         int dummyIndex = FourTextLevelFragment.DUMMY_INDEX;
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor edit = preferences.edit();
         AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.currentLevelNumber, edit, "Level");

@@ -41,6 +41,9 @@ public final class LevelWinTimer extends CountDownTimer {
     @Override
     public void onFinish() {
 
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
 
         SharedPreferences.Editor editor = prefs.edit();

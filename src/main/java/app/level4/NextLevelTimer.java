@@ -33,6 +33,9 @@ public final class NextLevelTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         KeypadQuestionFragment fragment = levelFragment;
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = prefs.edit();
 

@@ -33,6 +33,9 @@ public final class WinCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         QuestionFragment fragment = questionFragment;
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = prefs.edit();
 

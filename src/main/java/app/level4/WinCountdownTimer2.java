@@ -37,6 +37,9 @@ public final class WinCountdownTimer2 extends CountDownTimer {
     @Override
     public void onFinish() {
         QuestionFragment2 fragment = questionFragment;
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = prefs.edit();
 

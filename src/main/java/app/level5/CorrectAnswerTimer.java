@@ -40,6 +40,9 @@ public final class CorrectAnswerTimer extends CountDownTimer {
         // activity have to still be attached.
         KeyboardQuestionFragment f = fragment;
 
+        if (!f.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(f.f0());
         SharedPreferences.Editor finishLevel = prefs.edit();
 

@@ -36,6 +36,9 @@ public final class ImageLevelDoneTimer2 extends CountDownTimer {
     }
 
     public void onFinish() {
+        if (!imageQuestionFragment.isAdded()) {
+            return;
+        }
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(imageQuestionFragment.f0());
         final SharedPreferences.Editor editor = sp.edit();
         AmountFormatter.savePreference(e_2.a("Level_done_"), imageQuestionFragment.skipLevelNo, editor, "Level");

@@ -31,6 +31,9 @@ public final class LevelAdvanceTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         FourTextFragment fourTextFragment = this.fragment;
+        if (!fourTextFragment.isAdded()) {
+            return;
+        }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(fourTextFragment.f0());
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
         // The done flag is written before the checks below. A replayed level is therefore still

@@ -36,6 +36,9 @@ public final class LevelFinishTimer extends CountDownTimer {
     public final void onFinish() {
         ImageQuestionFragment3 level = this.fragment;
         int defaultState = ImageQuestionFragment3.zero;
+        if (!level.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(level.f0());
         SharedPreferences.Editor editor = prefs.edit();
         AmountFormatter.savePreference(e_2.a("Level_done_"), level.nextLevel, editor, "Level");

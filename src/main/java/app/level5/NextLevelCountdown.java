@@ -33,6 +33,9 @@ public final class NextLevelCountdown extends CountDownTimer {
     public final void onFinish() {
         KeypadQuestionFragment levelFragment = this.levelFragment;
         int dummyIndex = KeypadQuestionFragment.DUMMY_INDEX;
+        if (!levelFragment.isAdded()) {
+            return;
+        }
         Context context = levelFragment.f0();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -33,6 +33,9 @@ public final class ThreeImageLevelDoneTimer extends CountDownTimer {
     }
 
     public void onFinish() {
+        if (!puzzleFragment.isAdded()) {
+            return;
+        }
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(puzzleFragment.f0());
         final SharedPreferences.Editor editor = sp.edit();
         AmountFormatter.savePreference(e_2.a("Level_done_"), puzzleFragment.secondaryCode, editor, "Level");

@@ -31,6 +31,9 @@ public final class WinAdvanceTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         MathQuizFragment ps5Fragment = fragment;
+        if (!ps5Fragment.isAdded()) {
+            return;
+        }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(ps5Fragment.f0());
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
         // The done flag is written unconditionally, before the first-win check.

@@ -33,6 +33,9 @@ public final class WinCountdown extends CountDownTimer {
     public final void onFinish() {
         LevelFragment levelFragment = this.levelFragment;
         int dummyIndex = LevelFragment.DEFAULT_INDEX;
+        if (!levelFragment.isAdded()) {
+            return;
+        }
         Context context = levelFragment.f0();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();

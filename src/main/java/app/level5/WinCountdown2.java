@@ -33,6 +33,9 @@ public final class WinCountdown2 extends CountDownTimer {
     public final void onFinish() {
         LevelFragment2 levelFragment = this.levelFragment;
         int dummyIndex = LevelFragment2.ZERO;
+        if (!levelFragment.isAdded()) {
+            return;
+        }
         Context context = levelFragment.f0();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -39,6 +39,9 @@ public final class CorrectAnswerTimer2 extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.fragment.f0());
         SharedPreferences.Editor edit = prefs.edit();
         // The done entry is stored under the next level, marking level 68 as reachable.

@@ -43,6 +43,9 @@ public final class CorrectAnswerTimer3 extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.fragment.f0());
         SharedPreferences.Editor edit = prefs.edit();
         // The done entry is stored under the next level key, marking level 70 as reachable.

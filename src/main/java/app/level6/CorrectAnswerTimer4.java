@@ -39,6 +39,9 @@ public final class CorrectAnswerTimer4 extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor =  prefs.edit();
         StringBuilder stringBuilder = e_2.a("Level_done_");

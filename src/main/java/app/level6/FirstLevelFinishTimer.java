@@ -30,6 +30,9 @@ public final class FirstLevelFinishTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         SpotDifferenceFragment level61FirstLevelFragment = this.owner;
+        if (!level61FirstLevelFragment.isAdded()) {
+            return;
+        }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(level61FirstLevelFragment.f0());
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
 

@@ -29,6 +29,9 @@ public final class LevelFinishTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         LevelFragment2 level61Fragment = this.owner;
+        if (!level61Fragment.isAdded()) {
+            return;
+        }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(level61Fragment.f0());
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
         String levelDonePrefix = "Level_done_";

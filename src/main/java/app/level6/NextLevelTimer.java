@@ -44,6 +44,9 @@ public final class NextLevelTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         // All reads and writes go through one editor; KeyBuilder.saveKey applies the level keys,
         // the apply inside the second branch the rest.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.fragment.f0());

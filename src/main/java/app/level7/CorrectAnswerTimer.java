@@ -39,6 +39,9 @@ public final class CorrectAnswerTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         final LevelFragment3 f = fragment;
+        if (!f.isAdded()) {
+            return;
+        }
         SharedPreferences save = PreferenceManager.getDefaultSharedPreferences(f.f0());
         SharedPreferences.Editor editor = save.edit();
         double coinP;

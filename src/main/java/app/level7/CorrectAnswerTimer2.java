@@ -38,6 +38,9 @@ public final class CorrectAnswerTimer2 extends CountDownTimer {
 
     @Override
     public final void onFinish() {
+        if (!owner.isAdded()) {
+            return;
+        }
         SharedPreferences pref2 = PreferenceManager.getDefaultSharedPreferences(owner.requireContext());
         SharedPreferences.Editor edit2 = pref2.edit();
         // The done flag and "Level_Number" are keyed to nextLevelId, the once-only flags to

@@ -38,6 +38,9 @@ public final class LevelAdvanceTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         QuestionFragment3 level117f = fragment;
+        if (!level117f.isAdded()) {
+            return;
+        }
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(level117f.f0());
         SharedPreferences.Editor sPEditor = sp.edit();
         // Marks the next level as done/unlocked and saves the current level number under the

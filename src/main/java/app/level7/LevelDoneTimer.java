@@ -30,6 +30,9 @@ public final class LevelDoneTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         LevelFragment2 fragment = levelFragment;
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
 

@@ -32,6 +32,9 @@ public final class LevelTimer extends CountDownTimer {
 
     public final void onFinish() {
         LevelFragment4 host = fragment;
+        if (!host.isAdded()) {
+            return;
+        }
         android.content.SharedPreferences defaultSharedPreferences
                 = PreferenceManager.getDefaultSharedPreferences(host.f0());
         android.content.SharedPreferences.Editor editor = defaultSharedPreferences.edit();

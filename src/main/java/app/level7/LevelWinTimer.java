@@ -39,6 +39,9 @@ public final class LevelWinTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
+        if (!owner.isAdded()) {
+            return;
+        }
         SharedPreferences pref2 = PreferenceManager.getDefaultSharedPreferences(owner.requireContext());
 
         SharedPreferences.Editor edit2 = pref2.edit();

@@ -41,6 +41,9 @@ public final class SheetAdvanceTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         NumberKeypadFragment f = owner;
+        if (!f.isAdded()) {
+            return;
+        }
         // Preferences are opened fresh here because the timer may finish well after the fragment
         // set up its own editor.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(f.f0());

@@ -36,6 +36,9 @@ public final class WinLevelTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         QuestionFragment2 f = owner;
+        if (!f.isAdded()) {
+            return;
+        }
         // Obtained again on finish because the fragment may have been recreated during the delay.
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(f.f0());
         SharedPreferences.Editor e = sp.edit();

@@ -38,6 +38,9 @@ public final class CorrectAnswerTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
+        if (!this.typedQuestionFrag4.isAdded()) {
+            return;
+        }
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this.typedQuestionFrag4.f0());
         SharedPreferences.Editor editPref = pref.edit();
 

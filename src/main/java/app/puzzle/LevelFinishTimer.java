@@ -34,6 +34,9 @@ public final class LevelFinishTimer extends CountDownTimer {
     public final void onFinish() {
         QuestionFragment7 questionFragment7 = this.owner;
         int i = QuestionFragment7.ZERO_INDEX;
+        if (!questionFragment7.isAdded()) {
+            return;
+        }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(questionFragment7.requireContext());
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
         AmountFormatter.savePreference(e_2.a("Level_done_"), questionFragment7.extraLevelCode, edit, "Level");

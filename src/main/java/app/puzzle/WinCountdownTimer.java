@@ -33,6 +33,9 @@ public final class WinCountdownTimer extends CountDownTimer {
     }
 
     public final void onFinish() {
+    	if (!m_game.isAdded()) {
+    	    return;
+    	}
     	SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(m_game.requireContext());
         SharedPreferences.Editor e = p.edit();
     	// The completed level is saved under a key built from "Level_done_" and the current level

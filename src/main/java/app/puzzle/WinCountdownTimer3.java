@@ -34,6 +34,9 @@ public final class WinCountdownTimer3 extends CountDownTimer {
 
     @Override
     public final void onFinish() {
+        if (!this.game.isAdded()) {
+            return;
+        }
         SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(this.game.requireContext());
         SharedPreferences.Editor e = p.edit();
         AmountFormatter.savePreference(e_2.a("Level_done_"), this.game.currentLevelNumber, e, "Level");

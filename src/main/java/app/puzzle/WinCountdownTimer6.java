@@ -38,6 +38,9 @@ public final class WinCountdownTimer6 extends CountDownTimer {
 
     @Override
     public final void onFinish() {
+        if (!this.question.isAdded()) {
+            return;
+        }
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this.question.f0());
         SharedPreferences.Editor editPref = pref.edit();
 

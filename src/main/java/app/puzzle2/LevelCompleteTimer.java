@@ -38,6 +38,9 @@ public final class LevelCompleteTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext());
         SharedPreferences.Editor editor = preferences.edit();
 

@@ -36,6 +36,9 @@ public final class LevelCompleteTimer2 extends CountDownTimer {
     public final void onFinish() {
 
         PuzzleFragment2 puzzleFragment = this.fragment;
+        if (!puzzleFragment.isAdded()) {
+            return;
+        }
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(puzzleFragment.f0());
         final SharedPreferences.Editor edit = sharedPreferences.edit();
         // Marks the next level (Level_number) as done and opens it, and saves the level number.

@@ -29,6 +29,9 @@ public final class LevelCompleteTimer3 extends CountDownTimer {
     }
     @Override
     public void onFinish() {
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = sp.edit();
         AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.nextLevelId, editor, "Level");

@@ -33,6 +33,9 @@ public final class LevelCompleteTimer4 extends CountDownTimer {
     }
     @Override
     public void onFinish() {
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = sp.edit();
         AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.levelDoneNumber, editor, "Level");

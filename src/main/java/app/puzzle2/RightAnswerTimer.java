@@ -37,6 +37,9 @@ public final class RightAnswerTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        if (!puzzle.isAdded()) {
+            return;
+        }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(puzzle.f0());
         SharedPreferences.Editor saveEditor = preferences.edit();
         // Stores the next level's index under a key built from "Level_done_".

@@ -35,6 +35,9 @@ public final class SpotLevelFinishTimer extends CountDownTimer {
     public void onFinish() {
         SpotDifferenceFragment2 fragment = this.fragment;
 
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext());
         SharedPreferences.Editor editor = prefs.edit();
         AmountFormatter.savePreference(new StringBuilder().append("Level_done_"), fragment.lastLevelKey, editor, "Level");

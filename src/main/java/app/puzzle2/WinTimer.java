@@ -38,6 +38,9 @@ public final class WinTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         LevelFragment2 levelFragment2 = this.owner;
+        if (!levelFragment2.isAdded()) {
+            return;
+        }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(levelFragment2.f0());
 
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();

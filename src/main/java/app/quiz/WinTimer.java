@@ -32,6 +32,9 @@ public final class WinTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
+        if (!fragment.isAdded()) {
+            return;
+        }
         final SharedPreferences preferences=PreferenceManager.getDefaultSharedPreferences(fragment.requireContext());
         final SharedPreferences.Editor editor = preferences.edit();
         // Unlocks the next level by storing a "Level_done_" entry for nextLevelKey.

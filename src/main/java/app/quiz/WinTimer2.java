@@ -34,6 +34,9 @@ public final class WinTimer2 extends CountDownTimer {
     @Override
     public final void onFinish() {
         NumberQuizFragment owner = this.fragment;
+        if (!owner.isAdded()) {
+            return;
+        }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(owner.f0());
         SharedPreferences.Editor edit = preferences.edit();
         // The level progress keys are written to the editor before any check, so they are stored

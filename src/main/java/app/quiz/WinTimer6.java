@@ -35,6 +35,9 @@ public final class WinTimer6 extends CountDownTimer {
     public final void onFinish() {
         LevelFragment2 owner = this.fragment;
         int i = LevelFragment2.ZERO;
+        if (!owner.isAdded()) {
+            return;
+        }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(owner.f0());
         SharedPreferences.Editor edit = preferences.edit();
         // The level progress keys are written to the editor before any check, so they are stored

@@ -37,6 +37,9 @@ public final class LevelCompleteTimer2 extends CountDownTimer {
 
     @Override
     public final void onFinish() {
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences savedSpref = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         final SharedPreferences.Editor Sedit = savedSpref.edit();
 

@@ -40,6 +40,9 @@ public final class LevelCompleteTimer3 extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        if (!owner.isAdded()) {
+            return;
+        }
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(owner.f0());
         SharedPreferences.Editor editor111 = sharedPref.edit();
 

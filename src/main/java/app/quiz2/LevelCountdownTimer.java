@@ -32,6 +32,9 @@ public final class LevelCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         LevelFragment3 fragment = this.levelFragment;
         int i = LevelFragment3.CONTAINER_INDEX;
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = prefs.edit();
         AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.nextLevel, editor, "Level");

@@ -36,6 +36,9 @@ public final class PracticeNextLevelTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         LevelFragment fragment = this.levelFragment;
+        if (!fragment.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = prefs.edit();
         AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.levelCode, editor, "Level");

@@ -35,6 +35,9 @@ public final class WinCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         QuestionFragment question = this.question;
         int it = QuestionFragment.DEFAULT_MODE;
+        if (!question.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(question.f0());
         SharedPreferences.Editor editor = prefs.edit();
         // The next level is written under a key that starts with "Level_done_", so the level list

@@ -34,6 +34,9 @@ public final class WinCountdownTimer6 extends CountDownTimer {
     @Override
     public final void onFinish() {
         LevelFragment2 question = this.question;
+        if (!question.isAdded()) {
+            return;
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(question.f0());
         SharedPreferences.Editor editor = prefs.edit();
         // The next level is written under a key that starts with "Level_done_", so the level list
