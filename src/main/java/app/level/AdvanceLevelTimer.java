@@ -47,9 +47,9 @@ public final class AdvanceLevelTimer extends CountDownTimer {
             TextView coinText = fragment.coinText;
             AmountFormatter.showFormattedSum(coinAmount, parseDouble, new DecimalFormat("###"), coinText);
             w0.d(fragment.coinText, editor, "Coin_plus");
+            editor.apply();
         }
-        // The skip flag for backLevelNo is also cleared once, and only this branch calls apply, so
-        // the coin edits from earlier steps are saved only when it runs (saveKey saved the rest).
+        // The skip flag for backLevelNo is also cleared once.
         if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.backLevelNo, defaultSharedPreferences, true)) {
             PrefWriter2.appendAndPutBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.levelNumber, "skip_Lev_Number_"), fragment.backLevelNo, editor, false);
             editor.putString("Sheet_number", fragment.sheetNumber);

@@ -61,6 +61,7 @@ public final class LevelCompleteTimer extends CountDownTimer {
 
             // The new coin text is saved as "Coin_plus", which the next screen reads.
             androidx.fragment.app.w0.d(questionFragment.coinPlusText, editor, "Coin_plus");
+            editor.apply();
 
         }
         // Cleared the same way so the last skipped level and sheet number update only once per

@@ -73,6 +73,7 @@ public final class LevelCountdown extends CountDownTimer {
             AmountFormatter.showFormattedSum(bal, coinPt, new DecimalFormat("###"), owner.coinPlusText);
             // save new balance
             CoinPlusSaver.save(owner.coinPlusText, editor, "Coin_plus");
+            editor.apply();
         }
 
         // first time past this level: record it and store the sheet number
@@ -93,8 +94,6 @@ public final class LevelCountdown extends CountDownTimer {
                     owner.backLevelNo, editor, false);
 
             editor.putString("Sheet_number", owner.levelStep);
-            // This apply only runs inside this branch. Writes made earlier on the editor are saved
-            // by saveKey's apply (the level keys) or by this one (the coins).
             editor.apply();
         }
 

@@ -63,9 +63,10 @@ public final class LevelDoneTimer extends CountDownTimer {
 
             AmountFormatter.showFormattedSum(view, d, decimalFormat, coinText);
             androidx.fragment.app.w0.d(levelFragment.coinText, editor, "Coin_plus");
+            editor.apply();
         }
         // Last_Level_Number and Sheet_number change only while the skip flag for this level is
-        // unset or true; this apply commits the coin edits above, the key helpers saved the rest.
+        // unset or true.
         if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), levelFragment.levelNumber, defaultSharedPreferences, true)) {
             PrefWriter2.putFlag(
                     PrefWriter.putAndStartKey(editor, "Last_Level_Number", levelFragment.placeholderValue, "skip_Lev_Number_"),

@@ -62,9 +62,8 @@ public final class LevelDoneTimer2 extends CountDownTimer {
             // Stores the displayed sum text under Coin_plus; like the flag above, it is not yet
             // applied.
             w0.d(imageQuestionFragment.coinPlusView, editor, "Coin_plus");
+            editor.apply();
         }
-        // This apply commits the coin and flag writes. If the skip flag is false, every write
-        // queued after KeyBuilder.saveKey is discarded.
         if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), imageQuestionFragment.currentLevel, prefs, true)) {
             PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", imageQuestionFragment.nextLevel, "skip_Lev_Number_"), imageQuestionFragment.currentLevel, editor, false);
             // Sheet_number is set from initialHint.

@@ -67,6 +67,7 @@ public final class LevelDoneTimer3 extends CountDownTimer {
             AmountFormatter.showFormattedSum(level_done, coin_rate, dec, text);
 
             androidx.fragment.app.w0.d(owner.coinPlusText, editor, "Coin_plus");
+            editor.apply();
 
         }
 
@@ -78,8 +79,6 @@ public final class LevelDoneTimer3 extends CountDownTimer {
             editor.putString(
                     "Sheet_number",
                     owner.skipLevelNo);
-            // Only this branch calls apply(); when the skip flag is false, the coin edits made in
-            // this method stay unsaved (KeyBuilder.saveKey applied the level keys).
             editor.apply();
         }
         // Removes the owner's fragments before the new transaction is built on the owner's

@@ -62,12 +62,11 @@ public final class LevelFinishTimer extends CountDownTimer {
             // new total before it is saved as Coin_plus.
             AmountFormatter.showFormattedSum(coinPlusVal, coinRate1, new DecimalFormat("###"), level.coinPlusText);
             preferencesEditor.putString("Coin_plus", level.coinPlusText.getText().toString());
+            preferencesEditor.apply();
         }
 
         final boolean nextLvlNumberExist;
         nextLvlNumberExist = PrefBooleanReader.readPref(new StringBuilder("skip_Lev_Number_"), level.backLevel, mySharedPreferences, true);
-        // If this flag is already false, apply is never reached, so the coin changes staged above
-        // are dropped with the editor.
         if (nextLvlNumberExist) {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(preferencesEditor, "Last_Level_Number", level.correctAnswer, "skip_Lev_Number_"), level.backLevel, preferencesEditor, false);
 

@@ -56,9 +56,8 @@ public final class LevelSkipTimer extends CountDownTimer {
             TextView textView2 = question4Fragment2.coinPlusView;
             AmountFormatter.showFormattedSum(amount, rate, new DecimalFormat("###"), textView2);
             w0.d(question4Fragment2.coinPlusView, editor, "Coin_plus");
+            editor.apply();
         }
-        // Only this branch calls apply; when the skip flag is already false, the queued coin
-        // writes are dropped (KeyBuilder.saveKey applied the done and number keys).
         if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), question4Fragment2.backLevel, prefs, true)) {
             PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", question4Fragment2.defaultLevel, "skip_Lev_Number_"), question4Fragment2.backLevel, editor, false);
             // Sheet_number is set from startLevel.

@@ -48,6 +48,7 @@ public final class LevelTimer extends CountDownTimer {
             DecimalFormat formatter = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(amount, rate, formatter, coinPlusText);
             androidx.fragment.app.w0.d(fragment.coinPlusText, editor, "Coin_plus");
+            editor.apply();
         }
 
         boolean skipCompletion = PrefBooleanReader.readPref(

@@ -64,10 +64,10 @@ public final class NextLevelTimer extends CountDownTimer {
             AmountFormatter.showFormattedSum(level_done, coin_rate, dec, text);
 
             androidx.fragment.app.w0.d(owner.coinPlusText, editor, "Coin_plus");
+            editor.apply();
 
         }
 
-        // Only the skip branch calls apply() itself.
         boolean skipLevelFlag = PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), owner.levelValue, preferences, true);
         if (skipLevelFlag) {
             PrefWriter2.writeFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", owner.thirdValue, "skip_Lev_Number_"), owner.levelValue, editor, false);

@@ -60,6 +60,7 @@ public final class NextLevelTimer2 extends CountDownTimer {
             AmountFormatter.showFormattedSum(viewNumber, coinAdd, mFormat, view);
             // The new balance is saved from the view text, so the view must be updated first.
             androidx.fragment.app.w0.d(fragment.coin_plus, editor, "Coin_plus");
+            editor.apply();
         }
         // Reads a separate skip key for this level; only when it is still true are the last level
         // and sheet number updated and the skip flag cleared.
@@ -74,8 +75,6 @@ public final class NextLevelTimer2 extends CountDownTimer {
             );
 
             editor.putString("Sheet_number", fragment.stp);
-            // saveKey applied the level keys; the coin writes staged above the if are committed
-            // only when this branch runs.
             editor.apply();
         }
         fragment.clearFragments();

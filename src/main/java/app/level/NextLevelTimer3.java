@@ -46,8 +46,8 @@ public final class NextLevelTimer3 extends CountDownTimer {
             TextView view = fragment.coinPlusText;
             AmountFormatter.showFormattedSum(viewNumber, coinAdd, new DecimalFormat("###"), view);
             androidx.fragment.app.w0.d(fragment.coinPlusText, editor, "Coin_plus");
+            editor.apply();
         }
-        // saveKey applied the level keys; the coin writes staged above are committed only here.
         if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), fragment.backLevelNo, prefs, true)) {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.skipLevelNumber, "skip_Lev_Number_"), fragment.backLevelNo, editor, false);
             editor.putString("Sheet_number", fragment.levelNumber);

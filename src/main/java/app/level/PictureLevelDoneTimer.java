@@ -46,9 +46,8 @@ public final class PictureLevelDoneTimer extends CountDownTimer {
             TextView coinText = fragment.coinPlusText;
             AmountFormatter.showFormattedSum(coinAmount, parseDouble, new DecimalFormat("###"), coinText);
             w0.d(fragment.coinPlusText, editor, "Coin_plus");
+            editor.apply();
         }
-        // saveKey saved the level keys; the coin and flag edits above are saved only by this
-        // apply, when the skip flag for currentLevel is still true.
         if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.currentLevel, defaultSharedPreferences, true)) {
             PrefWriter2.appendAndPutBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.nextLevel, "skip_Lev_Number_"), fragment.currentLevel, editor, false);
             editor.putString("Sheet_number", fragment.sheetNumber);

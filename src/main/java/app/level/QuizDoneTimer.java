@@ -64,6 +64,7 @@ public final class QuizDoneTimer extends CountDownTimer {
             AmountFormatter.showFormattedSum(level_done, coin_rate, dec, text);
 
             androidx.fragment.app.w0.d(instance.coinPlusText, editor, "Coin_plus");
+            editor.apply();
 
         }
         // Reads the skip flag separately, whatever the first flag was.
@@ -79,8 +80,6 @@ public final class QuizDoneTimer extends CountDownTimer {
             editor.putString(
                     "Sheet_number",
                     instance.sheetNo);
-            // The only explicit apply() in this method; when the skip flag is false, the coin edits
-            // stay unsaved, while the helpers have committed the level keys.
             editor.apply();
         }
         // The fragments are removed before the next one is added, so they do not stack.

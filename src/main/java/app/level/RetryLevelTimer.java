@@ -47,9 +47,8 @@ public final class RetryLevelTimer extends CountDownTimer {
             TextView coinText = fragment.h_box_4;
             AmountFormatter.showFormattedSum(coinAmount, parseDouble, new DecimalFormat("###"), coinText);
             w0.d(fragment.h_box_4, editor, "Coin_plus");
+            editor.apply();
         }
-        // saveKey saved the level keys; the coin and flag edits above are saved only by this
-        // apply, when the skip flag for levelNumber is still true.
         if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.level_no, defaultSharedPreferences, true)) {
             PrefWriter2.appendAndPutBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.next_level_no, "skip_Lev_Number_"), fragment.level_no, editor, false);
             editor.putString("Sheet_number", fragment.sheet_no);

@@ -59,12 +59,11 @@ public final class RoundFinishTimer extends CountDownTimer {
             // what gets stored.
             AmountFormatter.showFormattedSum(coinPlusVal, coinRate1, new DecimalFormat("###"), screen.coinPlusText);
             preferencesEditor.putString("Coin_plus", screen.coinPlusText.getText().toString());
+            preferencesEditor.apply();
         }
 
         final boolean nextLvlNumberExist;
         nextLvlNumberExist = PrefBooleanReader.readPref(new StringBuilder("skip_Lev_Number_"), screen.skipLevelNumber, mySharedPreferences, true);
-        // If this flag is already false, nothing staged on this editor, including Coin_plus, is
-        // applied.
         if (nextLvlNumberExist) {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(preferencesEditor, "Last_Level_Number", screen.levelNumber, "skip_Lev_Number_"), screen.skipLevelNumber, preferencesEditor, false);
 

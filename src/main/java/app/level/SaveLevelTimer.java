@@ -67,10 +67,9 @@ public final class SaveLevelTimer extends CountDownTimer {
             AmountFormatter.showFormattedSum(coinAmount, coinRate, new DecimalFormat("###"), fragment.coinText);
 
             w0.d(fragment.coinText, editor, "Coin_plus");
+            editor.apply();
         }
 
-        // The key helpers above applied the level keys; the coin edits staged after them are
-        // applied only here, so they stay unsaved when this check fails.
         if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.backLevelValue, preferences, true)) {
             PrefWriter2.writeFlag(KeyBuilder.saveKey(editor, "Last_Level_Number", fragment.defaultNumberValue, "skip_Lev_Number_"), fragment.backLevelValue, editor, false);
             editor.putString("Sheet_number", fragment.multiplierValue);

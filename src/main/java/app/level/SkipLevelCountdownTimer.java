@@ -54,12 +54,11 @@ public final class SkipLevelCountdownTimer extends CountDownTimer {
             double parseDouble = Double.parseDouble(host.I(R.string.coin_rate));
             AmountFormatter.showFormattedSum(parseAmount, parseDouble, new DecimalFormat("###"), host.coinPlusText);
             androidx.fragment.app.w0.d(host.coinPlusText, edit, "Coin_plus");
+            edit.apply();
         }
         if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), host.levelNumber, preferences, true)) {
             PrefWriter2.write(PrefWriter.putAndAppend(edit, "Last_Level_Number", host.alternateLevelNumber, "skip_Lev_Number_"), host.levelNumber, edit, false);
             edit.putString("Sheet_number", host.sheetNumber);
-            // apply() runs only in this branch, so edits from the earlier block are committed only
-            // if the skip flag is also true.
             edit.apply();
         }
         host.removeAllFragments();

@@ -54,6 +54,7 @@ public class CorrectAnswerTimer extends CountDownTimer {
             AmountFormatter.showFormattedSum(coinAmount, Double.parseDouble(fragment.I(R.string.coin_rate)), new DecimalFormat("###"), fragment.coinPlusText);
             // Stored from the label, so the displayed total is the one persisted as Coin_plus.
             w0.d(fragment.coinPlusText, edit, "Coin_plus");
+            edit.apply();
         }
         final boolean levelSkipDone = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.backLevelNumber, prefs, true);
         if (levelSkipDone) {

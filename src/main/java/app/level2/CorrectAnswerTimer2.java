@@ -61,6 +61,7 @@ public final class CorrectAnswerTimer2  extends CountDownTimer {
             DecimalFormat df = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(numberValue, coinVal, df, fragment.coinPlusText);/*  add number with sum then show in coinPlus */
             w0.d(fragment.coinPlusText, editor, "Coin_plus");/* save the coin_plus value */
+            editor.apply();
         }
 
         StringBuilder skippedLevel = e_2.a("skip_Lev_Number_");

@@ -57,6 +57,7 @@ public class LevelCompleteTimer extends CountDownTimer {
             // Persisted from the label right after updating it so the stored Coin_plus matches
             // what is shown.
             w0.d(fragment.coinText, edit, "Coin_plus");
+            edit.apply();
         }
         // A separate one-time flag: the first finish also stores the last level and sheet number,
         // then clears the flag.

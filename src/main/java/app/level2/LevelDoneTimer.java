@@ -51,6 +51,7 @@ public final class LevelDoneTimer extends CountDownTimer {
             DecimalFormat df = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(currentCoins, addition, df, fragment.coinPlusView);
             w0.d(fragment.coinPlusView, d, "Coin_plus");
+            d.apply();
         }
         if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.backLevelNumber, user, true)) {
             StringBuilder s = PrefWriter.putAndAppend(d, "Last_Level_Number", fragment.currentLevelId, "skip_Lev_Number_");

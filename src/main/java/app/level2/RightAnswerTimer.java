@@ -62,6 +62,7 @@ public final class RightAnswerTimer extends CountDownTimer {
             // and stored.
             AmountFormatter.showFormattedSum(coin_plus_txt, coinRate, new DecimalFormat("###"), coin_plus);
             w0.d(frag.coin_plus, editor, "Coin_plus");
+            editor.apply();
 
         }
 

@@ -66,6 +66,7 @@ public final class WinCountdownTimer extends CountDownTimer {
             // shown as 13). It is then saved back to "Coin_plus" from the view's text.
             AmountFormatter.showFormattedSum(currentCoin, coinRate, formatter, coinPlusTextView);
             w0.d(question.coinPlusText, editor, "Coin_plus");
+            editor.apply();
         }
         String skipLevelKey = "skip_Lev_Number_";
         StringBuilder skipLevelKeyBuilder = androidx.activity.e_2.a(skipLevelKey);
@@ -76,8 +77,6 @@ public final class WinCountdownTimer extends CountDownTimer {
             StringBuilder skipLevelKeyBuilder2 = PrefWriter.putAndAppend(editor, lastLevelNumberKey, question.doneLevelKey, skipLevelKey);
             PrefWriter2.writeFlag(skipLevelKeyBuilder2, question.levelNumber, editor, false);
             editor.putString("Sheet_number", question.sheetNumber);
-            // apply() is called only inside this branch. The coin edits made earlier in onFinish
-            // are committed only if it runs; KeyBuilder.saveKey committed the level keys.
             editor.apply();
         }
 

@@ -56,6 +56,7 @@ public final class WinCountdownTimer2 extends CountDownTimer {
             TextView coin_plus = frag.coinText;
             AmountFormatter.showFormattedSum(coin_plus_txt, coinRate, new DecimalFormat("###"), coin_plus);
             w0.d(frag.coinText, editor, "Coin_plus");
+            editor.apply();
         }
 
         // Runs only once per level, then clears the "skip_Lev_Number_" flag.

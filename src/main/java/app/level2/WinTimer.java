@@ -62,6 +62,7 @@ public final class WinTimer extends CountDownTimer
 		AmountFormatter.showFormattedSum(d1_coin, coinplus, new DecimalFormat("###"), coinView);
 
 		w0.d(fragment.coinText, editor, "Coin_plus");      
+		    editor.apply();
 
 		}
 				// The skip flag works the same way: only the first win after a skip writes

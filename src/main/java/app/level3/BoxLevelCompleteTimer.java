@@ -66,6 +66,7 @@ public final class BoxLevelCompleteTimer extends CountDownTimer {
             AmountFormatter.showFormattedSum(totalCoin, coinRate, pattern, boxQuestionFragment.coinPlusText);
             // Saves the updated coin text as "Coin_plus".
             w0.d(boxQuestionFragment.coinPlusText, sEdit, "Coin_plus");
+            sEdit.apply();
         }
 
         // A per-level flag that defaults to true and is cleared the first time the level is
@@ -77,7 +78,6 @@ public final class BoxLevelCompleteTimer extends CountDownTimer {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(
                     sEdit, "Last_Level_Number", boxQuestionFragment.nextLevel, "skip_Lev_Number_"),
                     boxQuestionFragment.currentLevel, sEdit, false);
-            // The coin edits above are committed only in this branch; saveKey saved the level keys.
             sEdit.putString("Sheet_number", boxQuestionFragment.sheetNumber);
             sEdit.apply();
         }

@@ -53,6 +53,7 @@ public final class ImageLevelFinishTimer extends CountDownTimer {
             // text.
             AmountFormatter.showFormattedSum(amount, parseDouble, new DecimalFormat("###"), coinText);
             w0.d(createLevel3.coinPlusText, edit, "Coin_plus");
+            edit.apply();
         }
         // Progress to sheet 4 is recorded only on the first win, guarded by its own
         // skip_Lev_Number_ flag.

@@ -66,6 +66,7 @@ public final class LevelCompleteTimer extends CountDownTimer {
             AmountFormatter.showFormattedSum(totalCoin, coinRate, pattern, imageQuestionFragment.coinPlusText);
             // The new total is taken from the updated text and saved as "Coin_plus".
             w0.d(imageQuestionFragment.coinPlusText, sEdit, "Coin_plus");
+            sEdit.apply();
         }
 
         // A separate per-level flag that defaults to true, cleared the first time the level is
@@ -77,8 +78,6 @@ public final class LevelCompleteTimer extends CountDownTimer {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(
                     sEdit, "Last_Level_Number", imageQuestionFragment.nextLevel, "skip_Lev_Number_"),
                     imageQuestionFragment.currentLevel, sEdit, false);
-            // apply() is only called in this branch, so the coin edits above are committed only
-            // when the skip flag is still set (KeyBuilder.saveKey already saved the level keys).
             sEdit.putString("Sheet_number", imageQuestionFragment.sheetNumber);
             sEdit.apply();
         }

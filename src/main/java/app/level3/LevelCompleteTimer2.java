@@ -60,6 +60,7 @@ public final class LevelCompleteTimer2 extends CountDownTimer {
             AmountFormatter.showFormattedSum(coinPlusNumber, winCoin, df, coinPlusTextView);
             // The shown total is saved back, so the view and the stored balance stay in step.
             w0.d(fragment.coinPlusText, edit, "Coin_plus");
+            edit.apply();
         }
 
         boolean save3 = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.currentLevel, pref, true);
@@ -69,7 +70,6 @@ public final class LevelCompleteTimer2 extends CountDownTimer {
             // first-time flag pattern.
             PrefWriter2.putFlag(PrefWriter.putAndAppend(edit, "Last_Level_Number", fragment.nextLevel, "skip_Lev_Number_"), fragment.currentLevel, edit, false);
             edit.putString("Sheet_number", fragment.sheetNumber);
-            // Also commits the edits made in the coin block above, which were not applied there.
             edit.apply();
         }
         fragment.removeAllFragments();

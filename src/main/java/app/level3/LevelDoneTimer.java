@@ -57,6 +57,7 @@ public final class LevelDoneTimer extends CountDownTimer {
             TextView coinPlusText = fragment.coinPlusText;
             AmountFormatter.showFormattedSum(parseDouble, parseDouble2, new DecimalFormat("###"), coinPlusText);
             w0.d(fragment.coinPlusText, editor, "Coin_plus");
+            editor.apply();
         }
         // A second per-level flag, also true until cleared, controls whether the last-level and
         // sheet progress are saved.
@@ -65,8 +66,6 @@ public final class LevelDoneTimer extends CountDownTimer {
             PrefWriter2.saveFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.nextLevelNumber, "skip_Lev_Number_"),
                     fragment.levelNumber, editor, false);
             editor.putString("Sheet_number", fragment.sheetNumber);
-            // Commits the coin changes queued above (the key helpers applied the level keys). If
-            // this branch is skipped, those edits are never applied.
             editor.apply();
         }
         // Clears the current fragments before adding the next screen into fragment_place.

@@ -60,6 +60,7 @@ public final class LevelDoneTimer2 extends CountDownTimer {
             DecimalFormat decimalFormat = new DecimalFormat("###");
             // The new balance is shown with the "###" pattern, which drops any fractional part.
             AmountFormatter.showFormattedSum(currentCoinPlus, coinRate, decimalFormat, f.coinPlusText);
+                editor.apply();
             w0.d(f.coinPlusText, editor, "Coin_plus"); }
         StringBuilder sb = e_2.a("skip_Lev_Number_");
         boolean isLevelSkipped = PrefBooleanReader.readPref(sb, f.currentLevel, sharedPreferences, true);
@@ -69,8 +70,6 @@ public final class LevelDoneTimer2 extends CountDownTimer {
             sb = PrefWriter.putAndAppend(editor, "Last_Level_Number", f.nextLevel, "skip_Lev_Number_");
             PrefWriter2.saveFlag(sb, f.currentLevel, editor, false);
             editor.putString("Sheet_number", f.sheetNumber);
-            // Only this branch calls apply, so the coin edits made above are committed here alone;
-            // the key helpers already committed the level keys.
             editor.apply(); }
         // Done after saving so the level list is rebuilt from the updated progress.
         f.clearFragments();

@@ -53,6 +53,7 @@ public final class LevelFinishTimer extends CountDownTimer {
             // saved from the view as "Coin_plus".
             AmountFormatter.showFormattedSum(amount, parseDouble, new DecimalFormat("###"), coinText);
             w0.d(createLevel2.coinPlusText, edit, "Coin_plus");
+            edit.apply();
         }
         // A separate one-time flag moves the last-level and sheet progress forward only on the
         // first win.

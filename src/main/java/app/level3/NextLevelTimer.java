@@ -56,6 +56,7 @@ public final class NextLevelTimer extends CountDownTimer {
             // gives "45".
             AmountFormatter.showFormattedSum(cText, fltRate, new DecimalFormat("###"), fragment.coinPlusText);
             CoinPlusSaver.save(fragment.coinPlusText, editor, "Coin_plus");
+            editor.apply();
         }
         // Defaults to true. Once cleared, later wins leave Last_Level_Number and Sheet_number
         // unchanged.

@@ -53,11 +53,11 @@ public final class SkipLevelTimer extends CountDownTimer {
             // and formatted with no decimals, so the rate string must parse as a number.
             AmountFormatter.showFormattedSum(coins, coinRate, new DecimalFormat("###"), coinView);
             w0.d(this.fragment.coinPlusText, editor, "Coin_plus");
+            editor.apply();
         }
 
         // Last-level and sheet progress move forward only while the skip flag for this level is
-        // still true. apply() here writes the coin and flag edits above; KeyBuilder.saveKey has
-        // already written the level keys.
+        // still true.
         if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), this.fragment.levelNumber, preferences, true)) {
             PrefWriter2.saveBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", this.fragment.doneLevelNumber, "skip_Lev_Number_"), this.fragment.levelNumber, editor, false);
             editor.putString("Sheet_number", this.fragment.sheetNumber);

@@ -51,10 +51,10 @@ public final class WinLevelTimer extends CountDownTimer {
             // saved as Coin_plus.
             AmountFormatter.showFormattedSum(coins, coinRate, new DecimalFormat("###"), coinView);
             w0.d(levelFragment.coinText, editor, "Coin_plus");
+            editor.apply();
         }
 
-        // Progress keys and the sheet number move forward only once per level. apply() happens
-        // only in this branch, and it also commits the coin edits (saveKey saved the level keys).
+        // Progress keys and the sheet number move forward only once per level.
         if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), levelFragment.backLevelNumber, preferences, true)) {
             PrefWriter2.saveBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", levelFragment.level24, "skip_Lev_Number_"), levelFragment.backLevelNumber, editor, false);
             editor.putString("Sheet_number", levelFragment.sheetNumber);

@@ -52,6 +52,7 @@ public final class CorrectAnswerTimer extends CountDownTimer {
             DecimalFormat decimalFormat = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(parseAmount, parseDouble, decimalFormat, textView2);
             w0.d(mathFragment.coinText, edit, "Coin_plus");
+            edit.apply();
         }
         // This flag is also true until first cleared, so "Last_Level_Number" and "Sheet_number"
         // are written and applied only once per level.

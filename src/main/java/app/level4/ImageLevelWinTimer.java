@@ -75,6 +75,7 @@ public final class ImageLevelWinTimer extends CountDownTimer {
             AmountFormatter.showFormattedSum(coinIntial, coinRate, noFraction, textView);
 
             w0.d(fragment.coinText, editor, "Coin_plus");
+            editor.apply();
         }
 
         // The "Sheet_number" write and the apply call happen only when the skip flag for

@@ -61,6 +61,7 @@ public final class LevelDoneTimer2 extends CountDownTimer {
             // + 5 shows "45", which is then saved as "Coin_plus".
             AmountFormatter.showFormattedSum(currentCoinPlus, rewardAmount, new DecimalFormat("###"), levelLayout.coinPlusText);
             w0.d(levelLayout.coinPlusText, editor, "Coin_plus");
+            editor.apply();
         }
 
         // Uses a separate per-level flag, so "Last_Level_Number" and "Sheet_number" are written
@@ -70,8 +71,6 @@ public final class LevelDoneTimer2 extends CountDownTimer {
             StringBuilder lastLevelPreferenceKey = PrefWriter.putAndAppend(editor, "Last_Level_Number", levelLayout.nextLevelNumber, "skip_Lev_Number_");
             PrefWriter2.writeFlag(lastLevelPreferenceKey, levelLayout.levelNumber, editor, false);
             editor.putString("Sheet_number", levelLayout.sheetNumber);
-            // Only this branch calls apply; the coin edits above are committed here only when this
-            // branch runs (KeyBuilder.buildKey applied the level keys).
             editor.apply();
         }
         levelLayout.clearBackStack();

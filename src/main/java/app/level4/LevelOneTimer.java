@@ -51,9 +51,10 @@ public final class LevelOneTimer extends CountDownTimer {
             DecimalFormat decimalFormat = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(parseAmount, parseDouble, decimalFormat, textView2);
             w0.d(fragment.coinText, edit, "Coin_plus");
+            edit.apply();
         }
         // Like the flag above, this one is true by default and is cleared once. Only the first
-        // time does it record the last level and sheet and apply the edits.
+        // time does it record the last level and sheet.
         if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.backLevelNumber, preferences, true)) {
             PrefWriter2.appendAndPutBoolean(PrefWriter.putAndAppend(edit, "Last_Level_Number", fragment.currentLevelNumber, "skip_Lev_Number_"), fragment.backLevelNumber, edit, false);
             edit.putString("Sheet_number", fragment.sheetNumber);

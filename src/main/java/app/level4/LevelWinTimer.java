@@ -77,6 +77,7 @@ public final class LevelWinTimer extends CountDownTimer {
             AmountFormatter.showFormattedSum(coinIntial, coinRate, noFraction, textView);
 
             w0.d(fragment.coinPlusText, editor, "Coin_plus");
+            editor.apply();
         }
 
         // When the skip flag is set, the last level and sheet are recorded and every pending edit

@@ -59,6 +59,7 @@ public final class NextLevelTimer extends CountDownTimer {
                     display
             );
             w0.d(fragment.coinPlusText, editor, "Coin_plus");
+            editor.apply();
         }
 
         if (PrefBooleanReader.getBoolean(e_2.a("skip_Lev_Number_"), fragment.levelNumber, prefs, true)) {

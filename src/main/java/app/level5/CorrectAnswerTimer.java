@@ -76,6 +76,7 @@ public final class CorrectAnswerTimer extends CountDownTimer {
             AmountFormatter.showFormattedSum(oldCoin, coinRate, sum, f.coin_plus);
             w0.d(f.coin_plus, finishLevel, "Coin_plus");
 
+            finishLevel.apply();
 
         }
         // save data and go next level automatic
@@ -97,8 +98,6 @@ public final class CorrectAnswerTimer extends CountDownTimer {
 
 
             finishLevel.putString("Sheet_number", f.sheetNumber);
-            // Coin edits made on the earlier paths are committed by this apply alone, so when
-            // deleteSkip is false they are never written.
             finishLevel.apply();
 
         }

@@ -52,6 +52,7 @@ public final class ImageLevelDoneTimer2 extends CountDownTimer {
             double coinRate = Double.parseDouble(imageQuestionFragment.I(R.string.coin_rate));
             AmountFormatter.showFormattedSum(coinPlus1, coinRate, new DecimalFormat("###"), coinPlusText);
             w0.d(imageQuestionFragment.coinPlusText, editor, "Coin_plus");
+            editor.apply();
         }
 
         boolean skipPref = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), imageQuestionFragment.backLevelNo, sp, true);

@@ -52,14 +52,13 @@ public final class LevelAdvanceTimer extends CountDownTimer {
             // The "###" pattern shows the sum with no decimal places.
             AmountFormatter.showFormattedSum(parseAmount, parseDouble, new DecimalFormat("###"), textView);
             w0.d(fourTextFragment.coinText, edit, "Coin_plus");
+            edit.apply();
         }
         // This second flag also defaults to true and is cleared below, so skip progress is saved
         // only once per level.
         if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fourTextFragment.levelNumber, defaultSharedPreferences, true)) {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(edit, "Last_Level_Number", fourTextFragment.nextLevelNumber, "skip_Lev_Number_"), fourTextFragment.levelNumber, edit, false);
             edit.putString("Sheet_number", fourTextFragment.sheetNumber);
-            // This is the only apply() in the method. Edits staged in the first branch are
-            // committed only if this branch runs as well.
             edit.apply();
         }
         // Existing fragments are removed before the new transaction, so the level list does not

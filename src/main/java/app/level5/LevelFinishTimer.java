@@ -54,10 +54,11 @@ public final class LevelFinishTimer extends CountDownTimer {
             DecimalFormat format = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(coins, coinRate, format, level.coin_plus);
             w0.d(level.coin_plus, editor, "Coin_plus");
+            editor.apply();
         }
 
         // The "skip_Lev_Number_" flag works the same way. The last level and sheet number are
-        // recorded only the first time, and apply() commits the edits from both blocks together.
+        // recorded only the first time.
         if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), level.currentLevel, prefs, true)) {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", level.nextLevel, "skip_Lev_Number_"), level.currentLevel, editor, false);
             editor.putString("Sheet_number", level.sheetNumber);

@@ -56,6 +56,7 @@ public final class NextLevelCountdown extends CountDownTimer {
             DecimalFormat numberFormat = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(coin_plus, coin_rate_double, numberFormat, coinPlusText);
             w0.d(levelFragment.coinPlusText, editor, "Coin_plus");
+            editor.apply();
         }
         // A separate per-level flag, also true by default, makes sure "Last_Level_Number" and the
         // sheet are written only once for this level.

@@ -49,6 +49,7 @@ public final class ThreeImageLevelDoneTimer extends CountDownTimer {
             double coinRate = Double.parseDouble(puzzleFragment.I(R.string.coin_rate));
             AmountFormatter.showFormattedSum(coinPlus1, coinRate, new DecimalFormat("###"), coinText);
             w0.d(puzzleFragment.coinPlusText, editor, "Coin_plus");
+            editor.apply();
         }
 
         boolean skipPref = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), puzzleFragment.levelNumber, sp, true);

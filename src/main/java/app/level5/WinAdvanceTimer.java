@@ -50,14 +50,13 @@ public final class WinAdvanceTimer extends CountDownTimer {
             // Shows the balance plus the reward with no decimal places.
             AmountFormatter.showFormattedSum(parseAmount, parseDouble, new DecimalFormat("###"), textView);
             w0.d(ps5Fragment.coinText, edit, "Coin_plus");
+            edit.apply();
         }
         // A one-time flag with default true. It is cleared next, so the progress fields are saved
         // only once.
         if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), ps5Fragment.backLevelNo, defaultSharedPreferences, true)) {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(edit, "Last_Level_Number", ps5Fragment.lastLevelNo, "skip_Lev_Number_"), ps5Fragment.backLevelNo, edit, false);
             edit.putString("Sheet_number", ps5Fragment.sheetNumber);
-            // Commits the coin edits. If this branch is skipped, the edits staged above are never
-            // applied (KeyBuilder.saveKey applied the level keys).
             edit.apply();
         }
         // Clears existing fragments before adding the level list, so screens do not stack.

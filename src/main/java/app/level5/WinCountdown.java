@@ -56,6 +56,7 @@ public final class WinCountdown extends CountDownTimer {
             DecimalFormat numberFormat = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(coin_plus, coin_rate_double, numberFormat, textView);
             w0.d(levelFragment.coinText, editor, "Coin_plus");
+            editor.apply();
         }
         // "Last_Level_Number" and the sheet number are written only once per level, guarded by
         // their own flag that defaults to true.

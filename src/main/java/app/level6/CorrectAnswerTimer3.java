@@ -63,13 +63,13 @@ public final class CorrectAnswerTimer3 extends CountDownTimer {
             // saved as Coin_plus.
             AmountFormatter.showFormattedSum(coinBefore, rate, format, coinPlusTextView);
             w0.d(fragment.coinPlusText, edit, "Coin_plus");
+            edit.apply();
         }
         // Also defaults to true; it records the last level and sheet 7 once.
         boolean isSkip = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.levelKey, prefs, true);
         if (isSkip) {
             PrefWriter2.writeFlag(PrefWriter.putAndAppend(edit, "Last_Level_Number", fragment.nextLevelKey, "skip_Lev_Number_"), fragment.levelKey, edit, false);
             edit.putString("Sheet_number", fragment.sheetNumber);
-            // The coin edits above are committed only here; saveKey already saved the level keys.
             edit.apply();
         }
         // Old fragments are removed before the next screen is added to fragment_place.

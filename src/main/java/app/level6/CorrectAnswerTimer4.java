@@ -62,6 +62,7 @@ public final class CorrectAnswerTimer4 extends CountDownTimer {
             DecimalFormat formatter = new DecimalFormat("###");
             AmountFormatter.showFormattedSum (amount, rate, formatter, fragment.coinPlusView);
             w0.d(fragment.coinPlusView, editor, "Coin_plus");
+            editor.apply();
         }
 
         StringBuilder stringBuilder2 = e_2.a("skip_Lev_Number_");
@@ -72,8 +73,6 @@ public final class CorrectAnswerTimer4 extends CountDownTimer {
             StringBuilder key2 = PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.doneKey, "skip_Lev_Number_");
             PrefWriter2.writeFlag(key2, fragment.levelKey, editor, false);
             editor.putString("Sheet_number", fragment.sheetNumber);
-            // Apply is called only inside this branch, so the coin edits above are committed only
-            // when it runs; KeyBuilder.saveKey commits the level keys itself.
             editor.apply();
         }
 

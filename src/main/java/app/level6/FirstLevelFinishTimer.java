@@ -61,6 +61,7 @@ public final class FirstLevelFinishTimer extends CountDownTimer {
             AmountFormatter.showFormattedSum(amount, rate, new DecimalFormat(pattern), coinPlusText);
             String coinPlusKey = "Coin_plus";
             w0.d(level61FirstLevelFragment.coinPlusText, edit, coinPlusKey);
+            edit.apply();
         }
         StringBuilder skipLevelReadKey = e_2.a("skip_Lev_Number_");
         // The skip flag decides whether "Last_Level_Number" and "Sheet_number" move forward. Once

@@ -53,6 +53,7 @@ public final class LevelFinishTimer extends CountDownTimer {
             double rate = Double.parseDouble(level61Fragment.getString(R.string.coin_rate));
             AmountFormatter.showFormattedSum(parsedAmount, rate, new DecimalFormat("###"), level61Fragment.coinPlusText);
             w0.d(level61Fragment.coinPlusText, edit, "Coin_plus");
+            edit.apply();
         }
         String skipLevelKey = "skip_Lev_Number_";
 

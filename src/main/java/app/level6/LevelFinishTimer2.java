@@ -55,13 +55,13 @@ public final class LevelFinishTimer2 extends CountDownTimer {
             double rate = Double.parseDouble(fragment.getString(R.string.coin_rate));
             AmountFormatter.showFormattedSum(coinBefore, rate, new DecimalFormat("###"), fragment.coinPlusText);
             w0.d(fragment.coinPlusText, edit, "Coin_plus");
+            edit.apply();
         }
         // Also defaults to true; it records the last level and the sheet once.
         boolean isSkip = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.levelNumber, prefs, true);
         if (isSkip) {
             PrefWriter2.writeFlag(PrefWriter.putAndAppend(edit, "Last_Level_Number", fragment.nextLevelNumber, "skip_Lev_Number_"), fragment.levelNumber, edit, false);
             edit.putString("Sheet_number", fragment.sheetNumber);
-            // The coin edits above are committed only here; saveKey already saved the level keys.
             edit.apply();
         }
         // Old fragments are removed before the next screen is added to fragment_place.

@@ -278,6 +278,7 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
                         DecimalFormat multiply_result_formatter = new DecimalFormat("###");
                         AmountFormatter.showFormattedSum(one_coin, coin_rate, multiply_result_formatter, coinText);
                         w0.d(coinText, level_next_ed, "Coin_plus");
+                        level_next_ed.apply();
                     }
                     // The skip-tracking keys and the sheet number are written only the first time;
                     // apply() saves all edits queued on this editor.

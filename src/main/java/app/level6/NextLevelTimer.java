@@ -48,7 +48,7 @@ public final class NextLevelTimer extends CountDownTimer {
             return;
         }
         // All reads and writes go through one editor; KeyBuilder.saveKey applies the level keys,
-        // the apply inside the second branch the rest.
+        // the applies inside the branches the rest.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.fragment.f0());
         SharedPreferences.Editor edit = prefs.edit();
 
@@ -74,6 +74,7 @@ public final class NextLevelTimer extends CountDownTimer {
 
             // Save new coin balance
             w0.d(fragment.coinPlusText, edit, "Coin_plus");
+            edit.apply();
         }
 
         StringBuilder lastKey = e_2.a("skip_Lev_Number_");
@@ -85,8 +86,6 @@ public final class NextLevelTimer extends CountDownTimer {
 
             // Persist sheet number
             edit.putString("Sheet_number", fragment.sheetNumber);
-            // The only apply in this method; if this branch is skipped, edits from the first
-            // branch are not committed.
             edit.apply();
         }
 

@@ -69,6 +69,7 @@ public final class CorrectAnswerTimer extends CountDownTimer {
 
             // Stores the new displayed coin total under "Coin_plus".
             w0.d(coin, editor, "Coin_plus");
+            editor.apply();
         }
         boolean skippedButtonChecked = PrefBooleanReader.readPref(new StringBuilder().append("skip_Lev_Number_"), f.currentLevelId, save, true);
         if (skippedButtonChecked) {

@@ -55,9 +55,10 @@ public final class CorrectAnswerTimer2 extends CountDownTimer {
             double y2 = Double.parseDouble(owner.getString(R.string.coin_rate));
             AmountFormatter.showFormattedSum(y1, y2, new DecimalFormat("###"), owner.coinPlusView);
             CoinPlusSaver.save(owner.coinPlusView, edit2, "Coin_plus");
+            edit2.apply();
         }
         // Sheet and last-level progress move forward only while the skip flag of this level is
-        // still true; apply() is called only in this branch.
+        // still true.
         if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), owner.levelId, pref2, true)) {
             StringBuilder builder = PrefWriter.putAndAppend(edit2, "Last_Level_Number", owner.nextLevelId, "skip_Lev_Number_");
             PrefWriter2.putFlag(builder, owner.levelId, edit2, false);

@@ -64,6 +64,7 @@ public final class LevelAdvanceTimer extends CountDownTimer {
             // Saves the displayed total, so the stored coins match what the view shows after the
             // award.
             w0.d(level117f.coinPlusText, sPEditor, "Coin_plus");
+            sPEditor.apply();
         }
 
         // Progress and sheet number are advanced only the first time this level is solved; the

@@ -45,6 +45,7 @@ public final class LevelDoneTimer extends CountDownTimer {
             DecimalFormat df = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(coinPrize, coinRate, df, textView);
             CoinPlusSaver.save(fragment.coinPlusText, editor, "Coin_plus");
+            editor.apply();
         }
 
         if (PrefBooleanReader.readPref(new StringBuilder().append("skip_Lev_Number_"), fragment.levelId, sharedPreferences, true)) {

@@ -56,14 +56,13 @@ public final class LevelTimer extends CountDownTimer {
             // before it is shown and stored.
             AmountFormatter.showFormattedSum(coins, coinRate, format, coinView);
             androidx.fragment.app.w0.d(host.coinPlusView, editor, "Coin_plus");
+            editor.apply();
         }
         if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), host.backLevelNo, defaultSharedPreferences, true)) {
             StringBuilder lastLevelEditor = PrefWriter.putAndAppend(editor, "Last_Level_Number", host.defaultLevelNo, "skip_Lev_Number_");
             String levelNo = host.backLevelNo;
             PrefWriter2.putFlag(lastLevelEditor, levelNo, editor, false);
             editor.putString("Sheet_number", host.defaultLevelCode);
-            // This apply() saves the earlier coin edits only when this branch runs; saveKey
-            // already saved the level keys.
             editor.apply();
         }
         // Existing fragments are cleared before the new one is added, so the level screen does not

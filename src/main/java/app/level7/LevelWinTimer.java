@@ -62,9 +62,10 @@ public final class LevelWinTimer extends CountDownTimer {
             DecimalFormat df = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(y1, y2, df, owner.coinPlusText);
             CoinPlusSaver.save(owner.coinPlusText, edit2, "Coin_plus");
+            edit2.apply();
         }
         // Sheet and last-level progress move forward only while the skip flag for this level is
-        // still true; apply() is called only in this branch.
+        // still true.
         boolean lastread = PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"),
                 owner.levelNumber, pref2, true);
 

@@ -68,6 +68,7 @@ public final class CorrectAnswerTimer extends CountDownTimer {
             AmountFormatter.showFormattedSum(coinAvailable, coinPlusChange, new DecimalFormat("###"), coinPlusText2);
 
             w0.d(typedQuestionFrag4.coinPlusText, editPref, "Coin_plus");
+            editPref.apply();
         }
 
         // Records the last level and sheet only the first time; the flag is then set to false so

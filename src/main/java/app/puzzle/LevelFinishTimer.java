@@ -51,14 +51,13 @@ public final class LevelFinishTimer extends CountDownTimer {
             TextView coinPlusText = questionFragment7.coinPlusText;
             AmountFormatter.showFormattedSum(amount, parseDouble, new DecimalFormat("###"), coinPlusText);
             w0.d(questionFragment7.coinPlusText, edit, "Coin_plus");
+            edit.apply();
         }
         // Skip state is only written when the skip flag for the back level is still true; the flag
         // is then cleared.
         if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), questionFragment7.backLevelNumber, defaultSharedPreferences, true)) {
             PrefWriter2.saveBoolean(PrefWriter.putAndAppend(edit, "Last_Level_Number", questionFragment7.extraLevelCode, "skip_Lev_Number_"), questionFragment7.backLevelNumber, edit, false);
             edit.putString("Sheet_number", questionFragment7.answerCode);
-            // apply runs only inside this branch; the coin edits above are persisted only
-            // when this one runs.
             edit.apply();
         }
         questionFragment7.clearFragments();

@@ -52,6 +52,7 @@ public final class WinCountdownTimer extends CountDownTimer {
     		    // formatted with "###" so it has no decimal part.
     		    AmountFormatter.showFormattedSum(coin_plus_current_number,dRate_number,number,m_game.coinPlusText );
         	    w0.d(m_game.coinPlusText, e, "Coin_plus");
+    		     e.apply();
     		 }
     			// Sheet_number is saved only while the "skip_Lev_Number_" flag for this level is
     			// true, and the flag is then cleared.

@@ -60,6 +60,7 @@ public final class WinCountdownTimer2 extends CountDownTimer {
             TextView coinText = this.question.coinText;
             AmountFormatter.showFormattedSum(coinAvailable, coinPlusChange, new DecimalFormat("###"), coinText);
             w0.d(this.question.coinText, editPref, "Coin_plus");
+            editPref.apply();
         }
 
         // Records the last level and sheet only the first time; the flag is then set to false so

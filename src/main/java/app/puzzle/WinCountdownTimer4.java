@@ -60,6 +60,7 @@ public final class WinCountdownTimer4 extends CountDownTimer {
             TextView coinPlus = this.question.coinPlus;
             AmountFormatter.showFormattedSum(coinAvailable, coinPlusChange, new DecimalFormat("###"), coinPlus);
             w0.d(this.question.coinPlus, editPref, "Coin_plus");
+            editPref.apply();
         }
 
         // Records the last level and sheet only the first time; the flag is then set to false so

@@ -60,6 +60,7 @@ public final class WinCountdownTimer5 extends CountDownTimer {
             TextView coinPlusText = this.question.coinPlusText;
             AmountFormatter.showFormattedSum(coinAvailable, coinPlusChange, new DecimalFormat("###"), coinPlusText);
             w0.d(this.question.coinPlusText, editPref, "Coin_plus");
+            editPref.apply();
         }
 
         // Records the last level and sheet only the first time; the flag is then set to false so

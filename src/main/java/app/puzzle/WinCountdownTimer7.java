@@ -48,6 +48,7 @@ public final class WinCountdownTimer7 extends CountDownTimer {
             DecimalFormat number = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(coin_plus_current_number, dRate_number, number, this.game.coinsView);
             w0.d(this.game.coinsView, e, "Coin_plus");
+            e.apply();
         }
         // Sheet_number is saved only while the "skip_Lev_Number_" flag for this level is true, and
         // the flag is then cleared.

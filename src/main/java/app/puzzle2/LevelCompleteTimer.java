@@ -63,6 +63,7 @@ public final class LevelCompleteTimer extends CountDownTimer {
             // The updated coin total shown on screen is written back to "Coin_plus", so the stored
             // balance matches the display.
             w0.d(fragment.coinPlusText, editor, "Coin_plus");
+            editor.apply();
         }
 
         // Updates the last level and sheet number only the first time this level is passed; the

@@ -61,6 +61,7 @@ public final class LevelCompleteTimer2 extends CountDownTimer {
             // 40 plus 10 shows "50".
             AmountFormatter.showFormattedSum(coinPlusNumber, coinAdd, new DecimalFormat("###"), coinTextView);
             w0.d(puzzleFragment.coin_plus, edit, "Coin_plus");
+            edit.apply();
         }
         // A separate flag tracks whether progress from this level has been recorded. Its default
         // is also true, so only the first completion writes it.

@@ -42,6 +42,7 @@ public final class LevelCompleteTimer3 extends CountDownTimer {
             double coinPlus = UiUtils.parseAmount(fragment.coinPlusView), coinRate = Double.parseDouble(fragment.I(R.string.coin_rate));
             AmountFormatter.showFormattedSum(coinPlus, coinRate, new DecimalFormat("###"), fragment.coinPlusView);
             w0.d(fragment.coinPlusView, editor, "Coin_plus");
+            editor.apply();
         }
         boolean done3 = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.levelId, sp, true);
         if (done3)

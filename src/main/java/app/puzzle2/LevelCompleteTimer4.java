@@ -46,6 +46,7 @@ public final class LevelCompleteTimer4 extends CountDownTimer {
             double coinPlus = UiUtils.parseAmount(fragment.coinText), coinRate = Double.parseDouble(fragment.I(R.string.coin_rate));
             AmountFormatter.showFormattedSum(coinPlus, coinRate, new DecimalFormat("###"), fragment.coinText);
             w0.d(fragment.coinText, editor, "Coin_plus");
+            editor.apply();
         }
         boolean done3 = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.backLevelNumber, sp, true);
         if (done3)

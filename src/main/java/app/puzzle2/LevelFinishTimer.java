@@ -62,6 +62,7 @@ public final class LevelFinishTimer extends CountDownTimer {
             AmountFormatter.showFormattedSum( coins, rate, new DecimalFormat("###"), coinView);
 
             CoinPlusSaver.save(fragment.coinPlusText,editor, "Coin_plus");
+            editor.apply();
         }
         // This part runs once per level through its "skip_Lev_Number_" flag, and moves the saved
         // last level and sheet forward.
@@ -71,8 +72,6 @@ public final class LevelFinishTimer extends CountDownTimer {
 
             editor.putString("Sheet_number", fragment.sheetNumber);
 
-            // Nothing here calls apply() outside this branch, so the earlier coin edits are
-            // committed only when it runs; KeyBuilder.saveKey committed the level keys.
             editor.apply();
         }
 

@@ -218,10 +218,9 @@ public class LevelFragment extends Fragment implements View.OnDragListener, View
                 String totalCoin = format.format(sum);
                 coinText.setText(totalCoin);
                 editor.putString("Coin_plus", coinText.getText().toString());
+                editor.apply();
             }
 
-            // Only this branch calls apply, so the earlier edits are saved only when this flag is
-            // still true.
             if (PrefBooleanReader.readPref(new StringBuilder("skip_Lev_Number_"), levelNumber, sharedPreferences, true)) {
                 editor.putString("Last_Level_Number", nextLevelNumber);
                 editor.putBoolean("skip_Lev_Number_" + levelNumber, false);

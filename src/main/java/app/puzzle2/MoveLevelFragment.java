@@ -271,6 +271,7 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
                         TextView coinView = Coin_plus_view;
                         AmountFormatter.showFormattedSum(coin_plus, coin_rate, formatter, coinView);
                         w0.d(Coin_plus_view, editor, "Coin_plus");
+                        editor.apply();
                     }
 
                     StringBuilder key4 = e_2.a("skip_Lev_Number_");

@@ -55,6 +55,7 @@ public final class RightAnswerTimer extends CountDownTimer {
             // decimals because of the "###" format. The result is then saved as "Coin_plus".
             AmountFormatter.showFormattedSum(getOldCoin, getAddCoin, new DecimalFormat("###"), puzzle.coinText);// Show Sum
             w0.d(puzzle.coinText, saveEditor, "Coin_plus");
+            saveEditor.apply();
         }
         // skip_Lev_Number_ defaults to true, so an unset level still records its last level and
         // sheet.
@@ -62,7 +63,6 @@ public final class RightAnswerTimer extends CountDownTimer {
         if (skip_level) {
            PrefWriter2.putFlag(PrefWriter.putAndStartKey(saveEditor, "Last_Level_Number", puzzle.levelIndex, "skip_Lev_Number_"), puzzle.currentLevel, saveEditor, false);
            saveEditor.putString("Sheet_number", puzzle.sheetNumber);
-           // This apply also commits the earlier coin edits, but only when skip_level is true.
            saveEditor.apply();
         }
         // Clears the fragment stack before adding the level list, matching the all-levels button.

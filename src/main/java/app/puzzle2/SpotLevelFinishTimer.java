@@ -60,6 +60,7 @@ public final class SpotLevelFinishTimer extends CountDownTimer {
             AmountFormatter.showFormattedSum( coins, rate, new DecimalFormat("###"), coinView);
 
             CoinPlusSaver.save(fragment.coinPlusText,editor, "Coin_plus");
+            editor.apply();
         }
         if (PrefBooleanReader.readPref(new StringBuilder().append("skip_Lev_Number_"), fragment.levelKey, prefs, true)) {
 
@@ -67,8 +68,6 @@ public final class SpotLevelFinishTimer extends CountDownTimer {
 
             editor.putString("Sheet_number", fragment.sheetNumber);
 
-            // Only this branch calls apply(), so the coin edits are committed only when it runs;
-            // KeyBuilder.saveKey committed the level keys.
             editor.apply();
         }
 

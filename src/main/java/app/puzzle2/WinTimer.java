@@ -64,6 +64,7 @@ public final class WinTimer extends CountDownTimer {
             // and then stored in Coin_plus.
             AmountFormatter.showFormattedSum(value_1, value_2, decimalFormat, levelFragment2.coinText);
             w0.d(levelFragment2.coinText, edit, "Coin_plus");
+            edit.apply();
         }
 
         // The skip-progress record moves forward only the first time; this flag also defaults to

@@ -57,6 +57,7 @@ public final class LevelCompleteTimer extends CountDownTimer {
             TextView coinPlusText = owner.coinPlusText;
             AmountFormatter.showSum(coins, coinRate, new DecimalFormat("###"), coinPlusText);
             w0.d(owner.coinPlusText, edit, "Coin_plus");
+            edit.apply();
         }
         // The skip marker is cleared once; the level keys are applied by the key helpers, so only
         // the coin puts depend on this branch being reached.

@@ -51,6 +51,7 @@ public final class WinTimer extends CountDownTimer {
             double coinRate = Double.parseDouble(fragment.getString(R.string.coin_rate));
             AmountFormatter.showFormattedSum(coinNo, coinRate, new DecimalFormat("###"), fragment.coinPlusView);
             w0.d(fragment.coinPlusView, editor, "Coin_plus");
+            editor.apply();
         }
         // Sheet and last-level progress are written only once, while the "skip_Lev_Number_" flag
         // for this level is still true.

@@ -57,6 +57,7 @@ public final class WinTimer4 extends CountDownTimer {
             TextView coinPlusText = owner.coinPlus;
             AmountFormatter.showSum(coins, coinRate, new DecimalFormat("###"), coinPlusText);
             w0.d(owner.coinPlus, edit, "Coin_plus");
+            edit.apply();
         }
         // The skip marker is cleared once; the level keys are applied by the key helpers, so only
         // the coin puts depend on this branch being reached.

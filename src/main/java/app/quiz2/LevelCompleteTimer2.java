@@ -68,6 +68,7 @@ public final class LevelCompleteTimer2 extends CountDownTimer {
             double coin_rate = Double.parseDouble(fragment.getString(R.string.coin_rate));
             AmountFormatter.showFormattedSum(coinPlus, coin_rate, new DecimalFormat("###"), fragment.coin_plus);
             w0.d(fragment.coin_plus, Sedit, "Coin_plus");
+            Sedit.apply();
         }
         // The skip_Lev_Number_ flag for this level also defaults to true; the first time through,
         // it records nextLevelNumber as Last_Level_Number and saves the sheet.
@@ -78,8 +79,6 @@ public final class LevelCompleteTimer2 extends CountDownTimer {
                     Sedit,
                     false);
             Sedit.putString("Sheet_number", fragment.sheetNumber);
-            // apply is only called in this branch; of the edits made earlier through Sedit, the
-            // level keys were applied by KeyBuilder.saveKey.
             Sedit.apply();
         }
 // remove current fragments and navigate to the next page

@@ -71,6 +71,7 @@ public final class LevelCompleteTimer3 extends CountDownTimer {
             DecimalFormat decimalFormat = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(sumCoin, coincalculation, decimalFormat, coinView);
             w0.d(owner.COinPlus_view, editor111, "Coin_plus");
+            editor111.apply();
         }
 
         // Skip progress is written only while this level's skip flag is still true, defaulting to
@@ -81,8 +82,6 @@ public final class LevelCompleteTimer3 extends CountDownTimer {
             PrefWriter2.write(builder_L_Skip, owner.level_ID, editor111, false);
 
             editor111.putString("Sheet_number", owner.Sheet_number);
-            // apply runs only inside this branch; the coin edits made above are committed only
-            // when it runs (KeyBuilder.saveKey committed the level keys).
             editor111.apply();
         }
 

@@ -45,6 +45,7 @@ public final class LevelCountdownTimer extends CountDownTimer {
             TextView coinPlusText = fragment.coinPlusText;
             AmountFormatter.showFormattedSum(coinPlus, coinRate, new DecimalFormat("###"), coinPlusText);
             w0.d(fragment.coinPlusText, editor, "Coin_plus");
+            editor.apply();
         }
         if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.backLevel, prefs, true)) {
             PrefWriter2.setBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.nextLevel, "skip_Lev_Number_"), fragment.backLevel, editor, false);

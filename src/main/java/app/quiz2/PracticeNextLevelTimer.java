@@ -49,6 +49,7 @@ public final class PracticeNextLevelTimer extends CountDownTimer {
             TextView coinPlusText = fragment.coinPlusText;
             AmountFormatter.showFormattedSum(coinPlus, coinRate, new DecimalFormat("###"), coinPlusText);
             w0.d(fragment.coinPlusText, editor, "Coin_plus");
+            editor.apply();
         }
         // saveKey applied the level keys; the coin writes above are kept only if this branch runs.
         if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.levelNumber, prefs, true)) {

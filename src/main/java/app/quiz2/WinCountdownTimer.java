@@ -57,6 +57,7 @@ public final class WinCountdownTimer extends CountDownTimer {
             // decimals, and w0.d then stores that text as "Coin_plus".
             AmountFormatter.showFormattedSum(v1, v3, df, coinView);
             w0.d(question.coin_plus, editor, "Coin_plus");
+            editor.apply();
         }
 
         // A second, separate flag tracks the skip state, so solving a level and skipping it each

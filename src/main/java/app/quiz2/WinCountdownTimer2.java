@@ -56,6 +56,7 @@ public final class WinCountdownTimer2 extends CountDownTimer {
             // decimals, and w0.d then stores that text as "Coin_plus".
             AmountFormatter.showFormattedSum(v1, v3, df, coinView);
             w0.d(question.coinPlusText, editor, "Coin_plus");
+            editor.apply();
         }
 
         // A second, separate flag tracks the skip state, so solving a level and skipping it each
