@@ -60,9 +60,10 @@ public class NextLevelFragment extends Fragment {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(nextLevelFragment.requireContext());
         // Sound is on unless the "Sound_Check" preference has been explicitly set to false.
         if (sharedPreferences.getBoolean("Sound_Check", true)) {
-            // A new player is created on each call and never released here, unlike the win sound,
-            // which releases itself when it completes.
+            // A new player is created on each call and, like the win sound, released when it
+            // completes.
             MediaPlayer mediaPlayer = MediaPlayer.create(nextLevelFragment.getContext(), R.raw.sound3);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         }
     }

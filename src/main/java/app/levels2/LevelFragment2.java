@@ -409,7 +409,9 @@ public class LevelFragment2 extends Fragment implements ItemAdapter.ItemClickLis
         // Sound is on by default when "Sound_Check" has never been saved.
         boolean isSoundEnabled2 = sp2.getBoolean("Sound_Check", true);
         if (isSoundEnabled2) {
-            MediaPlayer.create(getContext(), R.raw.sound3).start();
+            MediaPlayer sound = MediaPlayer.create(getContext(), R.raw.sound3);
+            sound.setOnCompletionListener(MediaPlayer::release);
+            sound.start();
         }
     }
 

@@ -439,6 +439,7 @@ public class LevelListFragment extends Fragment implements ItemAdapter.ItemClick
         if (soundcheck){
             // A new player is created on every click.
             MediaPlayer mp = MediaPlayer.create(getContext(), R.raw.sound3);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }

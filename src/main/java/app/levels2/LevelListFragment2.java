@@ -501,8 +501,9 @@ public class LevelListFragment2 extends Fragment implements ItemAdapter.ItemClic
         boolean switch_checked = prefs.getBoolean("Sound_Check", true);
 
         if (switch_checked) {
-            // A new player is created on every navigation and is never released here.
+            // A new player is created on every navigation and released when it completes.
             MediaPlayer mp_back = MediaPlayer.create(w(), R.raw.sound3);
+            mp_back.setOnCompletionListener(MediaPlayer::release);
             mp_back.start();
         }
 

@@ -318,6 +318,7 @@ public class LevelListFragment3 extends Fragment implements ItemAdapter.ItemClic
         MediaPlayer mp4;
         if (soundStatus) {
             mp4 = MediaPlayer.create(w(), R.raw.sound3);
+            mp4.setOnCompletionListener(MediaPlayer::release);
             mp4.start();
         }
     }

@@ -439,8 +439,9 @@ public class LevelListFragment4 extends Fragment implements ItemAdapter.ItemClic
         Boolean soundStatus = myPrefrence.getBoolean("Sound_Check", true);
         MediaPlayer mp4;
         if (soundStatus) {
-            // A new MediaPlayer is created on every call.
+            // A new MediaPlayer is created on every call and released when it completes.
             mp4 = MediaPlayer.create(w(), R.raw.sound3);
+            mp4.setOnCompletionListener(MediaPlayer::release);
             mp4.start();
         }
     }

@@ -425,7 +425,9 @@ public class LevelSelectFragment extends Fragment implements ItemAdapter.ItemCli
         boolean Sound_Check = prefs.getBoolean("Sound_Check", true);
         if (Sound_Check) {
             // Play the sound effect
-            MediaPlayer.create(w(), R.raw.sound3).start();
+            MediaPlayer sound = MediaPlayer.create(w(), R.raw.sound3);
+            sound.setOnCompletionListener(MediaPlayer::release);
+            sound.start();
         }
     }
 }

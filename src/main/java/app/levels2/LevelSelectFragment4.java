@@ -492,8 +492,11 @@ public class LevelSelectFragment4 extends Fragment implements ItemAdapter.ItemCl
 
         // Sound is on by default: a missing "Sound_Check" counts as true.
         if (PreferenceManager.getDefaultSharedPreferences(requireActivity()).getBoolean("Sound_Check", true)) {
-            // A new MediaPlayer is created for every navigation click and started at once.
-            MediaPlayer.create(getContext(), R.raw.sound3).start();
+            // A new MediaPlayer is created for every navigation click, started at once and released
+            // when it completes.
+            MediaPlayer sound = MediaPlayer.create(getContext(), R.raw.sound3);
+            sound.setOnCompletionListener(MediaPlayer::release);
+            sound.start();
         }
     }
 }

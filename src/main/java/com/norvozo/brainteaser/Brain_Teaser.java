@@ -446,8 +446,9 @@ public class Brain_Teaser extends AppCompatActivity {
         SharedPreferences pref10 = PreferenceManager.getDefaultSharedPreferences(activity);
         boolean buttonCheckSound = pref10.getBoolean("Sound_Check", true);
         if (buttonCheckSound) {
-            // Each tap makes a new player that is never released.
+            // Each tap makes a new player, released when it completes.
             MediaPlayer p = MediaPlayer.create(activity, R.raw.sound3);
+            p.setOnCompletionListener(MediaPlayer::release);
             p.start();
         }
     }

@@ -706,6 +706,7 @@ public class Coin_Activity extends BaseActivity implements PreferenceEditorHelpe
         // The sound plays unless "Sound_Check" is false. A missing key counts as on.
         if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("Sound_Check", true)) {
             final MediaPlayer clickSound = MediaPlayer.create(activity, R.raw.sound3);
+            clickSound.setOnCompletionListener(MediaPlayer::release);
             clickSound.start();
         }
     }
