@@ -6,9 +6,9 @@ import androidx.fragment.app.m;
 
 public final class FragmentHelper {
     /**
-     * Builds and commits a single transaction containing operation o on the given fragment.
+     * Removes the fragment in a transaction of its own (o is remove).
      */
-    public static void addFragment(a0_2 fragmentManager, m fragment) {
+    public static void removeFragment(a0_2 fragmentManager, m fragment) {
         a_2 transaction = new a_2(fragmentManager);
         transaction.o(fragment);
         transaction.e();
@@ -29,10 +29,5 @@ public final class FragmentHelper {
             return "null";
         }
         return "AUTH_ERROR";
-    }
-
-    // Same as addFragment, which removes the fragment despite its name.
-    public static void removeFragment(a0_2 fragmentManager, m fragment) {
-        addFragment(fragmentManager, fragment);
     }
 }

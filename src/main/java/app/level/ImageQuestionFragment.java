@@ -207,7 +207,7 @@ public class ImageQuestionFragment extends Fragment {
         // Iterates the manager's own list, handing each fragment to the helper.
         java.util.List<Fragment> fragments = fm.getFragments();
         for (Fragment fragment : fragments) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

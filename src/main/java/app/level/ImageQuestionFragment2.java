@@ -195,7 +195,7 @@ public class ImageQuestionFragment2 extends Fragment {
         List<Fragment> fragmentList=fragmentManger.M();
 
         for(Fragment fragment:fragmentList){
-            FragmentHelper.addFragment(A(),fragment);
+            FragmentHelper.removeFragment(A(),fragment);
         }
 
     }

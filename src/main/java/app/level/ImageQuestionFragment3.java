@@ -247,10 +247,10 @@ public class ImageQuestionFragment3 extends androidx.fragment.app.Fragment {
     }
 
     public final void clearFragments() {
-        // Every fragment held by the manager from A() is passed to FragmentHelper.addFragment
+        // Every fragment held by the manager from A() is passed to FragmentHelper.removeFragment
         // before the level list replaces this screen.
         for (androidx.fragment.app.m fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
 
     }

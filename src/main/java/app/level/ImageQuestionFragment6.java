@@ -217,7 +217,7 @@ public class ImageQuestionFragment6 extends Fragment {
     public final void clearFragments() {
         List<Fragment> fragments = A().M();
         for( Fragment fragment : fragments) {
-            FragmentHelper.addFragment(A(),fragment);
+            FragmentHelper.removeFragment(A(),fragment);
         }
     }
 

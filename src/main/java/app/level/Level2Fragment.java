@@ -228,11 +228,11 @@ public class Level2Fragment extends Fragment {
     }
 
     /**
-     * Passes every fragment in the manager to FragmentHelper.addFragment.
+     * Passes every fragment in the manager to FragmentHelper.removeFragment.
      */
     public final void removeAllFragments() {
         for (Fragment fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

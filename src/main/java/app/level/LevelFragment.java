@@ -181,7 +181,7 @@ public class LevelFragment extends Fragment {
 
     public final void removeAllFragments() {
         for (Fragment fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

@@ -285,7 +285,7 @@ public  class LevelFragment2 extends Fragment {
 
     public final void removeAllFragments() {
 
-        // The list is read once. FragmentHelper.addFragment is then called per entry with a fresh
+        // The list is read once. FragmentHelper.removeFragment is then called per entry with a fresh
         // manager lookup.
         FragmentManager fragmentManager = getFragmentManager();
 
@@ -293,7 +293,7 @@ public  class LevelFragment2 extends Fragment {
 
         for (Fragment fragment : fragments) {
 
-            FragmentHelper.addFragment(getFragmentManager(),fragment);
+            FragmentHelper.removeFragment(getFragmentManager(),fragment);
 
         }
 

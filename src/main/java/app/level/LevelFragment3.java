@@ -205,7 +205,7 @@ public class LevelFragment3 extends Fragment {
         Iterator it = fm.getFragments().iterator();
         while (it.hasNext()) {
             androidx.fragment.app.Fragment f = (androidx.fragment.app.Fragment) it.next();
-            FragmentHelper.addFragment(A(), f);
+            FragmentHelper.removeFragment(A(), f);
         }
     }
 

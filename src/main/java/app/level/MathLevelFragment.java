@@ -156,7 +156,7 @@ public class MathLevelFragment extends Fragment {
 
     public final void removeAllFragments() {
         for (Fragment fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

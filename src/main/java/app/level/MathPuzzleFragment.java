@@ -404,7 +404,7 @@ public class MathPuzzleFragment extends Fragment {
      */
     public final void removeAllFragments() {
         for (Fragment fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

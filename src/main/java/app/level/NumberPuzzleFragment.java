@@ -273,11 +273,11 @@ public class NumberPuzzleFragment extends Fragment {
     }
 
     /**
-     * Passes every fragment in the manager to FragmentHelper.addFragment.
+     * Passes every fragment in the manager to FragmentHelper.removeFragment.
      */
     public final void removeFragments() {
         for (Fragment fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

@@ -211,7 +211,7 @@ public class QuestionFragment extends Fragment {
     public final void refreshFragments() {
         // Every fragment the manager holds is handed to the helper, one by one.
         for (Fragment removeAndReplaceFragment : A().M()) {
-            FragmentHelper.addFragment(A(), removeAndReplaceFragment);
+            FragmentHelper.removeFragment(A(), removeAndReplaceFragment);
         }
     }
 

@@ -231,11 +231,11 @@ public class QuestionFragment4 extends Fragment {
     }
 
     /**
-     * Passes every fragment in the manager to FragmentHelper.addFragment.
+     * Passes every fragment in the manager to FragmentHelper.removeFragment.
      */
     public final void removeOtherFragments() {
         for (Fragment fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

@@ -226,11 +226,11 @@ public class QuestionFragment5 extends androidx.fragment.app.Fragment {
 
     public final void clearFragments() {
 
-        // Each child fragment of this fragment's manager is handed to FragmentHelper.addFragment
+        // Each child fragment of this fragment's manager is handed to FragmentHelper.removeFragment
         // in turn.
         for (androidx.fragment.app.m fragment : A().M()) {
 
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
 
         }
     }

@@ -202,7 +202,7 @@ public class QuestionFragment6 extends Fragment {
         // Iterates the manager's own list, handing each fragment to the helper.
         java.util.List<Fragment> fragments = fm.getFragments();
         for (Fragment fragment : fragments) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

@@ -207,7 +207,7 @@ public class QuizFragment extends Fragment {
         List<Fragment> fragmentList=fragmentManger.M();
 
         for(Fragment fragment:fragmentList){
-            FragmentHelper.addFragment(A(),fragment);
+            FragmentHelper.removeFragment(A(),fragment);
         }
 
 

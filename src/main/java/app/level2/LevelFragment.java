@@ -308,7 +308,7 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
 	public final void hideLevelFragments() {
 		List<? extends m> fs = A().M();
 		for (m f : fs) {
-			FragmentHelper.addFragment(A(), f);
+			FragmentHelper.removeFragment(A(), f);
 		}
 		
 	}

@@ -299,7 +299,7 @@ public class QuestionFragment2 extends androidx.fragment.app.Fragment {
         // fragment is placed.
         for (final androidx.fragment.app.m fragment :
                 this.A().M()) {
-            FragmentHelper.addFragment(this.A(), fragment);
+            FragmentHelper.removeFragment(this.A(), fragment);
         }
     }
 

@@ -336,7 +336,7 @@ public class QuestionFragment3 extends androidx.fragment.app.Fragment {
         while (iterator.hasNext()) {
             androidx.fragment.app.m fragment = iterator.next();
             manager = this.A();
-            FragmentHelper.addFragment(manager, fragment);
+            FragmentHelper.removeFragment(manager, fragment);
         }
 
     }

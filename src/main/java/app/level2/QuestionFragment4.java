@@ -232,7 +232,7 @@ public class QuestionFragment4 extends Fragment {
     public final void clearFragments() {
         List<Fragment> fragments = A().M();
         for (Fragment fragment : fragments) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

@@ -319,7 +319,7 @@ public  class QuestionFragment5 extends Fragment {
 
         {
 
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
 
         }
 

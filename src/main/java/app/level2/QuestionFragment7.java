@@ -298,11 +298,11 @@ public class QuestionFragment7 extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Hands each fragment of the host manager to FragmentHelper.addFragment.
+     * Hands each fragment of the host manager to FragmentHelper.removeFragment.
      */
     public final void clearFragments() {
         for (androidx.fragment.app.m fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

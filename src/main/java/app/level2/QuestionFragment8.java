@@ -353,14 +353,14 @@ public class QuestionFragment8 extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Hands each fragment of the host manager to FragmentHelper.addFragment.
+     * Hands each fragment of the host manager to FragmentHelper.removeFragment.
      */
     public final void clearFragments(){
 
         // this clear all the fragments, the fragment that you are in now and the one that you come from before now
         for (androidx.fragment.app.m fragment : A().M()){
 
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

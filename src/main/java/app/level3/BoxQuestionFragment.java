@@ -195,12 +195,12 @@ public class BoxQuestionFragment extends Fragment {
     }
 
     /**
-     * Runs FragmentHelper.addFragment on every fragment the manager currently holds.
+     * Runs FragmentHelper.removeFragment on every fragment the manager currently holds.
      */
     public final void removeAllFragments() {
         List<Fragment> fragments = A().M();
         for (Fragment fragment : fragments) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

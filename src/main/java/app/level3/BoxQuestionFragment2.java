@@ -191,7 +191,7 @@ public class BoxQuestionFragment2 extends Fragment {
     public void removeAllFragments() {
         List<Fragment> fragments = A().M();
         for (Fragment fragment : fragments) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

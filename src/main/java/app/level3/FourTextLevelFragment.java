@@ -179,7 +179,7 @@ public class FourTextLevelFragment extends Fragment {
      */
     public final void removeAllFragments() {
         for (Fragment fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

@@ -188,7 +188,7 @@ public class ImageLevelFragment extends Fragment {
      */
     public final void removeAllFragments() {
         for (Fragment fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

@@ -281,13 +281,13 @@ public class KeypadQuestionFragment extends Fragment {
     }
 
     /**
-     * Passes every fragment in the list to FragmentHelper.addFragment. Callers run this just
+     * Passes every fragment in the list to FragmentHelper.removeFragment. Callers run this just
      * before putting a new fragment into R.id.fragment_place.
      */
     public void removeAllFragments() {
         List<Fragment> fragments = A().M();
         for (Fragment fragment : fragments) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

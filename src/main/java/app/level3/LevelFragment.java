@@ -232,7 +232,7 @@ public class LevelFragment extends Fragment {
     public final void clearFragments() {
         // Removes every fragment in this fragment's manager, including this one.
         for (Fragment fragment : this.A().M()) {
-            FragmentHelper.addFragment(this.A(), fragment);
+            FragmentHelper.removeFragment(this.A(), fragment);
         }
     }
 

@@ -277,7 +277,7 @@ public class LevelFragment3 extends Fragment {
 
     }
     /**
-     * Passes every fragment the manager currently holds to FragmentHelper.addFragment, one by one.
+     * Passes every fragment the manager currently holds to FragmentHelper.removeFragment, one by one.
      */
     public final void removeAllFragments() {
 
@@ -286,7 +286,7 @@ public class LevelFragment3 extends Fragment {
 
         for (Fragment fragment : fragments) {
 
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
     /**

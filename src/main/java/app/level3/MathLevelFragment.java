@@ -495,7 +495,7 @@ public class MathLevelFragment extends androidx.fragment.app.Fragment {
      */
     public final void removeAllFragments() {
         for (androidx.fragment.app.m fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

@@ -248,7 +248,7 @@ public class FourTextLevelFragment extends Fragment {
      */
     public final void clearChildFragments() {
         for(Fragment fragment : A().getFragments()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

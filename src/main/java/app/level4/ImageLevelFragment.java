@@ -260,7 +260,7 @@ public class ImageLevelFragment extends Fragment {
      */
     public final void clearChildFragments() {
         for(Fragment fragment : A().getFragments()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

@@ -215,12 +215,12 @@ public class ImageQuestionFragment2 extends Fragment {
 
 
     /**
-     * Passes every fragment the manager holds to FragmentHelper.addFragment; it is called before
+     * Passes every fragment the manager holds to FragmentHelper.removeFragment; it is called before
      * the level list is shown or the next level is loaded.
      */
     public final void clearBackStack(){
         for(Fragment fragment : A().getFragments())
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
     }
 
     /**

@@ -302,7 +302,7 @@ public class KeypadQuestionFragment extends Fragment {
     }
     public final void startResetMarks(){
         for(Fragment fragment : A().getFragments())
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
     }
 
     /**

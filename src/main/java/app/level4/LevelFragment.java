@@ -197,7 +197,7 @@ public class LevelFragment extends Fragment {
      */
     public final void removeAllFragments() {
         for (Fragment fragment : A().getFragments()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

@@ -402,7 +402,7 @@ public class MathFragment extends Fragment {
 
     public final void clearFragments() {
         for (Fragment fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

@@ -187,7 +187,7 @@ public class FourTextFragment extends Fragment {
     public void removeAllFragments() {
         List<Fragment> mList = A().M();
         for (Fragment fragment : mList) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

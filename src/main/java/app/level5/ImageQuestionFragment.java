@@ -188,7 +188,7 @@ public class ImageQuestionFragment extends Fragment {
     public void removeAllFragments() {
         List<Fragment> mList = A().M();
         for (Fragment fragment : mList) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

@@ -196,7 +196,7 @@ public class ImageQuestionFragment2 extends Fragment {
     public final void removeAllFragments() {
         List<Fragment> mList = A().M();
         for (Fragment fragment : mList) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

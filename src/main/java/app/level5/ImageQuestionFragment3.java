@@ -237,7 +237,7 @@ public class ImageQuestionFragment3 extends androidx.fragment.app.Fragment {
         FragmentManager manager = A();
         List<? extends m> fragments = manager.M();
         for (m item : fragments) {
-            FragmentHelper.addFragment(A(), item);
+            FragmentHelper.removeFragment(A(), item);
         }
     }
 

@@ -346,7 +346,7 @@ public class KeyboardQuestionFragment extends androidx.fragment.app.Fragment {
         FragmentManager manager = A();
         List<? extends m> fragments = manager.M();
         for (m item : fragments) {
-            FragmentHelper.addFragment(A(), item);
+            FragmentHelper.removeFragment(A(), item);
         }
     }
 

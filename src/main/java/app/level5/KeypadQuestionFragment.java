@@ -322,7 +322,7 @@ public class KeypadQuestionFragment extends androidx.fragment.app.Fragment {
         for (; iterator.hasNext(); ) {
             Object objectFragment = iterator.next();
 
-            FragmentHelper.addFragment(A(), (m) objectFragment);
+            FragmentHelper.removeFragment(A(), (m) objectFragment);
 
         }
     }

@@ -321,7 +321,7 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
         for (; iterator.hasNext(); ) {
             Object objectFragment = iterator.next();
 
-            FragmentHelper.addFragment(A(), (m) objectFragment);
+            FragmentHelper.removeFragment(A(), (m) objectFragment);
 
         }
     }

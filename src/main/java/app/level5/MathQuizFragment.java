@@ -439,7 +439,7 @@ public class MathQuizFragment extends Fragment {
         Iterator it = A().M().iterator();
         while (it.hasNext()) {
             Fragment fragment = (Fragment) it.next();
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

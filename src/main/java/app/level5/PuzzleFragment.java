@@ -260,7 +260,7 @@ public class PuzzleFragment extends Fragment {
 
     public final void clearFragments() {
         for (Fragment child : this.A().M()) {
-            FragmentHelper.addFragment(this.A(), child);
+            FragmentHelper.removeFragment(this.A(), child);
         }
     }
 

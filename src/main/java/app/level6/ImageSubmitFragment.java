@@ -199,7 +199,7 @@ public class ImageSubmitFragment extends Fragment implements View.OnTouchListene
     public final void removeAllFragments() {
         List<Fragment> fragments = this.A().getFragments();
         for (Fragment fragment : fragments) {
-            FragmentHelper.addFragment(this.A(), fragment);
+            FragmentHelper.removeFragment(this.A(), fragment);
         }
     }
 

@@ -178,7 +178,7 @@ public class KeypadQuestionFragment extends Fragment {
     public final void clearFragments() {
         List<Fragment> fragments = this.A().getFragments();
         for (Fragment fragment : fragments) {
-            FragmentHelper.addFragment(this.A(), fragment);
+            FragmentHelper.removeFragment(this.A(), fragment);
         }
     }
 

@@ -178,7 +178,7 @@ public class LevelFragment extends Fragment {
     public final void removeAllFragments() {
         List<Fragment> fragments = this.A().getFragments();
         for (Fragment fragment : fragments) {
-            FragmentHelper.addFragment(this.A(), fragment);
+            FragmentHelper.removeFragment(this.A(), fragment);
         }
     }
 

@@ -314,7 +314,7 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
     public void clearFragments() {
         List<Fragment> fragments = A().getFragments();
         for (Fragment taskFragment : fragments) {
-            FragmentHelper.addFragment(A(), taskFragment);
+            FragmentHelper.removeFragment(A(), taskFragment);
         }
     }
 

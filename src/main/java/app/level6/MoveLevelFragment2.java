@@ -356,7 +356,7 @@ public class MoveLevelFragment2 extends Fragment implements View.OnTouchListener
     public final void removeAllFragments() {
         List<Fragment> fragments = A().M();
         for (Fragment fragment : fragments) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

@@ -229,7 +229,7 @@ public class QuestionFragment extends Fragment {
 
         for(Fragment fragment : fragments) {
 
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

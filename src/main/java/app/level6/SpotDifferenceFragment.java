@@ -188,7 +188,7 @@ public class SpotDifferenceFragment extends Fragment {
     public final void removeAllFragments() {
         List<Fragment> fragments = getParentFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
-            FragmentHelper.addFragment(getParentFragmentManager(), fragment);
+            FragmentHelper.removeFragment(getParentFragmentManager(), fragment);
         }
     }
 

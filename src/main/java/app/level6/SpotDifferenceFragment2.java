@@ -189,7 +189,7 @@ public class SpotDifferenceFragment2 extends Fragment {
     public final void clearFragments() {
         List<Fragment> fragments = getParentFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
-            FragmentHelper.addFragment(getParentFragmentManager(), fragment);
+            FragmentHelper.removeFragment(getParentFragmentManager(), fragment);
         }
     }
 

@@ -259,7 +259,7 @@ public class LevelFragment extends androidx.fragment.app.Fragment implements Vie
         a0_2 fragmentmanager = A();
         List<? extends m> fragmentList = fragmentmanager.M();
         for (m fragment : fragmentList) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
 
 
         }

@@ -240,7 +240,7 @@ public class LevelFragment2 extends Fragment {
 
     public final void clearFragments() {
         for (Fragment fragment : getParentFragmentManager().getFragments()) {
-            FragmentHelper.addFragment(getParentFragmentManager(), fragment);
+            FragmentHelper.removeFragment(getParentFragmentManager(), fragment);
         }
     }
 

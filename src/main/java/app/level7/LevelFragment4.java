@@ -251,7 +251,7 @@ public class LevelFragment4 extends Fragment {
         FragmentManager fragmentManager = A();
         List<Fragment> removeLastLevelFragments = fragmentManager.M();
         for (Fragment fragment : removeLastLevelFragments){
-            FragmentHelper.addFragment(fragmentManager,fragment);
+            FragmentHelper.removeFragment(fragmentManager,fragment);
         }
     }
     /**

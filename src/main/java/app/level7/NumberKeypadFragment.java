@@ -194,7 +194,7 @@ public class NumberKeypadFragment extends Fragment {
     public final void clearFragments() {
         List<Fragment> fragments = getParentFragmentManager().getFragments();
         for (Fragment item : fragments) {
-            FragmentHelper.addFragment(getParentFragmentManager(), item);
+            FragmentHelper.removeFragment(getParentFragmentManager(), item);
         }
     }
 

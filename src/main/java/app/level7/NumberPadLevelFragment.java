@@ -303,7 +303,7 @@ public class NumberPadLevelFragment extends Fragment {
         List<Fragment> fragments = getParentFragmentManager().getFragments();
 
         for (Fragment item : fragments) {
-            FragmentHelper.addFragment(getParentFragmentManager(), item);
+            FragmentHelper.removeFragment(getParentFragmentManager(), item);
         }
     }
 

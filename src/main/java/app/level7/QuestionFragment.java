@@ -192,7 +192,7 @@ public class QuestionFragment extends Fragment {
     public final void removeAllFragments() {
         List<Fragment> fragments = getParentFragmentManager().getFragments();
         for (Fragment item : fragments) {
-            FragmentHelper.addFragment(getParentFragmentManager(), item);
+            FragmentHelper.removeFragment(getParentFragmentManager(), item);
         }
     }
 

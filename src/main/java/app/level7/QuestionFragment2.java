@@ -381,7 +381,7 @@ public class QuestionFragment2 extends androidx.fragment.app.Fragment {
     public final void removeAllFragments() {
         // Removes every fragment the manager holds before a new level list is added.
         for (m f : A().M()) {
-            FragmentHelper.addFragment(A(), f);
+            FragmentHelper.removeFragment(A(), f);
         }
     }
 

@@ -314,7 +314,7 @@ public class QuestionFragment3 extends Fragment {
      */
     public final void removeFragments() {
         for (Fragment fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

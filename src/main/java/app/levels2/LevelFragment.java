@@ -369,14 +369,14 @@ public class LevelFragment extends Fragment implements ItemAdapter.ItemClickList
     /**
      * Must run before each transaction that replaces this screen: it restores the main layout
      * hidden in onCreateView and passes each fragment currently held by the manager to
-     * FragmentHelper.addFragment.
+     * FragmentHelper.removeFragment.
      */
     public final void clearAndPlaySound() {
 
         ((Brain_Teaser) f0()).showMainLayout();
 
         for (Fragment f : A().M()) {
-            FragmentHelper.addFragment(A(), f);
+            FragmentHelper.removeFragment(A(), f);
         }
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(f0());
         // Sound is on unless Sound_Check has been stored as false.

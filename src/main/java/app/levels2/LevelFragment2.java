@@ -393,7 +393,7 @@ public class LevelFragment2 extends Fragment implements ItemAdapter.ItemClickLis
 
     /**
      * Shows the main layout, passes every fragment in the parent manager to
-     * FragmentHelper.addFragment, then plays the click sound unless it is turned off.
+     * FragmentHelper.removeFragment, then plays the click sound unless it is turned off.
      */
     public void clearStackAndPlaySound() {
         Brain_Teaser brain = (Brain_Teaser) requireActivity();
@@ -403,7 +403,7 @@ public class LevelFragment2 extends Fragment implements ItemAdapter.ItemClickLis
         // this moment.
         List<Fragment> fragmentList = getParentFragmentManager().getFragments();
         for (Fragment fragment : fragmentList) {
-            FragmentHelper.addFragment(getParentFragmentManager(), fragment);
+            FragmentHelper.removeFragment(getParentFragmentManager(), fragment);
         }
         SharedPreferences sp2 = PreferenceManager.getDefaultSharedPreferences(requireActivity());
         // Sound is on by default when "Sound_Check" has never been saved.

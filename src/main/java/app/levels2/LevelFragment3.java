@@ -323,7 +323,7 @@ public class LevelFragment3 extends Fragment implements ItemAdapter.ItemClickLis
 
     /**
      * Shared by every navigation path out of this page. It shows the main layout again, passes
-     * each fragment the parent manager currently holds to FragmentHelper.addFragment, then plays
+     * each fragment the parent manager currently holds to FragmentHelper.removeFragment, then plays
      * the click sound.
      */
     public void resetBackStack() {
@@ -333,7 +333,7 @@ public class LevelFragment3 extends Fragment implements ItemAdapter.ItemClickLis
         // part of this iteration.
         List<Fragment> fragments = fragmentManager.getFragments();
         for (Fragment fragment : fragments) {
-            FragmentHelper.addFragment(getParentFragmentManager(), fragment);
+            FragmentHelper.removeFragment(getParentFragmentManager(), fragment);
         }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(requireActivity());
         // Sound is on by default. It stays silent only when Sound_Check has been saved as false.

@@ -429,7 +429,7 @@ public class LevelListFragment extends Fragment implements ItemAdapter.ItemClick
         // This iterates over all fragments the manager holds, including this one, and passes each
         // one to the helper.
         for (Fragment fragment : fragmentManager.getFragments()) {
-            FragmentHelper.addFragment(getFragmentManager(), fragment);
+            FragmentHelper.removeFragment(getFragmentManager(), fragment);
         }
 
         /** Play the click sound of brain teaser. */

@@ -482,7 +482,7 @@ public class LevelListFragment2 extends Fragment implements ItemAdapter.ItemClic
     /**
      * Shared by every navigation from this screen, and runs before each replace transaction. It
      * makes the main layout visible again, passes each fragment the manager currently holds to
-     * FragmentHelper.addFragment, then plays the tap sound if enabled.
+     * FragmentHelper.removeFragment, then plays the tap sound if enabled.
      */
     public final void resetBackStack() {
 
@@ -492,7 +492,7 @@ public class LevelListFragment2 extends Fragment implements ItemAdapter.ItemClic
         // The fragment list is fetched once for the loop, but A() is called again for every
         // fragment handed to the helper.
         for (Fragment frag : A().M()) {
-            FragmentHelper.addFragment(A(), frag);
+            FragmentHelper.removeFragment(A(), frag);
         }
 
         //  Sound

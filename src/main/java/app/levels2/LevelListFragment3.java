@@ -311,7 +311,7 @@ public class LevelListFragment3 extends Fragment implements ItemAdapter.ItemClic
         Brain_Teaser m = (Brain_Teaser) f0();
         m.showMainLayout();
         for (Fragment fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
         SharedPreferences myPrefrence = PreferenceManager.getDefaultSharedPreferences(f0());
         Boolean soundStatus = myPrefrence.getBoolean("Sound_Check", true);

@@ -432,7 +432,7 @@ public class LevelListFragment4 extends Fragment implements ItemAdapter.ItemClic
         Brain_Teaser m = (Brain_Teaser) f0();
         m.showMainLayout();
         for (Fragment fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
         SharedPreferences myPrefrence = PreferenceManager.getDefaultSharedPreferences(f0());
         // Sound is on unless "Sound_Check" was stored as false. A missing key plays the sound.

@@ -408,17 +408,17 @@ public class LevelSelectFragment extends Fragment implements ItemAdapter.ItemCli
 
     /**
      * Shows the host's main layout again, runs every fragment currently held by the manager
-     * through FragmentHelper.addFragment, and then plays the click sound.
+     * through FragmentHelper.removeFragment, and then plays the click sound.
      */
     public final void popFragmentsAndPlaySound() {
         ((Brain_Teaser) f0()).showMainLayout();
 
         a0_2 fragmentManager = A();
-        // The fragment list is taken once before the loop, so changes made by addFragment do not
+        // The fragment list is taken once before the loop, so changes made by removeFragment do not
         // alter the fragments being visited.
         List<Fragment> fragments = fragmentManager.M();
         for (Fragment fragment : fragments) {
-            FragmentHelper.addFragment(A(), fragment); }
+            FragmentHelper.removeFragment(A(), fragment); }
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(f0());
         // Sound is on by default; only an explicit false for "Sound_Check" silences it.

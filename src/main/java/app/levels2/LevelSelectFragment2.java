@@ -385,7 +385,7 @@ public class LevelSelectFragment2 extends Fragment implements ItemAdapter.ItemCl
         FragmentManager fm_resetFragmentStack = A();
         List<Fragment> frgs = fm_resetFragmentStack.M();
         for (Fragment frg : frgs) {
-            FragmentHelper.addFragment(A(), frg);
+            FragmentHelper.removeFragment(A(), frg);
         }
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(f0());
         boolean toggle_Sound = pref.getBoolean("Sound_Check", true);

@@ -414,13 +414,13 @@ public class LevelSelectFragment3 extends Fragment implements ItemAdapter.ItemCl
     /**
      * Runs before every screen change from this fragment. It restores the main layout hidden in
      * onCreateView, then hands each fragment the manager currently holds to
-     * FragmentHelper.addFragment, then plays the click sound.
+     * FragmentHelper.removeFragment, then plays the click sound.
      */
     public final void popBackStackWithSound() {
         ((Brain_Teaser) f0()).showMainLayout();
         for (Fragment fragment : A()
                 .getFragments()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(f0());
         // Sound is on by default: a missing "Sound_Check" key reads as true.

@@ -476,7 +476,7 @@ public class LevelSelectFragment4 extends Fragment implements ItemAdapter.ItemCl
 
     /**
      * Shared step before any navigation from this screen. It shows the activity's main layout,
-     * hands each fragment in the parent manager to FragmentHelper.addFragment, then plays a click
+     * hands each fragment in the parent manager to FragmentHelper.removeFragment, then plays a click
      * sound.
      */
     public void clearBackStackWithSound() {
@@ -487,7 +487,7 @@ public class LevelSelectFragment4 extends Fragment implements ItemAdapter.ItemCl
         // Goes through a snapshot of the fragments the parent manager holds at this moment.
         // Fragments added afterwards are not visited.
         for (Fragment fragment : fm.getFragments()) {
-            FragmentHelper.addFragment(fm, fragment);
+            FragmentHelper.removeFragment(fm, fragment);
         }
 
         // Sound is on by default: a missing "Sound_Check" counts as true.

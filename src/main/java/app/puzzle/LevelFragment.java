@@ -243,7 +243,7 @@ public class LevelFragment extends Fragment {
      */
     public final void removeAllFragments() {
         for (Fragment fragment : getFragmentManager().getFragments()) {
-            FragmentHelper.addFragment(getFragmentManager(), fragment);
+            FragmentHelper.removeFragment(getFragmentManager(), fragment);
         }
     }
 

@@ -293,7 +293,7 @@ public class LevelFragment2 extends Fragment {
 	 */
 	public void removeAllFragments() {// پاک کردن کل فرگمنت ها
 		for (Fragment fragment : getFragmentManager().getFragments()) {
-			FragmentHelper.addFragment(getFragmentManager(),fragment);			
+			FragmentHelper.removeFragment(getFragmentManager(),fragment);			
 		}
 	}
     

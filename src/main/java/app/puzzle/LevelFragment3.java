@@ -243,7 +243,7 @@ public class LevelFragment3 extends Fragment {
      */
     public final void clearFragments() {
         for (Fragment fragment : getFragmentManager().getFragments()) {
-            FragmentHelper.addFragment(getFragmentManager(), fragment);
+            FragmentHelper.removeFragment(getFragmentManager(), fragment);
         }
     }
 

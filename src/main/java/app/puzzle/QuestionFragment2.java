@@ -259,13 +259,13 @@ public class QuestionFragment2 extends Fragment {
     }
 
     /**
-     * Passes every fragment in the manager to FragmentHelper.addFragment before a new screen is
+     * Passes every fragment in the manager to FragmentHelper.removeFragment before a new screen is
      * placed in fragment_place.
      */
     public final void removeAllFragments() {
         List<Fragment> allFragments = A().M();
         for (Fragment fragment : allFragments) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

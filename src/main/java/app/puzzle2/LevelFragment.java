@@ -186,7 +186,7 @@ public class LevelFragment extends Fragment implements View.OnDragListener, View
      */
     public void clearFragments() {
         for (Fragment fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

@@ -77,12 +77,12 @@ public class LevelFragment2 extends Fragment implements View.OnTouchListener {
     public ImageView wrongImage, rightImage;
 
     /**
-     * Every fragment listed by A().M() is handed to FragmentHelper.addFragment before a new
+     * Every fragment listed by A().M() is handed to FragmentHelper.removeFragment before a new
      * fragment is placed in fragment_place.
      */
     public void removeFragments() {
         for (Fragment fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

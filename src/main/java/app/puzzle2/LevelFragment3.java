@@ -239,7 +239,7 @@ public class LevelFragment3 extends androidx.fragment.app.Fragment {
     }
     public final void removeAllFragments() {
         for (m fragment : A().M())
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
     }
     public final void showSkipLevelDialog() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(f0());

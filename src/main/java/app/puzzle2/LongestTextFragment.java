@@ -208,7 +208,7 @@ answerImage1.setImageResource(R.drawable.cross_mark);
     public final void removeAllFragments(){
         List<Fragment> fragments = getParentFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
-            FragmentHelper.addFragment(getParentFragmentManager(), fragment);
+            FragmentHelper.removeFragment(getParentFragmentManager(), fragment);
         }
     }
     /**

@@ -171,7 +171,7 @@ public class MissingNumberFragment extends androidx.fragment.app.Fragment {
     }
     public final void removeChildFragments() {
         for (m fragment : A().M())
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
     }
     public final void showSkipLevelDialog() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(f0());

@@ -311,7 +311,7 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
         FragmentManager fragmentManager = getParentFragmentManager();
         List<Fragment> fragmentList = fragmentManager.getFragments();
         for (Fragment fragment : fragmentList) {
-            FragmentHelper.addFragment(getParentFragmentManager(), fragment);
+            FragmentHelper.removeFragment(getParentFragmentManager(), fragment);
         }
     }
 

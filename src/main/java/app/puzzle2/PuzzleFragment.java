@@ -266,12 +266,12 @@ public class PuzzleFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Passes each fragment in the manager's list to FragmentHelper.addFragment.
+     * Passes each fragment in the manager's list to FragmentHelper.removeFragment.
      */
     public final void clearFragments() {
         List<? extends m> fragments = A().M();
         for (m fragment : fragments) {
-            app.fragments.FragmentHelper.addFragment(A(), fragment);
+            app.fragments.FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

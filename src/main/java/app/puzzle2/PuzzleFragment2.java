@@ -280,7 +280,7 @@ public class PuzzleFragment2 extends Fragment {
      */
     public void removeAllFragments() {
         for (Fragment fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

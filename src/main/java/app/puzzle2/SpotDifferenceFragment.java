@@ -237,7 +237,7 @@ public class SpotDifferenceFragment extends Fragment implements View.OnTouchList
         List<Fragment> fragments = getParentFragmentManager().getFragments();
 
         for (Fragment fragment : fragments) {
-            FragmentHelper.addFragment(getParentFragmentManager(), fragment);
+            FragmentHelper.removeFragment(getParentFragmentManager(), fragment);
         }
     }
 

@@ -244,7 +244,7 @@ public class SpotDifferenceFragment2 extends Fragment implements View.OnTouchLis
     public final void removeAllFragments() {
         List<Fragment> fragments = getParentFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
-            FragmentHelper.addFragment(getParentFragmentManager(), fragment);
+            FragmentHelper.removeFragment(getParentFragmentManager(), fragment);
         }
     }
 

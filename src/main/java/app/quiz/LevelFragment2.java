@@ -228,7 +228,7 @@ public class LevelFragment2 extends androidx.fragment.app.Fragment {
      */
     public final void removeAllFragments() {
         for (m fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

@@ -227,7 +227,7 @@ public class NumberQuizFragment extends androidx.fragment.app.Fragment {
      */
     public final void removeAllFragments() {
         for (m fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

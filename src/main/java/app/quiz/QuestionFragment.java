@@ -227,7 +227,7 @@ public class QuestionFragment extends androidx.fragment.app.Fragment {
      */
     public final void clearFragments() {
         for (m fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

@@ -228,7 +228,7 @@ public class QuestionFragment2 extends androidx.fragment.app.Fragment {
      */
     public final void clearFragments() {
         for (m fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

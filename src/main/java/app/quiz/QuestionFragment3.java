@@ -258,7 +258,7 @@ public class QuestionFragment3 extends Fragment {
     public final void clearFragments(){
         List<Fragment> allFragments=A().getFragments();
         for(Fragment f:allFragments){
-            FragmentHelper.addFragment(A(),f);
+            FragmentHelper.removeFragment(A(),f);
         }
     }
     /**

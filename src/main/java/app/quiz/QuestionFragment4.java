@@ -228,7 +228,7 @@ public class QuestionFragment4 extends androidx.fragment.app.Fragment {
      */
     public final void removeChildFragments() {
         for (m fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

@@ -232,7 +232,7 @@ public class LevelFragment extends Fragment {
 
     public final void clearFragments() {
         for (Fragment fragment : A().M()) {
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

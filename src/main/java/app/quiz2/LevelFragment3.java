@@ -261,7 +261,7 @@ public class LevelFragment3 extends Fragment {
     public final void clearChildFragments() {
         List<Fragment> childFragments = A().M();
         for (Fragment childFragment : childFragments) {
-            FragmentHelper.addFragment(A(), childFragment);
+            FragmentHelper.removeFragment(A(), childFragment);
         }
     }
 

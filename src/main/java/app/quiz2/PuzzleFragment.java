@@ -318,7 +318,7 @@ public class PuzzleFragment extends Fragment {
     }
 
     /**
-     * Runs every fragment of this manager through FragmentHelper.addFragment before the screen is
+     * Runs every fragment of this manager through FragmentHelper.removeFragment before the screen is
      * replaced.
      */
     public final void removeChildFragments() {
@@ -329,7 +329,7 @@ public class PuzzleFragment extends Fragment {
 
         for (Fragment fragment : fragmentList) {
 
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

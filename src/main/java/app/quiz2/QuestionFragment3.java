@@ -213,7 +213,7 @@ public class QuestionFragment3 extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Passes every fragment currently held by A() to FragmentHelper.addFragment, one by one, in
+     * Passes every fragment currently held by A() to FragmentHelper.removeFragment, one by one, in
      * list order.
      */
     public final void clearFragments() {
@@ -222,7 +222,7 @@ public class QuestionFragment3 extends androidx.fragment.app.Fragment {
 
         while (iterator.hasNext()) {
             m fragment = (m) iterator.next();
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

@@ -214,7 +214,7 @@ public class QuestionFragment4 extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Passes every fragment currently held by A() to FragmentHelper.addFragment, one by one, in
+     * Passes every fragment currently held by A() to FragmentHelper.removeFragment, one by one, in
      * list order.
      */
     public final void removeFragments() {
@@ -223,7 +223,7 @@ public class QuestionFragment4 extends androidx.fragment.app.Fragment {
 
         while (iterator.hasNext()) {
             m fragment = (m) iterator.next();
-            FragmentHelper.addFragment(A(), fragment);
+            FragmentHelper.removeFragment(A(), fragment);
         }
     }
 

@@ -304,12 +304,12 @@ public class QuizFragment extends Fragment {
     }
 
     /**
-     * Passes every fragment currently held by A() to FragmentHelper.addFragment; the list is read
+     * Passes every fragment currently held by A() to FragmentHelper.removeFragment; the list is read
      * again each time.
      */
     public final void removeAllFragments() {
         for (Fragment f : A().getFragments()) {
-            FragmentHelper.addFragment(A(), f);
+            FragmentHelper.removeFragment(A(), f);
         }
     }
 
