@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.norvozo.brainteaser.R;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -36,12 +36,12 @@ public final class AdvanceLevelTimer extends CountDownTimer {
         }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.levelNumber, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), fragment.levelNumber, editor, "Level");
         // Coins are added only when the per-level flag for backLevelNo reads true (true if
         // absent), and the flag is then set false so a repeat run adds no more.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", fragment.levelNumber, "Level_skip_"), fragment.backLevelNo, editor, "", "Level_Number_"),
                 fragment.backLevelNo, defaultSharedPreferences, true)) {
-            PrefWriter2.appendAndPutBoolean(e_2.a("Level_Number_"), fragment.backLevelNo, editor, false);
+            PrefWriter2.appendAndPutBoolean(PrefixBuilder.start("Level_Number_"), fragment.backLevelNo, editor, false);
             double coinAmount = UiUtils.parseAmount(fragment.coinText);
             double parseDouble = Double.parseDouble(fragment.getString(R.string.coin_rate));
             TextView coinText = fragment.coinText;
@@ -50,7 +50,7 @@ public final class AdvanceLevelTimer extends CountDownTimer {
             editor.apply();
         }
         // The skip flag for backLevelNo is also cleared once.
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.backLevelNo, defaultSharedPreferences, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.backLevelNo, defaultSharedPreferences, true)) {
             PrefWriter2.appendAndPutBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.levelNumber, "skip_Lev_Number_"), fragment.backLevelNo, editor, false);
             editor.putString("Sheet_number", fragment.sheetNumber);
             editor.apply();

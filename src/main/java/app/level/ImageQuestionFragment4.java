@@ -178,7 +178,7 @@ public class ImageQuestionFragment4 extends Fragment {
 
     public final void showSkipDialogOrCoinShop() {
         SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(f0());
-        StringBuilder builder = androidx.activity.e_2.a("0");
+        StringBuilder builder = androidx.activity.PrefixBuilder.start("0");
         double coinAmount = FileInfoReader.parseViewNumber(coinText, builder);
         double skipCoinRate = Double.parseDouble(getString(R.string.skip_coin_rate));
         // with enough coins ask before skipping, otherwise open the coin shop

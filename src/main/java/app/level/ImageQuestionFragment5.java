@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
@@ -218,7 +218,7 @@ public class ImageQuestionFragment5 extends Fragment {
 
         SharedPreferences pref_coin = PreferenceManager.getDefaultSharedPreferences(f0());
 
-        StringBuilder stringBuilder = e_2.a("0");
+        StringBuilder stringBuilder = PrefixBuilder.start("0");
 
         double h_box_1_value_double = FileInfoReader.parseViewNumber(h_box_4,stringBuilder);
         double sup = Double.parseDouble(getString(com.norvozo.brainteaser.R.string.skip_coin_rate));

@@ -43,13 +43,13 @@ public final class LevelCompleteTimer extends CountDownTimer {
         }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(questionFragment.f0());
         SharedPreferences.Editor editor = preferences.edit();
-        AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), questionFragment.lv1, editor, "Level");
+        AmountFormatter.savePreference(androidx.activity.PrefixBuilder.start("Level_done_"), questionFragment.lv1, editor, "Level");
 
         // The key chain writes "Level_Number" and the skip key, then checks the per-level flag;
         // coins are added only while that flag is true, and it is set false at once so a level
         // pays once.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", questionFragment.lv1, "Level_skip_"), questionFragment.lv2, editor, "", "Level_Number_"), questionFragment.lv2, preferences, true)) {
-            PrefWriter2.write(androidx.activity.e_2.a("Level_Number_"), questionFragment.lv2, editor, false);
+            PrefWriter2.write(androidx.activity.PrefixBuilder.start("Level_Number_"), questionFragment.lv2, editor, false);
 
             double coins = UiUtils.parseAmount(questionFragment.coinPlusText);
             double coinRate = Double.parseDouble(questionFragment.I(R.string.coin_rate));
@@ -66,7 +66,7 @@ public final class LevelCompleteTimer extends CountDownTimer {
         }
         // Cleared the same way so the last skipped level and sheet number update only once per
         // level.
-        if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), questionFragment.lv2, preferences, true)) {
+        if (PrefBooleanReader.readPref(androidx.activity.PrefixBuilder.start("skip_Lev_Number_"), questionFragment.lv2, preferences, true)) {
             PrefWriter2.write(PrefWriter.putAndAppend(editor, "Last_Level_Number", questionFragment.lv1, "skip_Lev_Number_"), questionFragment.lv2, editor, false);
             editor.putString("Sheet_number", questionFragment.playClickSound);
             editor.apply();

@@ -40,18 +40,18 @@ public final class LevelCountdownTimer extends CountDownTimer {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(host.f0());
         SharedPreferences.Editor edit = preferences.edit();
         // secondLevelNumber is marked done without any check, on every timeout.
-        AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), host.secondLevelNumber, edit, "Level");
+        AmountFormatter.savePreference(androidx.activity.PrefixBuilder.start("Level_done_"), host.secondLevelNumber, edit, "Level");
         // The coin reward is given only while Level_Number_ for backLevelNumber is true; writing
         // false prevents a second reward.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(edit, "Level_Number", host.secondLevelNumber, "Level_skip_"), host.backLevelNumber, edit, "", "Level_Number_"), host.backLevelNumber, preferences, true)) {
-            PrefWriter2.write(androidx.activity.e_2.a("Level_Number_"), host.backLevelNumber, edit, false);
+            PrefWriter2.write(androidx.activity.PrefixBuilder.start("Level_Number_"), host.backLevelNumber, edit, false);
             double parseAmount = UiUtils.parseAmount(host.coinPlusText);
             double parseDouble = Double.parseDouble(host.I(R.string.coin_rate));
             AmountFormatter.showFormattedSum(parseAmount, parseDouble, new DecimalFormat("###"), host.coinPlusText);
             androidx.fragment.app.w0.d(host.coinPlusText, edit, "Coin_plus");
             edit.apply();
         }
-        if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), host.backLevelNumber, preferences, true)) {
+        if (PrefBooleanReader.readPref(androidx.activity.PrefixBuilder.start("skip_Lev_Number_"), host.backLevelNumber, preferences, true)) {
             PrefWriter2.write(PrefWriter.putAndAppend(edit, "Last_Level_Number", host.secondLevelNumber, "skip_Lev_Number_"), host.backLevelNumber, edit, false);
             edit.putString("Sheet_number", host.firstLevelNumber);
             // This apply() commits the skip edits; the reward edits are committed in the block

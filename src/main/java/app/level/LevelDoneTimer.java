@@ -41,7 +41,7 @@ public final class LevelDoneTimer extends CountDownTimer {
         }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(levelFragment.f0());
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
-        AmountFormatter.putWithKey(androidx.activity.e_2.a("Level_done_"), levelFragment.placeholderValue, editor, "Level");
+        AmountFormatter.putWithKey(androidx.activity.PrefixBuilder.start("Level_done_"), levelFragment.placeholderValue, editor, "Level");
 
         // Stores the next level number, then checks whether this level was rewarded yet
         boolean skip = PrefBooleanReader.readPref(
@@ -52,7 +52,7 @@ public final class LevelDoneTimer extends CountDownTimer {
         // The read defaults to true, so a level with no stored flag is rewarded on its first win
         // only; writing false below stops the reward repeating.
         if (skip) {
-            PrefWriter2.putFlag(androidx.activity.e_2.a("Level_Number_"), levelFragment.levelNumber, editor, false);
+            PrefWriter2.putFlag(androidx.activity.PrefixBuilder.start("Level_Number_"), levelFragment.levelNumber, editor, false);
             double view = UiUtils.parseAmount(levelFragment.coinText);
 
             // The coin_rate resource must hold a plain number, or parsing throws and the level
@@ -67,7 +67,7 @@ public final class LevelDoneTimer extends CountDownTimer {
         }
         // Last_Level_Number and Sheet_number change only while the skip flag for this level is
         // unset or true.
-        if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), levelFragment.levelNumber, defaultSharedPreferences, true)) {
+        if (PrefBooleanReader.readPref(androidx.activity.PrefixBuilder.start("skip_Lev_Number_"), levelFragment.levelNumber, defaultSharedPreferences, true)) {
             PrefWriter2.putFlag(
                     PrefWriter.putAndStartKey(editor, "Last_Level_Number", levelFragment.placeholderValue, "skip_Lev_Number_"),
                     levelFragment.levelNumber, editor, false);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.norvozo.brainteaser.R;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -45,14 +45,14 @@ public final class LevelDoneTimer2 extends CountDownTimer {
         Editor editor = prefs.edit();
         // The Level_done_ entry is queued on the editor first; it is committed by the apply in
         // KeyBuilder.saveKey below.
-        AmountFormatter.savePreference(e_2.a("Level_done_"), owner.nextLevel, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), owner.nextLevel, editor, "Level");
         // The nested call first queues Level_Number = nextLevel; the check then reads a flag for
         // currentLevel with a default of true, so a level with no stored flag counts as eligible.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", imageQuestionFragment.nextLevel, "Level_skip_"), imageQuestionFragment.currentLevel, editor, "", "Level_Number_"),
                 imageQuestionFragment.currentLevel, prefs, true)) {
             // Setting the flag to false means the coin bonus below is added at most once per
             // level.
-            PrefWriter2.writeSkipFlag(e_2.a("Level_Number_"), imageQuestionFragment.currentLevel, editor, false);
+            PrefWriter2.writeSkipFlag(PrefixBuilder.start("Level_Number_"), imageQuestionFragment.currentLevel, editor, false);
             double amount = UiUtils.parseAmount(imageQuestionFragment.coinPlusView);
             // coin_rate must be a numeric string resource, or parseDouble throws
             // NumberFormatException and the level change below never runs.
@@ -64,7 +64,7 @@ public final class LevelDoneTimer2 extends CountDownTimer {
             w0.d(imageQuestionFragment.coinPlusView, editor, "Coin_plus");
             editor.apply();
         }
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), imageQuestionFragment.currentLevel, prefs, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), imageQuestionFragment.currentLevel, prefs, true)) {
             PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", imageQuestionFragment.nextLevel, "skip_Lev_Number_"), imageQuestionFragment.currentLevel, editor, false);
             // Sheet_number is set from initialHint.
             editor.putString("Sheet_number", imageQuestionFragment.initialHint);

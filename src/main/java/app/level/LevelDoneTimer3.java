@@ -43,7 +43,7 @@ public final class LevelDoneTimer3 extends CountDownTimer {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(owner.f0());
         SharedPreferences.Editor editor = preferences.edit();
         String sLvl_done = "Level_done_";
-        AmountFormatter.savePreference(androidx.activity.e_2.a(sLvl_done), owner.sheetLevelNo, editor, "Level");
+        AmountFormatter.savePreference(androidx.activity.PrefixBuilder.start(sLvl_done), owner.sheetLevelNo, editor, "Level");
         String sLvlNo = "Level_Number_";
         String sLvlNoSkip = "Level_Number_";
         String defaultSLvlNoSkip = "";
@@ -58,7 +58,7 @@ public final class LevelDoneTimer3 extends CountDownTimer {
         if (readPref) {
             // Clears the flag that was just read, so the next run of this timer does not add the
             // bonus again.
-            PrefWriter2.writeFlag(androidx.activity.e_2.a(sLvlNo), owner.backLevelNo, editor, false);
+            PrefWriter2.writeFlag(androidx.activity.PrefixBuilder.start(sLvlNo), owner.backLevelNo, editor, false);
             double level_done = UiUtils.parseAmount(owner.coinPlusText);
             // Throws NumberFormatException if the coin_rate string resource is not a number.
             double coin_rate = Double.parseDouble(owner.I(R.string.coin_rate));
@@ -73,7 +73,7 @@ public final class LevelDoneTimer3 extends CountDownTimer {
 
         // Reads the skip flag after the block above has run, so it sees nothing from the first
         // flag's outcome.
-        boolean skipLevelFlag = PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), owner.backLevelNo, preferences, true);
+        boolean skipLevelFlag = PrefBooleanReader.readPref(androidx.activity.PrefixBuilder.start("skip_Lev_Number_"), owner.backLevelNo, preferences, true);
         if (skipLevelFlag) {
             PrefWriter2.writeFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", owner.sheetLevelNo, "skip_Lev_Number_"), owner.backLevelNo, editor, false);
             editor.putString(

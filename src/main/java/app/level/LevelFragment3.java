@@ -217,7 +217,7 @@ public class LevelFragment3 extends Fragment {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(f0());
 
         // If the text can't be parsed, "0" is the fallback, which leads to the coin screen.
-        double viewNumber = FileInfoReader.parseViewNumber(coinPlusText, androidx.activity.e_2.a("0"));
+        double viewNumber = FileInfoReader.parseViewNumber(coinPlusText, androidx.activity.PrefixBuilder.start("0"));
         double coinSubtract = Double.parseDouble(getString(R.string.skip_coin_rate));
         if(viewNumber>29){
             AlertDialog.Builder dialog=new AlertDialog.Builder(t());

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.norvozo.brainteaser.R;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -43,13 +43,13 @@ public final class LevelSkipTimer extends CountDownTimer {
         }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(question4Fragment2.f0());
         Editor editor = prefs.edit();
-        AmountFormatter.savePreference(e_2.a("Level_done_"), owner.defaultLevel, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), owner.defaultLevel, editor, "Level");
         // Queues Level_Number, then checks the backLevel flag with a default of true, so a level
         // that was never recorded gets the bonus.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", question4Fragment2.defaultLevel, "Level_skip_"), question4Fragment2.backLevel, editor, "", "Level_Number_"),
                 question4Fragment2.backLevel, prefs, true)) {
             // The flag is cleared before the bonus is added, so a second finish skips it.
-            PrefWriter2.writeSkipFlag(e_2.a("Level_Number_"), question4Fragment2.backLevel, editor, false);
+            PrefWriter2.writeSkipFlag(PrefixBuilder.start("Level_Number_"), question4Fragment2.backLevel, editor, false);
             double amount = UiUtils.parseAmount(question4Fragment2.coinPlusView);
             // A non-numeric coin_rate resource throws here, which stops the navigation below.
             double rate = Double.parseDouble(question4Fragment2.I(R.string.coin_rate));
@@ -58,7 +58,7 @@ public final class LevelSkipTimer extends CountDownTimer {
             w0.d(question4Fragment2.coinPlusView, editor, "Coin_plus");
             editor.apply();
         }
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), question4Fragment2.backLevel, prefs, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), question4Fragment2.backLevel, prefs, true)) {
             PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", question4Fragment2.defaultLevel, "skip_Lev_Number_"), question4Fragment2.backLevel, editor, false);
             // Sheet_number is set from startLevel.
             editor.putString("Sheet_number", question4Fragment2.startLevel);

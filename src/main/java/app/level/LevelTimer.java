@@ -37,11 +37,11 @@ public final class LevelTimer extends CountDownTimer {
         }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = prefs.edit();
-        AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), fragment.pendingLevel, editor, "Level");
+        AmountFormatter.savePreference(androidx.activity.PrefixBuilder.start("Level_done_"), fragment.pendingLevel, editor, "Level");
 
         boolean isFirstCompletion = PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", fragment.pendingLevel, "Level_skip_"), fragment.backLevel, editor, "", "Level_Number_"), fragment.backLevel, prefs, true);
         if (isFirstCompletion) {
-            PrefWriter2.putFlag(androidx.activity.e_2.a("Level_Number_"), fragment.backLevel, editor, false);
+            PrefWriter2.putFlag(androidx.activity.PrefixBuilder.start("Level_Number_"), fragment.backLevel, editor, false);
             double amount = UiUtils.parseAmount(fragment.coinPlusText);
             double rate = Double.parseDouble(fragment.I(R.string.coin_rate));
             TextView coinPlusText = fragment.coinPlusText;
@@ -52,7 +52,7 @@ public final class LevelTimer extends CountDownTimer {
         }
 
         boolean skipCompletion = PrefBooleanReader.readPref(
-                androidx.activity.e_2.a("skip_Lev_Number_"), fragment.backLevel, prefs, true);
+                androidx.activity.PrefixBuilder.start("skip_Lev_Number_"), fragment.backLevel, prefs, true);
         if (skipCompletion) {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.pendingLevel, "skip_Lev_Number_"), fragment.backLevel, editor, false);
             editor.putString("Sheet_number", fragment.startLevel);

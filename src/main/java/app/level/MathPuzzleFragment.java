@@ -21,7 +21,7 @@ import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
 import com.norvozo.brainteaser.Setting;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
@@ -414,7 +414,7 @@ public class MathPuzzleFragment extends Fragment {
      */
     public final void openSkipOrCoin() {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(f0());
-        StringBuilder builder = e_2.a("0");
+        StringBuilder builder = PrefixBuilder.start("0");
         double coinAmount = FileInfoReader.parseViewNumber(this.coinText, builder);
         // The skip cost comes from a string resource and is passed on to the confirm listener,
         // which does the charge.

@@ -42,7 +42,7 @@ public final class NextLevelTimer extends CountDownTimer {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(owner.f0());
         SharedPreferences.Editor editor = preferences.edit();
         String sLvl_done = "Level_done_";
-        AmountFormatter.savePreference(androidx.activity.e_2.a(sLvl_done), owner.thirdValue, editor, "Level");
+        AmountFormatter.savePreference(androidx.activity.PrefixBuilder.start(sLvl_done), owner.thirdValue, editor, "Level");
         String sLvlNo = "Level_Number_";
         String sLvlNoSkip = "Level_Number_";
         String defaultSLvlNoSkip = "";
@@ -55,7 +55,7 @@ public final class NextLevelTimer extends CountDownTimer {
         // Clears the flag just read, then shows and stores the coin total taken from the current
         // text and coin_rate.
         if (readPref) {
-            PrefWriter2.writeFlag(androidx.activity.e_2.a(sLvlNo), owner.levelValue, editor, false);
+            PrefWriter2.writeFlag(androidx.activity.PrefixBuilder.start(sLvlNo), owner.levelValue, editor, false);
             double level_done = UiUtils.parseAmount(owner.coinPlusText);
             // Throws NumberFormatException if coin_rate is not numeric.
             double coin_rate = Double.parseDouble(owner.I(R.string.coin_rate));
@@ -68,7 +68,7 @@ public final class NextLevelTimer extends CountDownTimer {
 
         }
 
-        boolean skipLevelFlag = PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), owner.levelValue, preferences, true);
+        boolean skipLevelFlag = PrefBooleanReader.readPref(androidx.activity.PrefixBuilder.start("skip_Lev_Number_"), owner.levelValue, preferences, true);
         if (skipLevelFlag) {
             PrefWriter2.writeFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", owner.thirdValue, "skip_Lev_Number_"), owner.levelValue, editor, false);
             editor.putString(

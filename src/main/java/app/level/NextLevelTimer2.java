@@ -37,7 +37,7 @@ public final class NextLevelTimer2 extends CountDownTimer {
         }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = prefs.edit();
-        AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), fragment.next_level, editor, "Level");
+        AmountFormatter.savePreference(androidx.activity.PrefixBuilder.start("Level_done_"), fragment.next_level, editor, "Level");
 
 
         StringBuilder addedFlag = PrefWriter.putAndAppend(editor, "Level_Number", fragment.next_level, "Level_skip_");
@@ -48,7 +48,7 @@ public final class NextLevelTimer2 extends CountDownTimer {
         // flag is then set false, so replaying a level gives no more coins.
         if (PrefBooleanReader.readPref(bag, fragment.level_num, prefs, true)) {
 
-            PrefWriter2.putFlag(androidx.activity.e_2.a("Level_Number_"),
+            PrefWriter2.putFlag(androidx.activity.PrefixBuilder.start("Level_Number_"),
                     fragment.level_num,
                     editor,
                     false
@@ -64,7 +64,7 @@ public final class NextLevelTimer2 extends CountDownTimer {
         }
         // Reads a separate skip key for this level; only when it is still true are the last level
         // and sheet number updated and the skip flag cleared.
-        if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"),
+        if (PrefBooleanReader.readPref(androidx.activity.PrefixBuilder.start("skip_Lev_Number_"),
                 fragment.level_num,
                 prefs, true)) {
             StringBuilder n2=PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.next_level, "skip_Lev_Number_");

@@ -36,11 +36,11 @@ public final class NextLevelTimer3 extends CountDownTimer {
         }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = prefs.edit();
-        AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), fragment.skipLevelNumber, editor, "Level");
+        AmountFormatter.savePreference(androidx.activity.PrefixBuilder.start("Level_done_"), fragment.skipLevelNumber, editor, "Level");
         StringBuilder bag = KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", fragment.skipLevelNumber, "Level_skip_"), fragment.backLevelNo, editor, "", "Level_Number_");
         // The reward flag is true until it is cleared here, so replaying the level pays nothing.
         if (PrefBooleanReader.readPref(bag, fragment.backLevelNo, prefs, true)) {
-            PrefWriter2.putFlag(androidx.activity.e_2.a("Level_Number_"), fragment.backLevelNo, editor, false);
+            PrefWriter2.putFlag(androidx.activity.PrefixBuilder.start("Level_Number_"), fragment.backLevelNo, editor, false);
             double viewNumber = UiUtils.parseAmount(fragment.coinPlusText);
             double coinAdd = Double.parseDouble(fragment.getString(R.string.coin_rate));
             TextView view = fragment.coinPlusText;
@@ -48,7 +48,7 @@ public final class NextLevelTimer3 extends CountDownTimer {
             androidx.fragment.app.w0.d(fragment.coinPlusText, editor, "Coin_plus");
             editor.apply();
         }
-        if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), fragment.backLevelNo, prefs, true)) {
+        if (PrefBooleanReader.readPref(androidx.activity.PrefixBuilder.start("skip_Lev_Number_"), fragment.backLevelNo, prefs, true)) {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.skipLevelNumber, "skip_Lev_Number_"), fragment.backLevelNo, editor, false);
             editor.putString("Sheet_number", fragment.levelNumber);
             editor.apply();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.norvozo.brainteaser.R;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -35,12 +35,12 @@ public final class PictureLevelDoneTimer extends CountDownTimer {
         }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.nextLevel, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), fragment.nextLevel, editor, "Level");
         // Coins are added once per currentLevel: the flag is true when absent and is set false
         // here.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", fragment.nextLevel, "Level_skip_"), fragment.currentLevel, editor, "", "Level_Number_"),
                 fragment.currentLevel, defaultSharedPreferences, true)) {
-            PrefWriter2.appendAndPutBoolean(e_2.a("Level_Number_"), fragment.currentLevel, editor, false);
+            PrefWriter2.appendAndPutBoolean(PrefixBuilder.start("Level_Number_"), fragment.currentLevel, editor, false);
             double coinAmount = UiUtils.parseAmount(fragment.coinPlusText);
             double parseDouble = Double.parseDouble(fragment.getString(R.string.coin_rate));
             TextView coinText = fragment.coinPlusText;
@@ -48,7 +48,7 @@ public final class PictureLevelDoneTimer extends CountDownTimer {
             w0.d(fragment.coinPlusText, editor, "Coin_plus");
             editor.apply();
         }
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.currentLevel, defaultSharedPreferences, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.currentLevel, defaultSharedPreferences, true)) {
             PrefWriter2.appendAndPutBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.nextLevel, "skip_Lev_Number_"), fragment.currentLevel, editor, false);
             editor.putString("Sheet_number", fragment.sheetNumber);
             editor.apply();

@@ -187,7 +187,7 @@ public class QuestionFragment extends Fragment {
 
     public final void openCoinScreen() {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(f0());
-        double parseViewNumber = CoinTextParser.parseViewNumber(coinPlusText, androidx.activity.e_2.a("0"));
+        double parseViewNumber = CoinTextParser.parseViewNumber(coinPlusText, androidx.activity.PrefixBuilder.start("0"));
 
         double parseDouble = Double.parseDouble(I(R.string.skip_coin_rate));
 

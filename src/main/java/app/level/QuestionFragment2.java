@@ -178,7 +178,7 @@ public class QuestionFragment2 extends Fragment
     public final void showSkipDialogOrCoinShop()
     {
         SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(f0());
-        StringBuilder builder = androidx.activity.e_2.a("0");
+        StringBuilder builder = androidx.activity.PrefixBuilder.start("0");
         // The coin count is parsed from the displayed text, so it reflects the last value written
         // to coinPlusText.
         double coinAmount = FileInfoReader.parseViewNumber(coinPlusText, builder);

@@ -255,7 +255,7 @@ public class QuestionFragment5 extends androidx.fragment.app.Fragment {
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(f0());
         // The "0" builder is passed to the parser alongside the coin text view.
-        StringBuilder firstEight = androidx.activity.e_2.a("0");
+        StringBuilder firstEight = androidx.activity.PrefixBuilder.start("0");
 
         double lePlus = FileInfoReader.parseViewNumber(coinPlusText, firstEight);
         double rate = Double.parseDouble(I(R.string.skip_coin_rate));

@@ -42,7 +42,7 @@ public final class QuizDoneTimer extends CountDownTimer {
         SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(instance.f0());
         SharedPreferences.Editor editor = sharedPreference.edit();
         String sLvl_done = "Level_done_";
-        AmountFormatter.savePreference(androidx.activity.e_2.a(sLvl_done), instance.skipLevelNo, editor, "Level");
+        AmountFormatter.savePreference(androidx.activity.PrefixBuilder.start(sLvl_done), instance.skipLevelNo, editor, "Level");
         String sLvlNo = "Level_Number_";
         String sLvlNoSkip = "Level_Number_";
         String defaultSLvlNoSkip = "";
@@ -55,7 +55,7 @@ public final class QuizDoneTimer extends CountDownTimer {
                 instance.backLevelNo, sharedPreference, true);
         // Clearing the flag before crediting coins means later runs will not add the bonus again.
         if (readPref) {
-            PrefWriter2.writeFlag(androidx.activity.e_2.a(sLvlNo), instance.backLevelNo, editor, false);
+            PrefWriter2.writeFlag(androidx.activity.PrefixBuilder.start(sLvlNo), instance.backLevelNo, editor, false);
             double level_done = UiUtils.parseAmount(instance.coinPlusText);
             // Throws NumberFormatException if coin_rate is not a number.
             double coin_rate = Double.parseDouble(instance.I(R.string.coin_rate));
@@ -68,7 +68,7 @@ public final class QuizDoneTimer extends CountDownTimer {
 
         }
         // Reads the skip flag separately, whatever the first flag was.
-        boolean skipLevelFlag = PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), instance.backLevelNo, sharedPreference, true);
+        boolean skipLevelFlag = PrefBooleanReader.readPref(androidx.activity.PrefixBuilder.start("skip_Lev_Number_"), instance.backLevelNo, sharedPreference, true);
         if (skipLevelFlag) {
             String lastLvl = "Last_Level_Number";
             String sLvlSkip_Last_Lvl_No = "skip_Lev_Number_";

@@ -214,7 +214,7 @@ public class QuizFragment extends Fragment {
     }
     public final void showSkipDialog(){
         SharedPreferences sharedPreferences=PreferenceManager.getDefaultSharedPreferences(f0());
-        StringBuilder viewNoBuilder=androidx.activity.e_2.a("0");
+        StringBuilder viewNoBuilder=androidx.activity.PrefixBuilder.start("0");
         double coinSave=FileInfoReader.parseViewNumber(coinPlusText, viewNoBuilder);
 
         String skipCoinRate=getString(R.string.skip_coin_rate);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.norvozo.brainteaser.R;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -36,12 +36,12 @@ public final class RetryLevelTimer extends CountDownTimer {
         }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.next_level_no, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), fragment.next_level_no, editor, "Level");
         // Coins are added once per levelNumber: the flag is true when absent and is set false
         // here.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", fragment.next_level_no, "Level_skip_"), fragment.level_no, editor, "", "Level_Number_"),
                 fragment.level_no, defaultSharedPreferences, true)) {
-            PrefWriter2.appendAndPutBoolean(e_2.a("Level_Number_"), fragment.level_no, editor, false);
+            PrefWriter2.appendAndPutBoolean(PrefixBuilder.start("Level_Number_"), fragment.level_no, editor, false);
             double coinAmount = UiUtils.parseAmount(fragment.h_box_4);
             double parseDouble = Double.parseDouble(fragment.getString(R.string.coin_rate));
             TextView coinText = fragment.h_box_4;
@@ -49,7 +49,7 @@ public final class RetryLevelTimer extends CountDownTimer {
             w0.d(fragment.h_box_4, editor, "Coin_plus");
             editor.apply();
         }
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.level_no, defaultSharedPreferences, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.level_no, defaultSharedPreferences, true)) {
             PrefWriter2.appendAndPutBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.next_level_no, "skip_Lev_Number_"), fragment.level_no, editor, false);
             editor.putString("Sheet_number", fragment.sheet_no);
             editor.apply();

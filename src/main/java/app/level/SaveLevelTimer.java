@@ -8,7 +8,7 @@ import com.norvozo.brainteaser.R;
 
 import java.text.DecimalFormat;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -50,13 +50,13 @@ public final class SaveLevelTimer extends CountDownTimer {
 
         SharedPreferences.Editor editor = preferences.edit();
         // store the progress keys of the finished level
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.defaultNumberValue, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), fragment.defaultNumberValue, editor, "Level");
 
         // Coins are only added when this read returns true; the stored amount is the formatted
         // text, so it is a whole number.
         if (PrefBooleanReader.readPref(PrefWriter.write(KeyBuilder.saveKey(editor, "Level_Number", fragment.defaultNumberValue, "Level_skip_"),
                 fragment.backLevelValue, editor, "", "Level_Number_"), fragment.backLevelValue, preferences, true)) {
-            PrefWriter2.writeFlag(e_2.a("Level_Number_"), fragment.backLevelValue, editor, false);
+            PrefWriter2.writeFlag(PrefixBuilder.start("Level_Number_"), fragment.backLevelValue, editor, false);
 
             double coinAmount = UiUtils.parseAmount(fragment.coinText);
 
@@ -70,7 +70,7 @@ public final class SaveLevelTimer extends CountDownTimer {
             editor.apply();
         }
 
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.backLevelValue, preferences, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.backLevelValue, preferences, true)) {
             PrefWriter2.writeFlag(KeyBuilder.saveKey(editor, "Last_Level_Number", fragment.defaultNumberValue, "skip_Lev_Number_"), fragment.backLevelValue, editor, false);
             editor.putString("Sheet_number", fragment.multiplierValue);
             editor.apply();

@@ -42,12 +42,12 @@ public final class SkipLevelCountdownTimer extends CountDownTimer {
         SharedPreferences.Editor edit = preferences.edit();
         // Level_done_ is recorded for alternateLevelNumber before any flag is checked, so it is
         // queued on every timeout.
-        AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), host.alternateLevelNumber, edit, "Level");
+        AmountFormatter.savePreference(androidx.activity.PrefixBuilder.start("Level_done_"), host.alternateLevelNumber, edit, "Level");
         // While the Level_Number_ flag for levelNumber is true (default true), it is cleared and
         // the coin total is recalculated using the coin_rate string resource, so the reward is
         // given once per level.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(edit, "Level_Number", host.alternateLevelNumber, "Level_skip_"), host.levelNumber, edit, "", "Level_Number_"), host.levelNumber, preferences, true)) {
-            PrefWriter2.write(androidx.activity.e_2.a("Level_Number_"), host.levelNumber, edit, false);
+            PrefWriter2.write(androidx.activity.PrefixBuilder.start("Level_Number_"), host.levelNumber, edit, false);
             double parseAmount = UiUtils.parseAmount(host.coinPlusText);
             // coin_rate must be a numeric string, or parseDouble throws and the timeout never
             // reaches the next screen.
@@ -56,7 +56,7 @@ public final class SkipLevelCountdownTimer extends CountDownTimer {
             androidx.fragment.app.w0.d(host.coinPlusText, edit, "Coin_plus");
             edit.apply();
         }
-        if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), host.levelNumber, preferences, true)) {
+        if (PrefBooleanReader.readPref(androidx.activity.PrefixBuilder.start("skip_Lev_Number_"), host.levelNumber, preferences, true)) {
             PrefWriter2.write(PrefWriter.putAndAppend(edit, "Last_Level_Number", host.alternateLevelNumber, "skip_Lev_Number_"), host.levelNumber, edit, false);
             edit.putString("Sheet_number", host.sheetNumber);
             edit.apply();

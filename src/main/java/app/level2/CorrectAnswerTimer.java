@@ -12,7 +12,7 @@ import app.fragments.KeyBuilder;
 import app.fragments.PrefBooleanReader;
 import app.fragments.PrefWriter;
 import app.fragments.PrefWriter2;
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 
 import com.norvozo.brainteaser.R;
 
@@ -42,12 +42,12 @@ public class CorrectAnswerTimer extends CountDownTimer {
         final SharedPreferences.Editor edit = prefs.edit();
         // Marks currentLevelNumber as done, while the reward and skip flags below are keyed by
         // backLevelNumber.
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.currentLevelNumber, edit, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), fragment.currentLevelNumber, edit, "Level");
         final Boolean levelDone = PrefBooleanReader.readPref(KeyBuilder.saveKey
                 (PrefWriter.putAndAppend(edit, "Level_Number", fragment.currentLevelNumber, "Level_skip_"), fragment.backLevelNumber, edit, "", "Level_Number_"), fragment.backLevelNumber, prefs, true);
         if (levelDone) {
             // Cleared before paying so finishing this level again gives no further coins.
-            PrefWriter2.saveFlag(e_2.a("Level_Number_"), fragment.backLevelNumber, edit, false);
+            PrefWriter2.saveFlag(PrefixBuilder.start("Level_Number_"), fragment.backLevelNumber, edit, false);
             double coinAmount = UiUtils.parseAmount(fragment.coinPlusText);
             // The coin label becomes its shown value plus coin_rate, formatted as a whole number,
             // for example 25 plus 10 shows 35.
@@ -56,7 +56,7 @@ public class CorrectAnswerTimer extends CountDownTimer {
             w0.d(fragment.coinPlusText, edit, "Coin_plus");
             edit.apply();
         }
-        final boolean levelSkipDone = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.backLevelNumber, prefs, true);
+        final boolean levelSkipDone = PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.backLevelNumber, prefs, true);
         if (levelSkipDone) {
             // On the first finish only, stores currentLevelNumber as the last level and turns the
             // skip flag for backLevelNumber off.

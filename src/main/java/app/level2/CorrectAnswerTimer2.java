@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -42,7 +42,7 @@ public final class CorrectAnswerTimer2  extends CountDownTimer {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
 
         SharedPreferences.Editor editor = prefs.edit();
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.nextLevelNumber, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), fragment.nextLevelNumber, editor, "Level");
 
         StringBuilder levelSkip = PrefWriter.putAndAppend(editor, "Level_Number", fragment.nextLevelNumber, "Level_skip_");
         StringBuilder levelKey = KeyBuilder.saveKey(levelSkip, fragment.backLevelNumber, editor, "", "Level_Number_");
@@ -52,7 +52,7 @@ public final class CorrectAnswerTimer2  extends CountDownTimer {
         if (returnVal==true)/* coins are added only the first time this level is solved */
         {
 
-            PrefWriter2.putFlag(e_2.a("Level_Number_"), fragment.backLevelNumber, editor, false);
+            PrefWriter2.putFlag(PrefixBuilder.start("Level_Number_"), fragment.backLevelNumber, editor, false);
 
             double numberValue = UiUtils.parseAmount(fragment.coinPlusText);
 
@@ -64,7 +64,7 @@ public final class CorrectAnswerTimer2  extends CountDownTimer {
             editor.apply();
         }
 
-        StringBuilder skippedLevel = e_2.a("skip_Lev_Number_");
+        StringBuilder skippedLevel = PrefixBuilder.start("skip_Lev_Number_");
 
         if (PrefBooleanReader.read(skippedLevel, fragment.backLevelNumber, prefs, true))
         {

@@ -13,7 +13,7 @@ import app.fragments.KeyBuilder;
 import app.fragments.PrefBooleanReader;
 import app.fragments.PrefWriter;
 import app.fragments.PrefWriter2;
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 
 import com.norvozo.brainteaser.R;
 
@@ -41,7 +41,7 @@ public class LevelCompleteTimer extends CountDownTimer {
         }
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         final SharedPreferences.Editor edit = prefs.edit();
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.levelKey, edit, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), fragment.levelKey, edit, "Level");
         // putAndAppend and saveKey write Level_Number and the skip key first; only then is the
         // Level_Number_ flag for backLevelNumber read, defaulting to true.
         final Boolean levelDone = PrefBooleanReader.readPref(KeyBuilder.saveKey
@@ -49,7 +49,7 @@ public class LevelCompleteTimer extends CountDownTimer {
         if (levelDone) {
             // Setting the flag to false makes later completions of the same level skip the coin
             // reward, so the bonus is paid only once.
-            PrefWriter2.saveFlag(e_2.a("Level_Number_"), fragment.backLevelNumber, edit, false);
+            PrefWriter2.saveFlag(PrefixBuilder.start("Level_Number_"), fragment.backLevelNumber, edit, false);
             double coinAmount = UiUtils.parseAmount(fragment.coinText);
             // The new total is the shown amount plus the coin_rate resource, formatted with no
             // decimals; for example 30 plus 10 shows 40.
@@ -61,7 +61,7 @@ public class LevelCompleteTimer extends CountDownTimer {
         }
         // A separate one-time flag: the first finish also stores the last level and sheet number,
         // then clears the flag.
-        final boolean levelSkipDone = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.backLevelNumber, prefs, true);
+        final boolean levelSkipDone = PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.backLevelNumber, prefs, true);
         if (levelSkipDone) {
             PrefWriter2.saveFlag(PrefWriter.putAndAppend(edit, "Last_Level_Number", fragment.levelKey,
                     "skip_Lev_Number_"), fragment.backLevelNumber, edit, false);

@@ -37,12 +37,12 @@ public final class LevelCountdown extends CountDownTimer {
         // the values that were loaded here.
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(screen.f0());
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
-        AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), screen.secondaryLevelCode, editor, "Level");
+        AmountFormatter.savePreference(androidx.activity.PrefixBuilder.start("Level_done_"), screen.secondaryLevelCode, editor, "Level");
         // This branch runs only when the per-level flag under "Level_Number_" plus backLevelNo is
         // still true, and a missing flag counts as true. Clearing the flag on the next line means
         // the coin bonus is paid at most once per level.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", screen.secondaryLevelCode, "Level_skip_"), screen.backLevelNo, editor, "", "Level_Number_"), screen.backLevelNo, defaultSharedPreferences, true)) {
-            PrefWriter2.saveBoolean(androidx.activity.e_2.a("Level_Number_"), screen.backLevelNo, editor, false);
+            PrefWriter2.saveBoolean(androidx.activity.PrefixBuilder.start("Level_Number_"), screen.backLevelNo, editor, false);
             // The new coin total comes from the number shown in coinPlusText together with the
             // coin_rate string resource. That string has to parse as a double, otherwise
             // parseDouble throws NumberFormatException.
@@ -58,7 +58,7 @@ public final class LevelCountdown extends CountDownTimer {
         }
         // This is the same run-once pattern as the bonus branch, keyed on "skip_Lev_Number_". The
         // missing-key default is true here as well.
-        if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), screen.backLevelNo, defaultSharedPreferences, true)) {
+        if (PrefBooleanReader.readPref(androidx.activity.PrefixBuilder.start("skip_Lev_Number_"), screen.backLevelNo, defaultSharedPreferences, true)) {
             PrefWriter2.saveBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", screen.secondaryLevelCode, "skip_Lev_Number_"), screen.backLevelNo, editor, false);
             editor.putString("Sheet_number", screen.thirdLevelCode);
             editor.apply();

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.w0;
@@ -40,11 +40,11 @@ public final class LevelDoneTimer extends CountDownTimer {
         SharedPreferences user     = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor d = user.edit();
         
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.currentLevelId, d, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), fragment.currentLevelId, d, "Level");
         StringBuilder creationKey = PrefWriter.putAndAppend(d, "Level_Number", fragment.currentLevelId, "Level_skip_");
         creationKey = KeyBuilder.saveKey(creationKey, fragment.backLevelNumber, d, "", "Level_Number_");
         if (PrefBooleanReader.readPref(creationKey, fragment.backLevelNumber, user, true)) {
-            StringBuilder coinRateBuilder = e_2.a("Level_Number_");
+            StringBuilder coinRateBuilder = PrefixBuilder.start("Level_Number_");
             PrefWriter2.saveBoolean(coinRateBuilder, fragment.backLevelNumber, d, false);
             double currentCoins = UiUtils.parseAmount(fragment.coinPlusView);
             double addition = Double.parseDouble(fragment.I(R.string.coin_rate));
@@ -53,7 +53,7 @@ public final class LevelDoneTimer extends CountDownTimer {
             w0.d(fragment.coinPlusView, d, "Coin_plus");
             d.apply();
         }
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.backLevelNumber, user, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.backLevelNumber, user, true)) {
             StringBuilder s = PrefWriter.putAndAppend(d, "Last_Level_Number", fragment.currentLevelId, "skip_Lev_Number_");
             PrefWriter2.saveBoolean(s, fragment.backLevelNumber, d, false);
             d.putString("Sheet_number", fragment.sheetNumber);

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
@@ -321,7 +321,7 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
 	     */
 	    public final void showSkipDialog() {
 	    	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(f0());
-	       	 StringBuilder amount1 = e_2.a("0");
+	       	 StringBuilder amount1 = PrefixBuilder.start("0");
 	       	 double coin1 = FileInfoReader.parseViewNumber(coinText, amount1);
 	       	double coin2 = Double.parseDouble(I(R.string.skip_coin_rate));
 	       	

@@ -310,7 +310,7 @@ public class QuestionFragment extends Fragment {
      */
     public final void skipLevel() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(f0());
-        StringBuilder builder_coin = androidx.activity.e_2.a("0");
+        StringBuilder builder_coin = androidx.activity.PrefixBuilder.start("0");
         // The coin count is parsed from the text in coinText, so coinText must already be set
         // before this method is called. In O that happens in the line just before the check.
         double currentCoins = FileInfoReader.parseViewNumber(coinText, builder_coin);

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.x0_2;
 
@@ -309,7 +309,7 @@ public class QuestionFragment2 extends androidx.fragment.app.Fragment {
      */
     public final void showSkipDialog() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.f0());
-        StringBuilder sb = e_2.a("0");
+        StringBuilder sb = PrefixBuilder.start("0");
         // The coin count comes from the displayed text, not from preferences, so the label must
         // already be filled by this point.
         double coinAmount = FileInfoReader.parseViewNumber(coinPlusText, sb);

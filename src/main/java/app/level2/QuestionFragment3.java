@@ -348,7 +348,7 @@ public class QuestionFragment3 extends androidx.fragment.app.Fragment {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.f0());
         // The balance is taken from the coin_plus text, with "0" as the fallback, not from
         // preferences.
-        StringBuilder coinTextBuilder = androidx.activity.e_2.a("0");
+        StringBuilder coinTextBuilder = androidx.activity.PrefixBuilder.start("0");
         double userCoin = app.fragments.FileInfoReader.parseViewNumber(coinPlusText, coinTextBuilder);
         String skipRateStr = this.I(R.string.skip_coin_rate);
         double skipRate = Double.parseDouble(skipRateStr);

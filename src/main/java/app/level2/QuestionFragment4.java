@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -238,7 +238,7 @@ public class QuestionFragment4 extends Fragment {
 
     public final void skipLevel() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(f0());
-        StringBuilder coinsBuilder          = e_2.a("0");
+        StringBuilder coinsBuilder          = PrefixBuilder.start("0");
         double currentCoins                 = FileInfoReader.parseViewNumber(coinPlusView, coinsBuilder);
         String costToSkip                   = I(R.string.skip_coin_rate);
         double skipCost                     = Double.parseDouble(costToSkip);

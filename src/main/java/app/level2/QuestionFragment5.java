@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
@@ -330,7 +330,7 @@ public  class QuestionFragment5 extends Fragment {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(f0());
 
         String blank_ = "0";
-        StringBuilder amountText = e_2.a(blank_);
+        StringBuilder amountText = PrefixBuilder.start(blank_);
         double valF = FileInfoReader.appendAndParse(coinPlusText, amountText);
         String skipR = I(R.string.skip_coin_rate);
 

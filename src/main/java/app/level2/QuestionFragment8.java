@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a_2;
 
 import app.answer.AnswerChecker;
@@ -320,7 +320,7 @@ public class QuestionFragment8 extends androidx.fragment.app.Fragment {
 
         // Coin count is read back from the coin_plus text, so that view must hold the current
         // balance.
-        StringBuilder coinBuilder = e_2.a("0");
+        StringBuilder coinBuilder = PrefixBuilder.start("0");
         double coin_plus_txt = FileInfoReader.appendAndParse(coin_plus, coinBuilder);
         // Throws NumberFormatException if skip_coin_rate is not a number.
         double skip_coin_rate = Double.parseDouble(I(R.string.skip_coin_rate));

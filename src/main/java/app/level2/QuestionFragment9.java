@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a_2;
 
 import app.answer.AnswerChecker;
@@ -277,7 +277,7 @@ public class QuestionFragment9 extends androidx.fragment.app.Fragment {
         SharedPreferences savedInformation = PreferenceManager.getDefaultSharedPreferences(f0());
 
         // Coin count is read back from the coin text, so that view must hold the current balance.
-        StringBuilder coinBuilder = e_2.a("0");
+        StringBuilder coinBuilder = PrefixBuilder.start("0");
         double coin_plus_txt = FileInfoReader.appendAndParse(this.coinPlusText, coinBuilder);
         double skip_coin_rate = Double.parseDouble(I(R.string.skip_coin_rate));
         // Skipping needs more than 29 coins, otherwise the coin screen opens

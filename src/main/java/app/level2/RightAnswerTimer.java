@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
 
@@ -46,7 +46,7 @@ public final class RightAnswerTimer extends CountDownTimer {
         SharedPreferences savedInformation = PreferenceManager.getDefaultSharedPreferences(frag.f0());
         SharedPreferences.Editor editor = savedInformation.edit();
 
-        AmountFormatter.savePreference(e_2.a("Level_done_"), frag.Level_Number, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), frag.Level_Number, editor, "Level");
         // Coins are added only while the "Level_Number_" flag for this level is still true, which
         // blocks a second reward on replay.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", frag.Level_Number, "Level_skip_"), frag.back_Level_NO, editor, "", "Level_Number_"),
@@ -54,7 +54,7 @@ public final class RightAnswerTimer extends CountDownTimer {
 
             // Sets the flag false before the coins are added, so the same level cannot be paid
             // twice.
-            PrefWriter2.writeFlag(e_2.a("Level_Number_"), frag.back_Level_NO, editor, false);
+            PrefWriter2.writeFlag(PrefixBuilder.start("Level_Number_"), frag.back_Level_NO, editor, false);
             double coin_plus_txt = UiUtils.parseAmount(frag.coin_plus);
             double coinRate = Double.parseDouble(frag.I(R.string.coin_rate));
             TextView coin_plus = frag.coin_plus;
@@ -67,7 +67,7 @@ public final class RightAnswerTimer extends CountDownTimer {
         }
 
         // Runs only once per level, then clears the "skip_Lev_Number_" flag.
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), frag.back_Level_NO, savedInformation, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), frag.back_Level_NO, savedInformation, true)) {
 
             PrefWriter2.writeFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", frag.Level_Number, "skip_Lev_Number_"), frag.back_Level_NO, editor, false);
             // Saved together with the last level number so the sheet and level stay in step.

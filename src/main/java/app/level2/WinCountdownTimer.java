@@ -44,7 +44,7 @@ public final class WinCountdownTimer extends CountDownTimer {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(question.f0());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         String levelDoneKey = "Level_done_";
-        StringBuilder levelDoneKeyBuilder = androidx.activity.e_2.a(levelDoneKey);
+        StringBuilder levelDoneKeyBuilder = androidx.activity.PrefixBuilder.start(levelDoneKey);
         // Saves the next level (doneLevelKey) as done under a "Level_done_" key.
         AmountFormatter.savePreference(levelDoneKeyBuilder, question.doneLevelKey, editor, "Level");
         String levelNumberKey = "Level_Number_";
@@ -54,7 +54,7 @@ public final class WinCountdownTimer extends CountDownTimer {
         // The "Level_Number_<level>" flag defaults to true and is set to false below, so the coin
         // reward is given only on the first win of this level.
         if (PrefBooleanReader.readPref(levelNumberKeyBuilder, question.levelNumber, sharedPreferences, true)) {
-            StringBuilder levelNumberKeyBuilder2 = androidx.activity.e_2.a(levelNumberKey);
+            StringBuilder levelNumberKeyBuilder2 = androidx.activity.PrefixBuilder.start(levelNumberKey);
             PrefWriter2.writeFlag(levelNumberKeyBuilder2, question.levelNumber, editor, false);
             double currentCoin = UiUtils.parseAmount(question.coinPlusText);
             String coinRateString = question.I(R.string.coin_rate);
@@ -69,7 +69,7 @@ public final class WinCountdownTimer extends CountDownTimer {
             editor.apply();
         }
         String skipLevelKey = "skip_Lev_Number_";
-        StringBuilder skipLevelKeyBuilder = androidx.activity.e_2.a(skipLevelKey);
+        StringBuilder skipLevelKeyBuilder = androidx.activity.PrefixBuilder.start(skipLevelKey);
         // The last-level and sheet entries are updated only while the "skip_Lev_Number_" flag for
         // this level is still true (the default). The flag is then cleared.
         if (PrefBooleanReader.readPref(skipLevelKeyBuilder, question.levelNumber, sharedPreferences, true)) {

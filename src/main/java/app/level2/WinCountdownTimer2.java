@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
 
@@ -45,12 +45,12 @@ public final class WinCountdownTimer2 extends CountDownTimer {
         SharedPreferences savedInformation = PreferenceManager.getDefaultSharedPreferences(frag.f0());
         SharedPreferences.Editor editor = savedInformation.edit();
 
-        AmountFormatter.savePreference(e_2.a("Level_done_"), frag.lastLevelNumber, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), frag.lastLevelNumber, editor, "Level");
         // Coins are added only while the "Level_Number_" flag for this level is still true, which
         // blocks a second reward on replay.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", frag.lastLevelNumber, "Level_skip_"), frag.levelNumber, editor, "", "Level_Number_"),
                 frag.levelNumber, savedInformation, true)) {
-            PrefWriter2.writeFlag(e_2.a("Level_Number_"), frag.levelNumber, editor, false);
+            PrefWriter2.writeFlag(PrefixBuilder.start("Level_Number_"), frag.levelNumber, editor, false);
             double coin_plus_txt = UiUtils.parseAmount(frag.coinText);
             double coinRate = Double.parseDouble(frag.I(R.string.coin_rate));
             TextView coin_plus = frag.coinText;
@@ -60,7 +60,7 @@ public final class WinCountdownTimer2 extends CountDownTimer {
         }
 
         // Runs only once per level, then clears the "skip_Lev_Number_" flag.
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), frag.levelNumber, savedInformation, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), frag.levelNumber, savedInformation, true)) {
             PrefWriter2.writeFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", frag.lastLevelNumber, "skip_Lev_Number_"), frag.levelNumber, editor, false);
             editor.putString("Sheet_number", frag.sheetNumber);
             editor.apply();

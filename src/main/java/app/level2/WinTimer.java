@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -47,14 +47,14 @@ public final class WinTimer extends CountDownTimer
 	 }
 	 final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		AmountFormatter.putKeyedString(e_2.a("Level_done_"), fragment.nextLevelNumber, editor, "Level");
+		AmountFormatter.putKeyedString(PrefixBuilder.start("Level_done_"), fragment.nextLevelNumber, editor, "Level");
 		StringBuilder skipKey = KeyBuilder.putAndStartKey(editor, "Level_Number", fragment.nextLevelNumber, "Level_skip_");
 		StringBuilder levelKey = KeyBuilder.saveKey(skipKey, fragment.levelNumber, editor, "", "Level_Number_");
 				// The reward is paid only while this level's flag still reads true (true when
 				// missing); it is then set to false, so replays pay nothing.
 				if(PrefBooleanReader.readPref(levelKey, fragment.levelNumber, sharedPreferences, true)){
 		
-		PrefWriter2.putFlag(e_2.a("Level_Number_"), fragment.levelNumber, editor, false);
+		PrefWriter2.putFlag(PrefixBuilder.start("Level_Number_"), fragment.levelNumber, editor, false);
 	    double d1_coin = UiUtils.parseAmount(fragment.coinText);
 	    TextView coinView = fragment.coinText;
 		// Adds the reward to the count shown on screen, formatted with no decimals, and line 420
@@ -67,7 +67,7 @@ public final class WinTimer extends CountDownTimer
 		}
 				// The skip flag works the same way: only the first win after a skip writes
 				// Last_Level_Number and Sheet_number.
-				if(PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.levelNumber, sharedPreferences, true)){
+				if(PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.levelNumber, sharedPreferences, true)){
 			PrefWriter2.putFlag(KeyBuilder.putAndStartKey(editor, "Last_Level_Number", fragment.nextLevelNumber, "skip_Lev_Number_"), fragment.levelNumber, editor, false);
 			editor.putString("Sheet_number", fragment.sheetNumber);
 			// The editor is applied here for the coin edits above; the level keys were applied by

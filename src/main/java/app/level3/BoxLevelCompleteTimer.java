@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -46,7 +46,7 @@ public final class BoxLevelCompleteTimer extends CountDownTimer {
         }
         SharedPreferences sSaves = PreferenceManager.getDefaultSharedPreferences(boxQuestionFragment.f0());
         SharedPreferences.Editor sEdit = sSaves.edit();
-        AmountFormatter.putWithKey(e_2.a("Level_done_"), boxQuestionFragment.nextLevel,
+        AmountFormatter.putWithKey(PrefixBuilder.start("Level_done_"), boxQuestionFragment.nextLevel,
                 sEdit, "Level");
         //read the level complete or not
         boolean checkLnam = PrefBooleanReader.readPref(
@@ -57,7 +57,7 @@ public final class BoxLevelCompleteTimer extends CountDownTimer {
         //if level complete or not
         if (checkLnam) {
             // Clears the level's flag so that replays pay no reward.
-            PrefWriter2.putFlag(e_2.a("Level_Number_"),
+            PrefWriter2.putFlag(PrefixBuilder.start("Level_Number_"),
                     boxQuestionFragment.currentLevel, sEdit, false);
             //save coin plus
             double totalCoin  = UiUtils.parseAmount(boxQuestionFragment.coinPlusText);
@@ -72,7 +72,7 @@ public final class BoxLevelCompleteTimer extends CountDownTimer {
         // A per-level flag that defaults to true and is cleared the first time the level is
         // solved.
         boolean checkSkip = PrefBooleanReader.readPref(
-                e_2.a("skip_Lev_Number_"),
+                PrefixBuilder.start("skip_Lev_Number_"),
                 boxQuestionFragment.currentLevel, sSaves, true);
         if (checkSkip) {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.x0_2;
@@ -188,7 +188,7 @@ public class FourTextLevelFragment extends Fragment {
      */
     public final void showSkipDialog() {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(f0());
-        StringBuilder sb = e_2.a("0");
+        StringBuilder sb = PrefixBuilder.start("0");
         double coins = CoinTextParser.parseViewNumber(this.coinPlusText, sb);
         double parseDouble = Double.parseDouble(getString(R.string.skip_coin_rate));
         // Skipping needs enough coins, otherwise the coin screen is opened

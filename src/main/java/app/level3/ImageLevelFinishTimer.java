@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.w0;
 
@@ -41,11 +41,11 @@ public final class ImageLevelFinishTimer extends CountDownTimer {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(createLevel3.f0());
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
         // Marks doneLevelNumber (31) as done, so the next level opens.
-        AmountFormatter.savePreference(e_2.a("Level_done_"), createLevel3.doneLevelNumber, edit, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), createLevel3.doneLevelNumber, edit, "Level");
         // The reward is given only the first time level 30 is cleared. Its Level_Number_ flag is
         // then written false to block any later reward.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(edit, "Level_Number", createLevel3.doneLevelNumber, "Level_skip_"), createLevel3.levelNumber, edit, "", "Level_Number_"), createLevel3.levelNumber, defaultSharedPreferences, true)) {
-            PrefWriter2.writeFlag(e_2.a("Level_Number_"), createLevel3.levelNumber, edit, false);
+            PrefWriter2.writeFlag(PrefixBuilder.start("Level_Number_"), createLevel3.levelNumber, edit, false);
             double amount = UiUtils.parseAmount(createLevel3.coinPlusText);
             double parseDouble = Double.parseDouble(createLevel3.getString(R.string.coin_rate));
             TextView coinText = createLevel3.coinPlusText;
@@ -57,7 +57,7 @@ public final class ImageLevelFinishTimer extends CountDownTimer {
         }
         // Progress to sheet 4 is recorded only on the first win, guarded by its own
         // skip_Lev_Number_ flag.
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), createLevel3.levelNumber, defaultSharedPreferences, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), createLevel3.levelNumber, defaultSharedPreferences, true)) {
             PrefWriter2.writeFlag(PrefWriter.putAndAppend(edit, "Last_Level_Number", createLevel3.doneLevelNumber, "skip_Lev_Number_"), createLevel3.levelNumber, edit, false);
             edit.putString("Sheet_number", createLevel3.sheetNumber);
             edit.apply();

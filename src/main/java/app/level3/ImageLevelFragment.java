@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.x0_2;
@@ -199,7 +199,7 @@ public class ImageLevelFragment extends Fragment {
     public final void showSkipDialog() {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(f0());
         // The builder starts with "0", so the parser has a fallback value if the view is empty.
-        StringBuilder sb = e_2.a("0");
+        StringBuilder sb = PrefixBuilder.start("0");
         double coins = CoinTextParser.parseViewNumber(this.coinPlusText, sb);
         double parseDouble = Double.parseDouble(getString(R.string.skip_coin_rate));
         // Skipping needs enough coins, otherwise the coin screen is opened

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
@@ -221,7 +221,7 @@ public class ImageQuestionFragment extends Fragment {
 
         // The count is read from the on-screen text, so the coin text must already be set;
         // onCreateView sets it before calling this.
-        double views = FileInfoReader.parseViewNumber(coinPlusText, e_2.a("0"));
+        double views = FileInfoReader.parseViewNumber(coinPlusText, PrefixBuilder.start("0"));
         double skipRate = Double.parseDouble(I(R.string.skip_coin_rate));
 
         // With exactly 29 coins or fewer the skip dialog is not shown.

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -46,7 +46,7 @@ public final class LevelCompleteTimer extends CountDownTimer {
         }
         SharedPreferences sSaves = PreferenceManager.getDefaultSharedPreferences(imageQuestionFragment.f0());
         SharedPreferences.Editor sEdit = sSaves.edit();
-        AmountFormatter.putWithKey(e_2.a("Level_done_"), imageQuestionFragment.nextLevel,
+        AmountFormatter.putWithKey(PrefixBuilder.start("Level_done_"), imageQuestionFragment.nextLevel,
                 sEdit, "Level");
         //read the level complete or not
         boolean checkLnam = PrefBooleanReader.readPref(
@@ -57,7 +57,7 @@ public final class LevelCompleteTimer extends CountDownTimer {
         //if level complete or not
         if (checkLnam) {
             // The level's flag is cleared here, so replaying it does not pay the reward again.
-            PrefWriter2.putFlag(e_2.a("Level_Number_"),
+            PrefWriter2.putFlag(PrefixBuilder.start("Level_Number_"),
                     imageQuestionFragment.currentLevel, sEdit, false);
             //save coin plus
             double totalCoin  = UiUtils.parseAmount(imageQuestionFragment.coinPlusText);
@@ -72,7 +72,7 @@ public final class LevelCompleteTimer extends CountDownTimer {
         // A separate per-level flag that defaults to true, cleared the first time the level is
         // solved.
         boolean checkSkip = PrefBooleanReader.readPref(
-                e_2.a("skip_Lev_Number_"),
+                PrefixBuilder.start("skip_Lev_Number_"),
                 imageQuestionFragment.currentLevel, sSaves, true);
         if (checkSkip) {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.w0;
@@ -44,14 +44,14 @@ public final class LevelCompleteTimer2 extends CountDownTimer {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor edit = pref.edit();
         // Marks the next level as done and unlocked.
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.nextLevel, edit, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), fragment.nextLevel, edit, "Level");
 
         // Coins are awarded only the first time this level is solved
         boolean save2 = PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(edit, "Level_Number", fragment.nextLevel, "Level_skip_"), fragment.currentLevel, edit, "", "Level_Number_"), fragment.currentLevel, pref, true);
         // The stored flag defaults to true and is set to false below, so a replayed level does not
         // pay out again.
         if (save2) {
-            PrefWriter2.putFlag(e_2.a("Level_Number_"), fragment.currentLevel, edit, false);
+            PrefWriter2.putFlag(PrefixBuilder.start("Level_Number_"), fragment.currentLevel, edit, false);
             double coinPlusNumber= UiUtils.parseAmount(fragment.coinPlusText);
             double winCoin=Double.parseDouble(fragment.I(R.string.coin_rate));
             TextView coinPlusTextView= fragment.coinPlusText;
@@ -63,7 +63,7 @@ public final class LevelCompleteTimer2 extends CountDownTimer {
             edit.apply();
         }
 
-        boolean save3 = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.currentLevel, pref, true);
+        boolean save3 = PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.currentLevel, pref, true);
 
         if (save3) {
             // Records the last reached level and the sheet, once per level, using the same

@@ -40,7 +40,7 @@ public final class LevelDoneTimer extends CountDownTimer {
         }
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), fragment.nextLevelNumber, editor, "Level");
+        AmountFormatter.savePreference(androidx.activity.PrefixBuilder.start("Level_done_"), fragment.nextLevelNumber, editor, "Level");
         // The chained helpers write the level keys to the editor and return the key prefix for the
         // per-level reward flag, which defaults to true when unset.
         boolean skip_1 = PrefBooleanReader.readPref(
@@ -51,7 +51,7 @@ public final class LevelDoneTimer extends CountDownTimer {
         // Reward coins only the first time this level is completed
         if (skip_1) {
             // Clearing the flag before awarding coins means replaying this level pays nothing.
-            PrefWriter2.saveFlag(androidx.activity.e_2.a("Level_Number_"), fragment.levelNumber, editor, false);
+            PrefWriter2.saveFlag(androidx.activity.PrefixBuilder.start("Level_Number_"), fragment.levelNumber, editor, false);
             double parseDouble = UiUtils.parseAmount(fragment.coinPlusText);
             double parseDouble2 = Double.parseDouble(fragment.I(R.string.coin_rate));
             TextView coinPlusText = fragment.coinPlusText;
@@ -61,7 +61,7 @@ public final class LevelDoneTimer extends CountDownTimer {
         }
         // A second per-level flag, also true until cleared, controls whether the last-level and
         // sheet progress are saved.
-        boolean z2 = PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), fragment.levelNumber, sharedPreferences, true);
+        boolean z2 = PrefBooleanReader.readPref(androidx.activity.PrefixBuilder.start("skip_Lev_Number_"), fragment.levelNumber, sharedPreferences, true);
         if (z2) {
             PrefWriter2.saveFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.nextLevelNumber, "skip_Lev_Number_"),
                     fragment.levelNumber, editor, false);

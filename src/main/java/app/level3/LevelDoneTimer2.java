@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.w0;
 
@@ -44,7 +44,7 @@ public final class LevelDoneTimer2 extends CountDownTimer {
         }
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(f.f0());
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        StringBuilder levelDoneBuilder = e_2.a("Level_done_");
+        StringBuilder levelDoneBuilder = PrefixBuilder.start("Level_done_");
         // Marks the next level as reached.
         AmountFormatter.savePreference(levelDoneBuilder, f.nextLevel, editor, "Level");
         StringBuilder gotSkipLevel = KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", f.nextLevel, "Level_skip_"), f.currentLevel, editor, "", "Level_Number_");
@@ -52,7 +52,7 @@ public final class LevelDoneTimer2 extends CountDownTimer {
         // completion.
         boolean isFirstTimeCompleted = PrefBooleanReader.readPref(gotSkipLevel, f.currentLevel, sharedPreferences, true);
         if (isFirstTimeCompleted) {
-            StringBuilder sb = e_2.a("Level_Number_");
+            StringBuilder sb = PrefixBuilder.start("Level_Number_");
             // Clearing the flag here means a replay of this level pays no coins again.
             PrefWriter2.saveFlag(sb, f.currentLevel, editor, false);
             double currentCoinPlus = UiUtils.parseAmount(f.coinPlusText);
@@ -62,7 +62,7 @@ public final class LevelDoneTimer2 extends CountDownTimer {
             AmountFormatter.showFormattedSum(currentCoinPlus, coinRate, decimalFormat, f.coinPlusText);
                 editor.apply();
             w0.d(f.coinPlusText, editor, "Coin_plus"); }
-        StringBuilder sb = e_2.a("skip_Lev_Number_");
+        StringBuilder sb = PrefixBuilder.start("skip_Lev_Number_");
         boolean isLevelSkipped = PrefBooleanReader.readPref(sb, f.currentLevel, sharedPreferences, true);
         // Same default-true rule: the last-level and sheet values are updated only the first time
         // this flag is seen unset.

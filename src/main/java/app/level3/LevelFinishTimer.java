@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.w0;
 
@@ -41,11 +41,11 @@ public final class LevelFinishTimer extends CountDownTimer {
         }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(createLevel2.f0());
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
-        AmountFormatter.savePreference(e_2.a("Level_done_"), createLevel2.skipLevelNumber, edit, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), createLevel2.skipLevelNumber, edit, "Level");
         // The first clear of backLevelNumber pays coin_rate. The Level_Number_ flag is then set to
         // false, so replaying a level that was already won pays nothing more.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(edit, "Level_Number", createLevel2.skipLevelNumber, "Level_skip_"), createLevel2.backLevelNumber, edit, "", "Level_Number_"), createLevel2.backLevelNumber, defaultSharedPreferences, true)) {
-            PrefWriter2.writeFlag(e_2.a("Level_Number_"), createLevel2.backLevelNumber, edit, false);
+            PrefWriter2.writeFlag(PrefixBuilder.start("Level_Number_"), createLevel2.backLevelNumber, edit, false);
             double amount = UiUtils.parseAmount(createLevel2.coinPlusText);
             double parseDouble = Double.parseDouble(createLevel2.getString(R.string.coin_rate));
             TextView coinText = createLevel2.coinPlusText;
@@ -57,7 +57,7 @@ public final class LevelFinishTimer extends CountDownTimer {
         }
         // A separate one-time flag moves the last-level and sheet progress forward only on the
         // first win.
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), createLevel2.backLevelNumber, defaultSharedPreferences, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), createLevel2.backLevelNumber, defaultSharedPreferences, true)) {
             PrefWriter2.writeFlag(PrefWriter.putAndAppend(edit, "Last_Level_Number", createLevel2.skipLevelNumber, "skip_Lev_Number_"), createLevel2.backLevelNumber, edit, false);
             edit.putString("Sheet_number", createLevel2.answerNumber);
             edit.apply();

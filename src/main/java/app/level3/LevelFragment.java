@@ -239,7 +239,7 @@ public class LevelFragment extends Fragment {
     public final void onSkipRequested() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.f0());
         // Seeds the builder with "0" for use as a fallback when reading the coin text.
-        StringBuilder sb = androidx.activity.e_2.a("0");
+        StringBuilder sb = androidx.activity.PrefixBuilder.start("0");
         StringBuilder sb2 = sb;
         double coinPlus = FileInfoReader.parseViewNumber(this.coinPlusText, sb2);
         double skip_coin_rate = Double.parseDouble(I(R.string.skip_coin_rate));

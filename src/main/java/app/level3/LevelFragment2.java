@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -194,7 +194,7 @@ public class LevelFragment2 extends Fragment {
     //-------------------- skip the level if coin plus is greater than 29, else open the coin screen -------------------------------
     public final void showSkipLevelDialog() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(f0());
-        StringBuilder sb = e_2.a("0");
+        StringBuilder sb = PrefixBuilder.start("0");
         double coinPlus = FileInfoReader.appendAndParse(coinPlusText, sb);
         // The skip price is read here and passed to the listener; this method itself only compares
         // against 29.

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -295,7 +295,7 @@ public class LevelFragment3 extends Fragment {
      */
     public final void offerSkip(){
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(f0());
-        StringBuilder text = e_2.a("0");
+        StringBuilder text = PrefixBuilder.start("0");
         // The balance is read from the coin view's text, with "0" used as the fallback text.
         double coinPlusNumber = FileInfoReader.parseViewNumber(coinPlusText, text);
         double coinSkipNilNumber= Double.parseDouble(I(R.string.skip_coin_rate));

@@ -529,7 +529,7 @@ public class MathLevelFragment extends androidx.fragment.app.Fragment {
      */
     public final void showSkipDialog() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(f0());
-        StringBuilder builder = androidx.activity.e_2.a("0");
+        StringBuilder builder = androidx.activity.PrefixBuilder.start("0");
         double coins = FileInfoReader.parseViewNumber(this.coinText, builder);
         // The skip cost is parsed up front and handed to the confirm listener. An unparsable
         // resource throws here, before any dialog is shown.

@@ -39,13 +39,13 @@ public final class SkipLevelTimer extends CountDownTimer {
         }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(levelFragment.f0());
         SharedPreferences.Editor editor = preferences.edit();
-        AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), this.fragment.doneLevelNumber, editor, "Level");
+        AmountFormatter.savePreference(androidx.activity.PrefixBuilder.start("Level_done_"), this.fragment.doneLevelNumber, editor, "Level");
         // The helper chain writes the done and skip keys into the editor first, and then checks
         // whether this level's number flag is still true (default true). So coins are granted only
         // the first time a level is finished; later runs find the flag false.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", this.fragment.doneLevelNumber, "Level_skip_"), this.fragment.levelNumber, editor, "", "Level_Number_"), this.fragment.levelNumber, preferences, true)) {
             // Clear the flag before adding coins so a repeat finish cannot pay out again.
-            PrefWriter2.saveBoolean(androidx.activity.e_2.a("Level_Number_"), this.fragment.levelNumber, editor, false);
+            PrefWriter2.saveBoolean(androidx.activity.PrefixBuilder.start("Level_Number_"), this.fragment.levelNumber, editor, false);
             double coins = UiUtils.parseAmount(this.fragment.coinPlusText);
             double coinRate = Double.parseDouble(this.fragment.I(R.string.coin_rate));
             TextView coinView = this.fragment.coinPlusText;
@@ -58,7 +58,7 @@ public final class SkipLevelTimer extends CountDownTimer {
 
         // Last-level and sheet progress move forward only while the skip flag for this level is
         // still true.
-        if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), this.fragment.levelNumber, preferences, true)) {
+        if (PrefBooleanReader.readPref(androidx.activity.PrefixBuilder.start("skip_Lev_Number_"), this.fragment.levelNumber, preferences, true)) {
             PrefWriter2.saveBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", this.fragment.doneLevelNumber, "skip_Lev_Number_"), this.fragment.levelNumber, editor, false);
             editor.putString("Sheet_number", this.fragment.sheetNumber);
             editor.apply();

@@ -39,11 +39,11 @@ public final class WinLevelTimer extends CountDownTimer {
         }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(levelFragment.f0());
         SharedPreferences.Editor editor = preferences.edit();
-        AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), levelFragment.level24, editor, "Level");
+        AmountFormatter.savePreference(androidx.activity.PrefixBuilder.start("Level_done_"), levelFragment.level24, editor, "Level");
         // The keys are built from backLevelNumber, and coins are paid only while that level's flag
         // is still true (default true). The flag is cleared before the coin total changes.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", levelFragment.level24, "Level_skip_"), levelFragment.backLevelNumber, editor, "", "Level_Number_"), levelFragment.backLevelNumber, preferences, true)) {
-            PrefWriter2.saveBoolean(androidx.activity.e_2.a("Level_Number_"), levelFragment.backLevelNumber, editor, false);
+            PrefWriter2.saveBoolean(androidx.activity.PrefixBuilder.start("Level_Number_"), levelFragment.backLevelNumber, editor, false);
             double coins = UiUtils.parseAmount(levelFragment.coinText);
             double coinRate = Double.parseDouble(levelFragment.I(R.string.coin_rate));
             TextView coinView = levelFragment.coinText;
@@ -55,7 +55,7 @@ public final class WinLevelTimer extends CountDownTimer {
         }
 
         // Progress keys and the sheet number move forward only once per level.
-        if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), levelFragment.backLevelNumber, preferences, true)) {
+        if (PrefBooleanReader.readPref(androidx.activity.PrefixBuilder.start("skip_Lev_Number_"), levelFragment.backLevelNumber, preferences, true)) {
             PrefWriter2.saveBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", levelFragment.level24, "skip_Lev_Number_"), levelFragment.backLevelNumber, editor, false);
             editor.putString("Sheet_number", levelFragment.sheetNumber);
             editor.apply();

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
@@ -214,7 +214,7 @@ public class BoxQuestionFragment extends Fragment {
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(f0());
 
         // Reads the count from the coin text, which must already be filled in.
-        double views = FileInfoReader.parseViewNumber(coinPlusText, e_2.a("0"));
+        double views = FileInfoReader.parseViewNumber(coinPlusText, PrefixBuilder.start("0"));
         double skipRate = Double.parseDouble(I(R.string.skip_coin_rate));
 
         if (views > 29) {

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -37,11 +37,11 @@ public final class CorrectAnswerTimer extends CountDownTimer {
         SharedPreferences.Editor edit = preferences.edit();
         // nextLevelNumber is written as the reached level. currentLevelNumber keys the one-time
         // flags below.
-        AmountFormatter.savePreference(e_2.a("Level_done_"), mathFragment.nextLevelNumber, edit, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), mathFragment.nextLevelNumber, edit, "Level");
         // Coins are paid only while the "Level_Number_" flag for this level reads true (true when
         // absent). The flag is set false right after, so replaying the level pays nothing.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(edit, "Level_Number", mathFragment.nextLevelNumber, "Level_skip_"), mathFragment.currentLevelNumber, edit, "", "Level_Number_"), mathFragment.currentLevelNumber, preferences, true)) {
-            PrefWriter2.appendAndPutBoolean(e_2.a("Level_Number_"), mathFragment.currentLevelNumber, edit, false);
+            PrefWriter2.appendAndPutBoolean(PrefixBuilder.start("Level_Number_"), mathFragment.currentLevelNumber, edit, false);
             // A coin_rate string that is not numeric throws here and skips the screen change at
             // the end.
             double parseDouble = Double.parseDouble(mathFragment.getString(com.norvozo.brainteaser.R.string.coin_rate));
@@ -56,7 +56,7 @@ public final class CorrectAnswerTimer extends CountDownTimer {
         }
         // This flag is also true until first cleared, so "Last_Level_Number" and "Sheet_number"
         // are written and applied only once per level.
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), mathFragment.currentLevelNumber, preferences, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), mathFragment.currentLevelNumber, preferences, true)) {
             PrefWriter2.appendAndPutBoolean(PrefWriter.putAndAppend(edit, "Last_Level_Number", mathFragment.nextLevelNumber, "skip_Lev_Number_"), mathFragment.currentLevelNumber, edit, false);
             edit.putString("Sheet_number", mathFragment.sheetNumber);
             edit.apply();

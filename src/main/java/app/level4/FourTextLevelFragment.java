@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
@@ -261,7 +261,7 @@ public class FourTextLevelFragment extends Fragment {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(f0());
 
-        StringBuilder text = e_2.a("0");
+        StringBuilder text = PrefixBuilder.start("0");
         // The coin value is taken from the on-screen text, not from preferences.
         double coinPlus = FileInfoReader.parseViewNumber(coinText,text);
 

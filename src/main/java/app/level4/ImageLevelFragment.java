@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
@@ -273,7 +273,7 @@ public class ImageLevelFragment extends Fragment {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(f0());
 
-        StringBuilder text = e_2.a("0");
+        StringBuilder text = PrefixBuilder.start("0");
         // The coin count is read back from the visible text, so it must already hold the stored
         // value.
         double coinPlus = FileInfoReader.parseViewNumber(coinText,text);

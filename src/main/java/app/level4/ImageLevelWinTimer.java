@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -49,7 +49,7 @@ public final class ImageLevelWinTimer extends CountDownTimer {
         SharedPreferences.Editor editor = prefs.edit();
 
         // One editor for all writes; joinKey applies the level keys, the skip-flag branch the rest.
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.currentLevelNumber, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), fragment.currentLevelNumber, editor, "Level");
 
         String levelSave = "Level_Number";
 
@@ -61,7 +61,7 @@ public final class ImageLevelWinTimer extends CountDownTimer {
         // The reward is paid once, because the same flag is then written as false.
         if (readPrefSave) {
 
-            PrefWriter2.putAndAppend(e_2.a("Level_Number_"), fragment.backLevelNumber, editor, false);
+            PrefWriter2.putAndAppend(PrefixBuilder.start("Level_Number_"), fragment.backLevelNumber, editor, false);
 
             // The new total is the visible coin text combined with coin_rate, shown with no
             // fractions and then saved under "Coin_plus".
@@ -80,7 +80,7 @@ public final class ImageLevelWinTimer extends CountDownTimer {
 
         // The "Sheet_number" write and the apply call happen only when the skip flag for
         // backLevelNumber is true.
-        if(PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.backLevelNumber,prefs,true)) {
+        if(PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.backLevelNumber,prefs,true)) {
 
             String lastCurrent = "Last_Level_Number";
 

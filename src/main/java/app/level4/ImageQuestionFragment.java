@@ -35,7 +35,7 @@ import app.dialog.DialogTitleSetter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 
 /**
  * Level 34 screen: four picture choices, each with an overlay mark view; only the first mark
@@ -230,7 +230,7 @@ public class ImageQuestionFragment extends Fragment {
      */
     public final void openSkipOrCoinDialog(){
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(f0());
-        double currentCoinPlus = FileInfoReader.parseViewNumber(coinPlusText, e_2.a("0"));
+        double currentCoinPlus = FileInfoReader.parseViewNumber(coinPlusText, PrefixBuilder.start("0"));
         // Parsed from a string resource, so a non-numeric value throws NumberFormatException here.
         double skipCoinRate = Double.parseDouble(getString(R.string.skip_coin_rate));
         if (currentCoinPlus > 29) {

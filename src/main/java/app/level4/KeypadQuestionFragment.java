@@ -36,7 +36,7 @@ import app.questionui.TextFormatter;
 import app.level.CancelDialogListener;
 import app.level.ConfirmSkipClickListener;
 import app.answer.AnswerChecker;
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
@@ -311,7 +311,7 @@ public class KeypadQuestionFragment extends Fragment {
      */
     public final void openSkipOrCoinDialog(){
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(f0());
-        double currentCoinPlus = FileInfoReader.parseViewNumber(coinPlusText, e_2.a("0"));
+        double currentCoinPlus = FileInfoReader.parseViewNumber(coinPlusText, PrefixBuilder.start("0"));
         double skipCoinRate = Double.parseDouble(getString(R.string.skip_coin_rate));
         if (currentCoinPlus > 29) {
             AlertDialog.Builder b = new AlertDialog.Builder(t());

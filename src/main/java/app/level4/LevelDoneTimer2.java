@@ -16,7 +16,7 @@ import app.fragments.KeyBuilder;
 import app.fragments.PrefBooleanReader;
 import app.fragments.PrefWriter;
 import app.fragments.PrefWriter2;
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 
@@ -45,7 +45,7 @@ public final class LevelDoneTimer2 extends CountDownTimer {
         SharedPreferences.Editor editor = prefs.edit();
         // Records the next level as done before the reward checks, so that step does not depend on
         // them.
-        AmountFormatter.savePreference(e_2.a("Level_done_"), levelLayout.nextLevelNumber, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), levelLayout.nextLevelNumber, editor, "Level");
 
         // The reward is paid only while the per-level flag for this level reads true (true by
         // default). It is then written false, so replaying a solved level pays nothing.
@@ -54,7 +54,7 @@ public final class LevelDoneTimer2 extends CountDownTimer {
                         levelLayout.levelNumber, editor, "", "Level_Number_"),
                 levelLayout.levelNumber, prefs, true);
         if (PrefsCondition) {
-            PrefWriter2.writeFlag(e_2.a("Level_Number_"), levelLayout.levelNumber, editor, false);
+            PrefWriter2.writeFlag(PrefixBuilder.start("Level_Number_"), levelLayout.levelNumber, editor, false);
             double currentCoinPlus = UiUtils.parseAmount(levelLayout.coinPlusText);
             double rewardAmount = Double.parseDouble(levelLayout.getString(R.string.coin_rate));
             // New total = shown coins + coin_rate, formatted with "###" to a whole number; e.g. 40
@@ -66,7 +66,7 @@ public final class LevelDoneTimer2 extends CountDownTimer {
 
         // Uses a separate per-level flag, so "Last_Level_Number" and "Sheet_number" are written
         // once per level, apart from the reward.
-        boolean ApplyingPref = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), levelLayout.levelNumber, prefs, true);
+        boolean ApplyingPref = PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), levelLayout.levelNumber, prefs, true);
         if (ApplyingPref) {
             StringBuilder lastLevelPreferenceKey = PrefWriter.putAndAppend(editor, "Last_Level_Number", levelLayout.nextLevelNumber, "skip_Lev_Number_");
             PrefWriter2.writeFlag(lastLevelPreferenceKey, levelLayout.levelNumber, editor, false);

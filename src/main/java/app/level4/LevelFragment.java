@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
@@ -207,7 +207,7 @@ public class LevelFragment extends Fragment {
      */
     public final void skipLevel() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(f0());
-        double coinPlus = FileInfoReader.parseViewNumber(this.coinPlusText, e_2.a("0"));
+        double coinPlus = FileInfoReader.parseViewNumber(this.coinPlusText, PrefixBuilder.start("0"));
         double coinRate = Double.parseDouble(getString(R.string.skip_coin_rate));
 
         if (coinPlus > 29.0) {

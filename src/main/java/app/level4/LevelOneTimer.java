@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -35,12 +35,12 @@ public final class LevelOneTimer extends CountDownTimer {
         }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor edit = preferences.edit();
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.currentLevelNumber, edit, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), fragment.currentLevelNumber, edit, "Level");
         // The reward block runs only while the flag stored under "Level_Number_" plus the back
         // level number is still true (or absent, as the default is true). It then writes that flag
         // false, so finishing the same level again pays no more coins.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(edit, "Level_Number", fragment.currentLevelNumber, "Level_skip_"), fragment.backLevelNumber, edit, "", "Level_Number_"), fragment.backLevelNumber, preferences, true)) {
-            PrefWriter2.appendAndPutBoolean(e_2.a("Level_Number_"), fragment.backLevelNumber, edit, false);
+            PrefWriter2.appendAndPutBoolean(PrefixBuilder.start("Level_Number_"), fragment.backLevelNumber, edit, false);
             // The coin_rate string must parse as a number, or Double.parseDouble throws and
             // onFinish stops before the navigation below.
             double parseDouble = Double.parseDouble(fragment.getString(com.norvozo.brainteaser.R.string.coin_rate));
@@ -55,7 +55,7 @@ public final class LevelOneTimer extends CountDownTimer {
         }
         // Like the flag above, this one is true by default and is cleared once. Only the first
         // time does it record the last level and sheet.
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.backLevelNumber, preferences, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.backLevelNumber, preferences, true)) {
             PrefWriter2.appendAndPutBoolean(PrefWriter.putAndAppend(edit, "Last_Level_Number", fragment.currentLevelNumber, "skip_Lev_Number_"), fragment.backLevelNumber, edit, false);
             edit.putString("Sheet_number", fragment.sheetNumber);
             edit.apply();

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -50,7 +50,7 @@ public final class LevelWinTimer extends CountDownTimer {
 
         // Progress is written into one editor; joinKey applies the level keys, the coin changes
         // are applied only in the second branch below.
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.alternateLevelNumber, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), fragment.alternateLevelNumber, editor, "Level");
 
         String levelSave = "Level_Number";
 
@@ -63,7 +63,7 @@ public final class LevelWinTimer extends CountDownTimer {
         // true, which stops repeat rewards.
         if (readPrefSave) {
 
-            PrefWriter2.putAndAppend(e_2.a("Level_Number_"), fragment.levelNumber, editor, false);
+            PrefWriter2.putAndAppend(PrefixBuilder.start("Level_Number_"), fragment.levelNumber, editor, false);
 
             double coinIntial = UiUtils.parseAmount(fragment.coinPlusText);
             String strCoinRate = fragment.getString(R.string.coin_rate);
@@ -82,7 +82,7 @@ public final class LevelWinTimer extends CountDownTimer {
 
         // When the skip flag is set, the last level and sheet are recorded and every pending edit
         // is applied.
-        if(PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"),fragment.levelNumber,prefs,true)){
+        if(PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"),fragment.levelNumber,prefs,true)){
 
             String lastCurrent = "Last_Level_Number";
 

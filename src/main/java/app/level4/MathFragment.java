@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
@@ -412,7 +412,7 @@ public class MathFragment extends Fragment {
      */
     public final void skipLevel() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(f0());
-        double parseViewNumber = FileInfoReader.parseViewNumber(this.coinText, e_2.a("0"));
+        double parseViewNumber = FileInfoReader.parseViewNumber(this.coinText, PrefixBuilder.start("0"));
         // The skip_coin_rate string must be numeric, or Double.parseDouble throws even before the
         // coin check.
         double parseDouble = Double.parseDouble(getString(com.norvozo.brainteaser.R.string.skip_coin_rate));

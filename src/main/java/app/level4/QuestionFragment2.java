@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -265,7 +265,7 @@ public class QuestionFragment2 extends Fragment {
     public final void skipLevel() {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(f0());
-        StringBuilder coinBuilder = e_2.a("0");
+        StringBuilder coinBuilder = PrefixBuilder.start("0");
         double coinPlus = FileInfoReader.parseViewNumber(coinPlusText, coinBuilder);
         double coinRate = Double.parseDouble(getString(R.string.skip_coin_rate));
 

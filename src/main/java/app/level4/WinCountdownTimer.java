@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.w0;
@@ -39,7 +39,7 @@ public final class WinCountdownTimer extends CountDownTimer {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = prefs.edit();
 
-        AmountFormatter.putKeyedString(e_2.a("Level_done_"), fragment.nextLevelKey, editor, "Level");
+        AmountFormatter.putKeyedString(PrefixBuilder.start("Level_done_"), fragment.nextLevelKey, editor, "Level");
 
         // Coins are only awarded the first time this level is completed
         if (PrefBooleanReader.getBoolean(
@@ -47,7 +47,7 @@ public final class WinCountdownTimer extends CountDownTimer {
                         KeyBuilder.putAndStartKey(editor, "Level_Number", fragment.nextLevelKey, "Level_skip_"),
                         fragment.currentLevelKey, editor, "", "Level_Number_"),
                 fragment.currentLevelKey, prefs, true)) {
-            PrefWriter2.putKeyedBoolean(e_2.a("Level_Number_"), fragment.currentLevelKey, editor, false);
+            PrefWriter2.putKeyedBoolean(PrefixBuilder.start("Level_Number_"), fragment.currentLevelKey, editor, false);
             double remainingCoins = UiUtils.parseAmount(fragment.coinPlusText);
             double coinsEarned = Double.parseDouble(fragment.getString(R.string.coin_rate));
             TextView display = fragment.coinPlusText;
@@ -62,7 +62,7 @@ public final class WinCountdownTimer extends CountDownTimer {
             editor.apply();
         }
 
-        if (PrefBooleanReader.getBoolean(e_2.a("skip_Lev_Number_"), fragment.currentLevelKey, prefs, true)) {
+        if (PrefBooleanReader.getBoolean(PrefixBuilder.start("skip_Lev_Number_"), fragment.currentLevelKey, prefs, true)) {
             PrefWriter2.putKeyedBoolean(
                     KeyBuilder.putAndStartKey(editor, "Last_Level_Number", fragment.nextLevelKey, "skip_Lev_Number_"),
                     fragment.currentLevelKey, editor, false);

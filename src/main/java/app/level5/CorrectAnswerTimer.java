@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -47,7 +47,7 @@ public final class CorrectAnswerTimer extends CountDownTimer {
         SharedPreferences.Editor finishLevel = prefs.edit();
 
         // save all played level which are played
-        AmountFormatter.savePreference(e_2.a("Level_done_"), f.nextLevel, finishLevel, "Level"
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), f.nextLevel, finishLevel, "Level"
         );
 
         // save next level
@@ -61,7 +61,7 @@ public final class CorrectAnswerTimer extends CountDownTimer {
         // The flag is set false before the coins are added, so replaying a level that is already
         // done pays nothing more.
         if (notDone) {
-            PrefWriter2.write(e_2.a("Level_Number_"), f.currentLevel, finishLevel, false);
+            PrefWriter2.write(PrefixBuilder.start("Level_Number_"), f.currentLevel, finishLevel, false);
             // save coin amount
 
 
@@ -82,7 +82,7 @@ public final class CorrectAnswerTimer extends CountDownTimer {
         // save data and go next level automatic
         boolean deleteSkip;
 
-        deleteSkip = PrefBooleanReader.readPref(e_2.a(
+        deleteSkip = PrefBooleanReader.readPref(PrefixBuilder.start(
                 "skip_Lev_Number_"), f.currentLevel, prefs, true);
 
         // The skip bookkeeping is saved only the first time; when it runs, it also stores

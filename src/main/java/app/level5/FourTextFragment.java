@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
@@ -195,7 +195,7 @@ public class FourTextFragment extends Fragment {
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(f0());
 
-        StringBuilder builder = e_2.a("0");
+        StringBuilder builder = PrefixBuilder.start("0");
         double getCoinPlus = FileInfoReader.appendAndParse(coinText, builder);
 
         double skip_coin = Double.parseDouble(I(R.string.skip_coin_rate));

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -41,12 +41,12 @@ public final class ImageLevelDoneTimer2 extends CountDownTimer {
         }
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(imageQuestionFragment.f0());
         final SharedPreferences.Editor editor = sp.edit();
-        AmountFormatter.savePreference(e_2.a("Level_done_"), imageQuestionFragment.skipLevelNo, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), imageQuestionFragment.skipLevelNo, editor, "Level");
 
         final StringBuilder levelKey = KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", imageQuestionFragment.skipLevelNo, "Level_skip_"), imageQuestionFragment.backLevelNo, editor, "", "Level_Number_");
         boolean zero = PrefBooleanReader.readPref(levelKey, imageQuestionFragment.backLevelNo, sp, true);
         if (zero) {
-            PrefWriter2.write(e_2.a("Level_Number_"), imageQuestionFragment.backLevelNo, editor, false);
+            PrefWriter2.write(PrefixBuilder.start("Level_Number_"), imageQuestionFragment.backLevelNo, editor, false);
             double coinPlus1 = UiUtils.parseAmount(imageQuestionFragment.coinPlusText);
             final TextView coinPlusText = imageQuestionFragment.coinPlusText;
             double coinRate = Double.parseDouble(imageQuestionFragment.I(R.string.coin_rate));
@@ -55,7 +55,7 @@ public final class ImageLevelDoneTimer2 extends CountDownTimer {
             editor.apply();
         }
 
-        boolean skipPref = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), imageQuestionFragment.backLevelNo, sp, true);
+        boolean skipPref = PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), imageQuestionFragment.backLevelNo, sp, true);
         if (skipPref) {
             StringBuilder levelNumKey = PrefWriter.putAndAppend(editor, "Last_Level_Number", imageQuestionFragment.skipLevelNo, "skip_Lev_Number_");
             PrefWriter2.write(levelNumKey, imageQuestionFragment.backLevelNo, editor, false);

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
@@ -196,7 +196,7 @@ public class ImageQuestionFragment extends Fragment {
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(f0());
 
-        StringBuilder builder = e_2.a("0");
+        StringBuilder builder = PrefixBuilder.start("0");
         double getCoinPlus = FileInfoReader.appendAndParse(coinText, builder);
 
         double skip_coin = Double.parseDouble(I(R.string.skip_coin_rate));

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
@@ -248,7 +248,7 @@ public class ImageQuestionFragment3 extends androidx.fragment.app.Fragment {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(f0());
 
-        double saveCoin = FileInfoReader.parseViewNumber(coin_plus, e_2.a(TotalCoin));
+        double saveCoin = FileInfoReader.parseViewNumber(coin_plus, PrefixBuilder.start(TotalCoin));
         double skipCostnew = Double.parseDouble(I(R.string.skip_coin_rate));
 
         // The skip dialog needs more than 29 coins; otherwise the coin screen opens.

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
@@ -359,7 +359,7 @@ public class KeyboardQuestionFragment extends androidx.fragment.app.Fragment {
 
         // The balance is parsed from the coin_plus text, with "0" given as the fallback, so
         // coin_plus must already be filled in.
-        double saveCoin = FileInfoReader.parseViewNumber(coin_plus, e_2.a(TotalCoin));
+        double saveCoin = FileInfoReader.parseViewNumber(coin_plus, PrefixBuilder.start(TotalCoin));
         double skipCostnew = Double.parseDouble(I(R.string.skip_coin_rate));
 
         // A skip is offered only above 29 coins; with 29 or fewer the coin screen opens instead of

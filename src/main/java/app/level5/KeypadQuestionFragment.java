@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
@@ -336,7 +336,7 @@ public class KeypadQuestionFragment extends androidx.fragment.app.Fragment {
         String zero = "0";
         // The balance is read from the text shown in coinPlusText, not from preferences, so it must
         // already be filled in.
-        double coinPlus = FileInfoReader.parseViewNumber(coinPlusText, e_2.a(zero));
+        double coinPlus = FileInfoReader.parseViewNumber(coinPlusText, PrefixBuilder.start(zero));
         String skipCoinRate = I(R.string.skip_coin_rate);
         double skipCoinRateDouble = Double.parseDouble(skipCoinRate);
         double minimumAmount = 29.0;

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -38,12 +38,12 @@ public final class LevelAdvanceTimer extends CountDownTimer {
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
         // The done flag is written before the checks below. A replayed level is therefore still
         // marked done even when no reward is given.
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fourTextFragment.nextLevelNumber, edit, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), fourTextFragment.nextLevelNumber, edit, "Level");
         // Stores the next level number and reads the per-level flag, which defaults to true. It is
         // true only on the first completion, so the reward branch runs once per level.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(edit, "Level_Number", fourTextFragment.nextLevelNumber, "Level_skip_"), fourTextFragment.levelNumber, edit, "", "Level_Number_"), fourTextFragment.levelNumber, defaultSharedPreferences, true)) {
             // Clears the flag so a later win of the same level grants no more coins.
-            PrefWriter2.putFlag(e_2.a("Level_Number_"), fourTextFragment.levelNumber, edit, false);
+            PrefWriter2.putFlag(PrefixBuilder.start("Level_Number_"), fourTextFragment.levelNumber, edit, false);
             double parseAmount = UiUtils.parseAmount(fourTextFragment.coinText);
             // The reward per win comes from the coin_rate string resource and is parsed as a
             // double. A non-numeric value would throw here.
@@ -56,7 +56,7 @@ public final class LevelAdvanceTimer extends CountDownTimer {
         }
         // This second flag also defaults to true and is cleared below, so skip progress is saved
         // only once per level.
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fourTextFragment.levelNumber, defaultSharedPreferences, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fourTextFragment.levelNumber, defaultSharedPreferences, true)) {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(edit, "Last_Level_Number", fourTextFragment.nextLevelNumber, "skip_Lev_Number_"), fourTextFragment.levelNumber, edit, false);
             edit.putString("Sheet_number", fourTextFragment.sheetNumber);
             edit.apply();

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -41,12 +41,12 @@ public final class LevelFinishTimer extends CountDownTimer {
         }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(level.f0());
         SharedPreferences.Editor editor = prefs.edit();
-        AmountFormatter.savePreference(e_2.a("Level_done_"), level.nextLevel, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), level.nextLevel, editor, "Level");
         // The reward block runs only while the "Level_Number_" flag for the current level is still
         // true. Line 41 then sets that flag to false, so if the level is solved again, no more
         // coins are paid.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", level.nextLevel, "Level_skip_"), level.currentLevel, editor, "", "Level_Number_"), level.currentLevel, prefs, true)) {
-            PrefWriter2.putFlag(e_2.a("Level_Number_"), level.currentLevel, editor, false);
+            PrefWriter2.putFlag(PrefixBuilder.start("Level_Number_"), level.currentLevel, editor, false);
             // The new total comes from the coin text on screen plus coin_rate, formatted with
             // "###". A fractional part is not shown.
             double coins = UiUtils.parseAmount(level.coin_plus);
@@ -59,7 +59,7 @@ public final class LevelFinishTimer extends CountDownTimer {
 
         // The "skip_Lev_Number_" flag works the same way. The last level and sheet number are
         // recorded only the first time.
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), level.currentLevel, prefs, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), level.currentLevel, prefs, true)) {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", level.nextLevel, "skip_Lev_Number_"), level.currentLevel, editor, false);
             editor.putString("Sheet_number", level.sheetNumber);
             editor.apply();

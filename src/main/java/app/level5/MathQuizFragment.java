@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
@@ -446,7 +446,7 @@ public class MathQuizFragment extends Fragment {
     // Asks to skip the level when more than 29 coins are available, otherwise opens Coin_Activity
     public final void offerSkip() {
         SharedPreferences defaultSharedPrefs = PreferenceManager.getDefaultSharedPreferences(f0());
-        StringBuilder viewNumberBuilder = e_2.a("0");
+        StringBuilder viewNumberBuilder = PrefixBuilder.start("0");
         // Reads the coin balance shown in coinText rather than the saved preference, so the view
         // must already hold the current value.
         double coinBalance = FileInfoReader.parseViewNumber(coinText, viewNumberBuilder);

@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -39,14 +39,14 @@ public final class NextLevelCountdown extends CountDownTimer {
         Context context = levelFragment.f0();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        AmountFormatter.savePreference(e_2.a("Level_done_"), levelFragment.nextLevelNo, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), levelFragment.nextLevelNo, editor, "Level");
         StringBuilder lastLevelNumber = PrefWriter.putAndAppend(editor, "Level_Number", levelFragment.nextLevelNo, "Level_skip_");
         StringBuilder keySaveString = KeyBuilder.saveKey(lastLevelNumber, levelFragment.levelNo, editor, "", "Level_Number_");
         boolean level_Number_true = PrefBooleanReader.readPref(keySaveString, levelFragment.levelNo, sharedPreferences, true);
         // The per-level flag defaults to true, so the reward is added only until it is written
         // false below. Replaying a finished level gives no coins.
         if (level_Number_true) {
-            PrefWriter2.putFlag(e_2.a("Level_Number_"), levelFragment.levelNo, editor, false);
+            PrefWriter2.putFlag(PrefixBuilder.start("Level_Number_"), levelFragment.levelNo, editor, false);
             // The new total is the shown coin count plus coin_rate, formatted with "###" so no
             // decimals appear, then saved back under "Coin_plus".
             double coin_plus = UiUtils.parseAmount(levelFragment.coinPlusText);
@@ -60,7 +60,7 @@ public final class NextLevelCountdown extends CountDownTimer {
         }
         // A separate per-level flag, also true by default, makes sure "Last_Level_Number" and the
         // sheet are written only once for this level.
-        boolean skip_Lev_Number_true = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), levelFragment.levelNo, sharedPreferences, true);
+        boolean skip_Lev_Number_true = PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), levelFragment.levelNo, sharedPreferences, true);
         if (skip_Lev_Number_true) {
             StringBuilder last_Level_Number = PrefWriter.putAndAppend(editor, "Last_Level_Number", levelFragment.nextLevelNo, "skip_Lev_Number_");
             PrefWriter2.putFlag(last_Level_Number, levelFragment.levelNo, editor, false);

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
@@ -270,7 +270,7 @@ public class PuzzleFragment extends Fragment {
      */
     public final void showSkipDialog() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.f0());
-        StringBuilder builder = e_2.a("0");
+        StringBuilder builder = PrefixBuilder.start("0");
         // The value is read from coinPlusText with a "0" builder prefix, so the result depends on
         // that view having been filled in onCreateView first.
         double coins = FileInfoReader.parseViewNumber(this.coinPlusText, builder);

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -38,12 +38,12 @@ public final class ThreeImageLevelDoneTimer extends CountDownTimer {
         }
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(puzzleFragment.f0());
         final SharedPreferences.Editor editor = sp.edit();
-        AmountFormatter.savePreference(e_2.a("Level_done_"), puzzleFragment.secondaryCode, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), puzzleFragment.secondaryCode, editor, "Level");
 
         final StringBuilder levelKey = KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", puzzleFragment.secondaryCode, "Level_skip_"), puzzleFragment.levelNumber, editor, "", "Level_Number_");
         boolean zero = PrefBooleanReader.readPref(levelKey, puzzleFragment.levelNumber, sp, true);
         if (zero) {
-            PrefWriter2.write(e_2.a("Level_Number_"),puzzleFragment.levelNumber, editor ,false);
+            PrefWriter2.write(PrefixBuilder.start("Level_Number_"),puzzleFragment.levelNumber, editor ,false);
             double coinPlus1 = UiUtils.parseAmount(puzzleFragment.coinPlusText);
             final TextView coinText = puzzleFragment.coinPlusText ;
             double coinRate = Double.parseDouble(puzzleFragment.I(R.string.coin_rate));
@@ -52,7 +52,7 @@ public final class ThreeImageLevelDoneTimer extends CountDownTimer {
             editor.apply();
         }
 
-        boolean skipPref = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), puzzleFragment.levelNumber, sp, true);
+        boolean skipPref = PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), puzzleFragment.levelNumber, sp, true);
         if (skipPref) {
             StringBuilder levelNumKey = PrefWriter.putAndAppend( editor,"Last_Level_Number", puzzleFragment.secondaryCode, "skip_Lev_Number_");
             PrefWriter2.write(levelNumKey , puzzleFragment.levelNumber, editor, false);

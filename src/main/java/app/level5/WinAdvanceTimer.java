@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -37,12 +37,12 @@ public final class WinAdvanceTimer extends CountDownTimer {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(ps5Fragment.f0());
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
         // The done flag is written unconditionally, before the first-win check.
-        AmountFormatter.savePreference(e_2.a("Level_done_"), ps5Fragment.lastLevelNo, edit, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), ps5Fragment.lastLevelNo, edit, "Level");
         // Stores lastLevelNo as Level_Number and reads this level's flag, which defaults to true.
         // The flag is true only on the first completion.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(edit, "Level_Number", ps5Fragment.lastLevelNo, "Level_skip_"), ps5Fragment.backLevelNo, edit, "", "Level_Number_"), ps5Fragment.backLevelNo, defaultSharedPreferences, true)) {
             // Clears the flag so replays of this level pay no more coins.
-            PrefWriter2.putFlag(e_2.a("Level_Number_"), ps5Fragment.backLevelNo, edit, false);
+            PrefWriter2.putFlag(PrefixBuilder.start("Level_Number_"), ps5Fragment.backLevelNo, edit, false);
             double parseAmount = UiUtils.parseAmount(ps5Fragment.coinText);
             // The coin_rate resource must parse as a double, otherwise this throws.
             double parseDouble = Double.parseDouble(ps5Fragment.getString(R.string.coin_rate));
@@ -54,7 +54,7 @@ public final class WinAdvanceTimer extends CountDownTimer {
         }
         // A one-time flag with default true. It is cleared next, so the progress fields are saved
         // only once.
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), ps5Fragment.backLevelNo, defaultSharedPreferences, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), ps5Fragment.backLevelNo, defaultSharedPreferences, true)) {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(edit, "Last_Level_Number", ps5Fragment.lastLevelNo, "skip_Lev_Number_"), ps5Fragment.backLevelNo, edit, false);
             edit.putString("Sheet_number", ps5Fragment.sheetNumber);
             edit.apply();

@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -39,14 +39,14 @@ public final class WinCountdown extends CountDownTimer {
         Context context = levelFragment.f0();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        AmountFormatter.savePreference(e_2.a("Level_done_"), levelFragment.nextLevelNumber, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), levelFragment.nextLevelNumber, editor, "Level");
         StringBuilder lastLevelNumber = PrefWriter.putAndAppend(editor, "Level_Number", levelFragment.nextLevelNumber, "Level_skip_");
         StringBuilder levelNumberKey = KeyBuilder.saveKey(lastLevelNumber, levelFragment.levelNumber, editor, "", "Level_Number_");
         // The flag defaults to true and is set false right away, so replaying the level adds no
         // more coins.
         boolean level_Number_true = PrefBooleanReader.readPref(levelNumberKey, levelFragment.levelNumber, sharedPreferences, true);
         if (level_Number_true) {
-            PrefWriter2.putFlag(e_2.a("Level_Number_"), levelFragment.levelNumber, editor, false);
+            PrefWriter2.putFlag(PrefixBuilder.start("Level_Number_"), levelFragment.levelNumber, editor, false);
             // The reward is the shown coin count plus coin_rate, formatted with "###" to drop
             // decimals, then saved under "Coin_plus".
             double coin_plus = UiUtils.parseAmount(levelFragment.coinText);
@@ -60,7 +60,7 @@ public final class WinCountdown extends CountDownTimer {
         }
         // "Last_Level_Number" and the sheet number are written only once per level, guarded by
         // their own flag that defaults to true.
-        boolean skip_Lev_Number_true = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), levelFragment.levelNumber, sharedPreferences, true);
+        boolean skip_Lev_Number_true = PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), levelFragment.levelNumber, sharedPreferences, true);
         if (skip_Lev_Number_true) {
             StringBuilder skip_Lev_Number_true_key = PrefWriter.putAndAppend(editor, "Last_Level_Number", levelFragment.nextLevelNumber, "skip_Lev_Number_");
             PrefWriter2.putFlag(skip_Lev_Number_true_key, levelFragment.levelNumber, editor, false);

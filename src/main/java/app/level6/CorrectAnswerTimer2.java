@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.w0;
 
@@ -45,12 +45,12 @@ public final class CorrectAnswerTimer2 extends CountDownTimer {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.fragment.f0());
         SharedPreferences.Editor edit = prefs.edit();
         // The done entry is stored under the next level, marking level 68 as reachable.
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.levelNumberKey, edit, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), fragment.levelNumberKey, edit, "Level");
         // Defaults to true, so the coin_rate reward is added only the first time level 67 is
         // solved; the flag is then set false.
         boolean flag = PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(edit, "Level_Number", fragment.levelNumberKey, "Level_skip_"), fragment.levelId, edit, "", "Level_Number_"), fragment.levelId, prefs, true);
         if (flag) {
-            PrefWriter2.writeFlag(e_2.a("Level_Number_"), fragment.levelId, edit, false);
+            PrefWriter2.writeFlag(PrefixBuilder.start("Level_Number_"), fragment.levelId, edit, false);
             double coinBefore = UiUtils.parseAmount(fragment.coinPlusText);
             double rate = Double.parseDouble(fragment.getString(R.string.coin_rate));
             AmountFormatter.showFormattedSum(coinBefore, rate, new DecimalFormat("###"), fragment.coinPlusText);
@@ -58,7 +58,7 @@ public final class CorrectAnswerTimer2 extends CountDownTimer {
             edit.apply();
         }
         // Also defaults to true; it records the last level and the sheet once.
-        boolean isSkip = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.levelId, prefs, true);
+        boolean isSkip = PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.levelId, prefs, true);
         if (isSkip) {
             PrefWriter2.writeFlag(PrefWriter.putAndAppend(edit, "Last_Level_Number", fragment.levelNumberKey, "skip_Lev_Number_"), fragment.levelId, edit, false);
             edit.putString("Sheet_number", fragment.sheetNumber);

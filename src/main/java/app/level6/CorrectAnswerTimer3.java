@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.w0;
 
@@ -49,12 +49,12 @@ public final class CorrectAnswerTimer3 extends CountDownTimer {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.fragment.f0());
         SharedPreferences.Editor edit = prefs.edit();
         // The done entry is stored under the next level key, marking level 70 as reachable.
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.nextLevelKey, edit, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), fragment.nextLevelKey, edit, "Level");
         // Defaults to true, so the coin_rate reward is added only the first time level 69 is
         // solved; the flag is then set false.
         boolean flag = PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(edit, "Level_Number", fragment.nextLevelKey, "Level_skip_"), fragment.levelKey, edit, "", "Level_Number_"), fragment.levelKey, prefs, true);
         if (flag) {
-            PrefWriter2.writeFlag(e_2.a("Level_Number_"), fragment.levelKey, edit, false);
+            PrefWriter2.writeFlag(PrefixBuilder.start("Level_Number_"), fragment.levelKey, edit, false);
             double coinBefore = UiUtils.parseAmount(fragment.coinPlusText);
             double rate = Double.parseDouble(fragment.getString(R.string.coin_rate));
             TextView coinPlusTextView = fragment.coinPlusText;
@@ -66,7 +66,7 @@ public final class CorrectAnswerTimer3 extends CountDownTimer {
             edit.apply();
         }
         // Also defaults to true; it records the last level and sheet 7 once.
-        boolean isSkip = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.levelKey, prefs, true);
+        boolean isSkip = PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.levelKey, prefs, true);
         if (isSkip) {
             PrefWriter2.writeFlag(PrefWriter.putAndAppend(edit, "Last_Level_Number", fragment.nextLevelKey, "skip_Lev_Number_"), fragment.levelKey, edit, false);
             edit.putString("Sheet_number", fragment.sheetNumber);

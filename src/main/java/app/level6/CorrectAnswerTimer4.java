@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.w0;
@@ -44,7 +44,7 @@ public final class CorrectAnswerTimer4 extends CountDownTimer {
         }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor =  prefs.edit();
-        StringBuilder stringBuilder = e_2.a("Level_done_");
+        StringBuilder stringBuilder = PrefixBuilder.start("Level_done_");
         AmountFormatter.savePreference(stringBuilder, fragment.doneKey, editor, "Level");
         StringBuilder savedKey = KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", fragment.doneKey,
                                                     "Level_skip_"),
@@ -53,7 +53,7 @@ public final class CorrectAnswerTimer4 extends CountDownTimer {
         // it is then written false, so replaying a finished level adds no further coins.
         boolean value = PrefBooleanReader.readPref(savedKey, fragment.levelKey, prefs, true);
         if (value) {
-            PrefWriter2.writeFlag(e_2.a("Level_Number_"), fragment.levelKey, editor, false);
+            PrefWriter2.writeFlag(PrefixBuilder.start("Level_Number_"), fragment.levelKey, editor, false);
             double amount = UiUtils.parseAmount(fragment.coinPlusView);
             // The reward rate comes from a string resource; a non-numeric value throws here before
             // any coin text is changed.
@@ -65,7 +65,7 @@ public final class CorrectAnswerTimer4 extends CountDownTimer {
             editor.apply();
         }
 
-        StringBuilder stringBuilder2 = e_2.a("skip_Lev_Number_");
+        StringBuilder stringBuilder2 = PrefixBuilder.start("skip_Lev_Number_");
         // The last-level number and sheet are only advanced while this level's skip flag is still
         // true; it is then written false.
         boolean booleanValue2 = PrefBooleanReader.readPref(stringBuilder2, fragment.levelKey, prefs, true);

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.w0;
 
@@ -38,7 +38,7 @@ public final class FirstLevelFinishTimer extends CountDownTimer {
 
         // Keys are built by appending a level number to a fixed prefix, so "Level_done_" with the
         // next level number marks that level as opened.
-        StringBuilder levelOpenKey = e_2.a("Level_done_");
+        StringBuilder levelOpenKey = PrefixBuilder.start("Level_done_");
         String levelFlag = "Level";
         AmountFormatter.savePreference(levelOpenKey, level61FirstLevelFragment.nextLevelNumber, edit, levelFlag);
         StringBuilder nextKey = KeyBuilder.saveKey(PrefWriter.putAndAppend(edit, "Level_Number", level61FirstLevelFragment.nextLevelNumber, "Level_skip_"), level61FirstLevelFragment.levelNumber, edit, "", "Level_Number_");
@@ -48,7 +48,7 @@ public final class FirstLevelFinishTimer extends CountDownTimer {
         // The reward is paid only while this level's "Level_Number_" flag is still true. The flag
         // is set to false in the same step, so replaying a finished level pays nothing more.
         if (PrefBooleanReader.readPref(nextKey, level61FirstLevelFragment.levelNumber, defaultSharedPreferences, defaultValue)) {
-            StringBuilder levelCoinKey = e_2.a("Level_Number_");
+            StringBuilder levelCoinKey = PrefixBuilder.start("Level_Number_");
             PrefFlagWriter.putFlag(levelCoinKey, level61FirstLevelFragment.levelNumber, edit, false);
             double amount = UiUtils.parseAmount(level61FirstLevelFragment.coinPlusText);
             // The reward comes from the coin_rate string resource, which must parse as a number or
@@ -63,7 +63,7 @@ public final class FirstLevelFinishTimer extends CountDownTimer {
             w0.d(level61FirstLevelFragment.coinPlusText, edit, coinPlusKey);
             edit.apply();
         }
-        StringBuilder skipLevelReadKey = e_2.a("skip_Lev_Number_");
+        StringBuilder skipLevelReadKey = PrefixBuilder.start("skip_Lev_Number_");
         // The skip flag decides whether "Last_Level_Number" and "Sheet_number" move forward. Once
         // it is cleared, a replay leaves the furthest point reached unchanged.
         if (PrefBooleanReader.readPref(skipLevelReadKey, level61FirstLevelFragment.levelNumber, defaultSharedPreferences, defaultValue)) {

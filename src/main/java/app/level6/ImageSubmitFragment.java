@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.x0_2;
@@ -80,7 +80,7 @@ public class ImageSubmitFragment extends Fragment implements View.OnTouchListene
         // This layout has no skip button, so the skip dialog is built here, when the skip button of
         // the main screen asked for it; the flag is then reset to true.
         if (!ErrorUtil.setTextAndRead(prefs.getString("Coin_plus", "0"), this.coinPlusText, prefs, "Skip_Level_false", true)) {
-            double coins = FileInfoReader.parseViewNumber(this.coinPlusText, e_2.a("0"));
+            double coins = FileInfoReader.parseViewNumber(this.coinPlusText, PrefixBuilder.start("0"));
             double skipCost = Double.parseDouble(this.I(R.string.skip_coin_rate));
             // Skipping needs more than 29 coins; otherwise the coin screen is opened.
             if (coins > 29.0) {

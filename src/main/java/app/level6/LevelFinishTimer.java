@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.w0;
 
@@ -37,7 +37,7 @@ public final class LevelFinishTimer extends CountDownTimer {
         String levelDonePrefix = "Level_done_";
 
         // This marks level 67 as done or opened under "Level_done_" plus its number.
-        AmountFormatter.savePreference(e_2.a(levelDonePrefix), level61Fragment.lastLevelNoValue, edit, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start(levelDonePrefix), level61Fragment.lastLevelNoValue, edit, "Level");
 
         StringBuilder nextLevelKey = KeyBuilder.saveKey(PrefWriter.putAndAppend(edit, "Level_Number", level61Fragment.lastLevelNoValue, "Level_skip_"), level61Fragment.backLevelNoValue, edit, "", "Level_Number_");
         String backLevelKey = "Level_Number_";
@@ -45,7 +45,7 @@ public final class LevelFinishTimer extends CountDownTimer {
         // A missing flag reads as true, so the first finish pays coins. The flag is then set to
         // false, so a later finish of level 66 pays nothing.
         if (PrefBooleanReader.readPref(nextLevelKey, level61Fragment.backLevelNoValue, defaultSharedPreferences, true)) {
-            PrefFlagWriter.putFlag(e_2.a(backLevelKey), level61Fragment.backLevelNoValue, edit, false);
+            PrefFlagWriter.putFlag(PrefixBuilder.start(backLevelKey), level61Fragment.backLevelNoValue, edit, false);
 
             double parsedAmount = UiUtils.parseAmount(level61Fragment.coinPlusText);
             // coin_rate must parse as a number. The new total is shown with "###" and then saved
@@ -59,7 +59,7 @@ public final class LevelFinishTimer extends CountDownTimer {
 
         // The coin edits are applied only here. "Last_Level_Number" and "Sheet_number"
         // advance only the first time, while the skip flag of level 66 is still unset.
-        if (PrefBooleanReader.readPref(e_2.a(skipLevelKey), level61Fragment.backLevelNoValue, defaultSharedPreferences, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start(skipLevelKey), level61Fragment.backLevelNoValue, defaultSharedPreferences, true)) {
             PrefFlagWriter.putFlag(PrefWriter.putAndAppend(edit, "Last_Level_Number", level61Fragment.lastLevelNoValue, skipLevelKey), level61Fragment.backLevelNoValue, edit, false);
             edit.putString("Sheet_number", level61Fragment.sheetNumberValue);
             edit.apply();

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.x0_2;
@@ -187,7 +187,7 @@ public class LevelFragment extends Fragment {
      */
     public final void showSkipDialog() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.f0());
-        double currentCoin = FileInfoReader.parseViewNumber(this.coinPlusView, e_2.a("0"));
+        double currentCoin = FileInfoReader.parseViewNumber(this.coinPlusView, PrefixBuilder.start("0"));
         double skipCost = Double.parseDouble(this.getString(R.string.skip_coin_rate));
         if (currentCoin > 29.0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.t());

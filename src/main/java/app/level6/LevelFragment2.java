@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -257,7 +257,7 @@ public class LevelFragment2 extends Fragment {
                     LevelFragment2.this.editText7.setText("0");
                 }
 
-                StringBuilder setValue = e_2.a("0");
+                StringBuilder setValue = PrefixBuilder.start("0");
                 double viewNumberResult = NumberParser.parseViewNumber(LevelFragment2.this.editText7, setValue);
 
                 // The value 4.0 equals the number of boxes checked above. Adding or removing a box
@@ -339,7 +339,7 @@ public class LevelFragment2 extends Fragment {
      */
     public final void skipLevelOrBuyCoins() {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(f0());
-        StringBuilder s = e_2.a("0");
+        StringBuilder s = PrefixBuilder.start("0");
         double parseViewNumber = NumberParser.parseViewNumber(this.coinPlusText, s);
         // skip_coin_rate must parse as a number. It is passed to the skip listener as the cost of
         // skipping.

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.x0_2;
@@ -288,7 +288,7 @@ public class LevelFragment3 extends Fragment {
     public final void showSkipDialog() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.f0());
 
-        StringBuilder sb = e_2.a("0");
+        StringBuilder sb = PrefixBuilder.start("0");
         // Reads the shown coin balance; the "0" builder is passed as the fallback text.
         double currentCoin = FileInfoReader.parseViewNumber(this.coinPlusText, sb);
         String skipStr = this.getString(R.string.skip_coin_rate);

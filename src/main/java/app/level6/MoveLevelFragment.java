@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -266,11 +266,11 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
                     resultView.setImageResource(R.drawable.right_mark);
                     SharedPreferences level_next_sp = PreferenceManager.getDefaultSharedPreferences(f0());
                     SharedPreferences.Editor level_next_ed = level_next_sp.edit();
-                    AmountFormatter.savePreference(e_2.a("Level_done_"), nextLevelId, level_next_ed, "Level");
+                    AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), nextLevelId, level_next_ed, "Level");
                     // Coins are added only while this level's "Level_Number_" flag is still true,
                     // and that flag is then set to false. Replaying the level therefore pays once.
                     if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(level_next_ed, "Level_Number", nextLevelId, "Level_skip_"), levelId, level_next_ed, "", "Level_Number_"), levelId, level_next_sp, true)) {
-                        PrefWriter2.putFlag(e_2.a("Level_Number_"), levelId, level_next_ed, false);
+                        PrefWriter2.putFlag(PrefixBuilder.start("Level_Number_"), levelId, level_next_ed, false);
                         double one_coin = UiUtils.parseAmount(coinText);
                         double coin_rate = Double.parseDouble(getString(R.string.coin_rate));
                         // The "###" pattern drops the fractional part from the displayed coin
@@ -282,7 +282,7 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
                     }
                     // The skip-tracking keys and the sheet number are written only the first time;
                     // apply() saves all edits queued on this editor.
-                    if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), levelId, level_next_sp, true)) {
+                    if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), levelId, level_next_sp, true)) {
                         PrefWriter2.putFlag(PrefWriter.putAndAppend(level_next_ed, "Last_Level_Number", nextLevelId, "skip_Lev_Number_"), levelId, level_next_ed, false);
                         level_next_ed.putString("Sheet_number", sheetNumber);
                         level_next_ed.apply();
@@ -321,7 +321,7 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
     public void showSkipDialog() {
         final SharedPreferences skipFifthSp;
         skipFifthSp = PreferenceManager.getDefaultSharedPreferences(f0());
-        StringBuilder sb1 = e_2.a("0");
+        StringBuilder sb1 = PrefixBuilder.start("0");
         double coinNumber = FileInfoReader.parseViewNumber(coinText, sb1);
         double skipCoin = Double.parseDouble(getString(R.string.skip_coin_rate));
 

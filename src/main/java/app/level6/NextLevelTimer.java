@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.w0;
 
@@ -53,7 +53,7 @@ public final class NextLevelTimer extends CountDownTimer {
         SharedPreferences.Editor edit = prefs.edit();
 
         // Mark current level as done
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.levelNumberKey, edit, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), fragment.levelNumberKey, edit, "Level");
 
         // Builds the key for the per-level flag while storing the level number; the boolean read
         // below defaults to true when the key is absent.
@@ -62,7 +62,7 @@ public final class NextLevelTimer extends CountDownTimer {
         // then written false.
         boolean skipped = PrefBooleanReader.readPref(skipKey, fragment.levelId, prefs, true);
         if (skipped) {
-            PrefWriter2.writeFlag(e_2.a("Level_Number_"), fragment.levelId, edit, false);
+            PrefWriter2.writeFlag(PrefixBuilder.start("Level_Number_"), fragment.levelId, edit, false);
 
             // The new balance is the shown balance plus coin_rate, formatted with "###" so no
             // decimals are kept.
@@ -77,7 +77,7 @@ public final class NextLevelTimer extends CountDownTimer {
             edit.apply();
         }
 
-        StringBuilder lastKey = e_2.a("skip_Lev_Number_");
+        StringBuilder lastKey = PrefixBuilder.start("skip_Lev_Number_");
         // Defaults to true, so the last level and sheet number are recorded once per level.
         boolean advancedWithoutSkip = PrefBooleanReader.readPref(lastKey, fragment.levelId, prefs, true);
         if (advancedWithoutSkip) {

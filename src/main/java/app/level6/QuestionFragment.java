@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -237,7 +237,7 @@ public class QuestionFragment extends Fragment {
         SharedPreferences prefs =  PreferenceManager.getDefaultSharedPreferences(f0());
         // The coin count is read from the coin view's text, with "0" as the starting text for
         // parsing.
-        StringBuilder stringBuilder = e_2.a("0");
+        StringBuilder stringBuilder = PrefixBuilder.start("0");
         double coinValue = FileInfoReader.appendAndParse(coinPlusView, stringBuilder);
         double rateSkip = Double.parseDouble(getString(R.string.skip_coin_rate));
 

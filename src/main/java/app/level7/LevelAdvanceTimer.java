@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
 
@@ -45,14 +45,14 @@ public final class LevelAdvanceTimer extends CountDownTimer {
         SharedPreferences.Editor sPEditor = sp.edit();
         // Marks the next level as done/unlocked and saves the current level number under the
         // Level_skip_ prefix.
-        AmountFormatter.savePreference(e_2.a("Level_done_"), level117f.nextLevel, sPEditor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), level117f.nextLevel, sPEditor, "Level");
         StringBuilder lastLevelNumber = PrefWriter.putAndAppend(sPEditor, "Level_Number", level117f.nextLevel, "Level_skip_");
         StringBuilder levelNumberKey = KeyBuilder.saveKey(lastLevelNumber, level117f.currentLevel, sPEditor, "", "Level_Number_");
 
         // Coins are added only while Level_Number_ plus this level still reads true (the default);
         // the key is then set false so replays earn nothing.
         if (PrefBooleanReader.readPref(levelNumberKey, level117f.currentLevel, sp, true)) {
-            StringBuilder levelNumberPrefix = e_2.a("Level_Number_");
+            StringBuilder levelNumberPrefix = PrefixBuilder.start("Level_Number_");
             PrefWriter2.putBooleanKey(levelNumberPrefix, level117f.currentLevel, sPEditor, false);
             double amount = UiUtils.parseAmount(level117f.coinPlusText);
             String coinRate = level117f.I(R.string.coin_rate);
@@ -69,7 +69,7 @@ public final class LevelAdvanceTimer extends CountDownTimer {
 
         // Progress and sheet number are advanced only the first time this level is solved; the
         // skip_Lev_Number_ key is then cleared so the last level is not rewound on replay.
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), level117f.currentLevel, sp, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), level117f.currentLevel, sp, true)) {
             StringBuilder lastLevelNumber2 = PrefWriter.putAndAppend(sPEditor, "Last_Level_Number", level117f.nextLevel, "skip_Lev_Number_");
             PrefWriter2.putBooleanKey(lastLevelNumber2, level117f.currentLevel, sPEditor, false);
             sPEditor.putString("Sheet_number", level117f.sheetNumber).apply();

@@ -89,7 +89,7 @@ public class LevelFragment extends androidx.fragment.app.Fragment implements Vie
         if (!ErrorUtil.setTextAndRead(number, this.coinText, prefs, "Skip_Level_false", true)) {
             SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(
                     f0());
-            double coins = FileInfoReader.parseViewNumber(this.coinText, androidx.activity.e_2.a("0"));
+            double coins = FileInfoReader.parseViewNumber(this.coinText, androidx.activity.PrefixBuilder.start("0"));
             double coinValue = Double.parseDouble(I(R.string.skip_coin_rate));
             // Skipping needs enough coins; otherwise the coin screen is opened
             if (coins > 29.0) {

@@ -38,7 +38,7 @@ public final class LevelTimer extends CountDownTimer {
         android.content.SharedPreferences defaultSharedPreferences
                 = PreferenceManager.getDefaultSharedPreferences(host.f0());
         android.content.SharedPreferences.Editor editor = defaultSharedPreferences.edit();
-        AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), host.defaultLevelNo, editor, "Level");
+        AmountFormatter.savePreference(androidx.activity.PrefixBuilder.start("Level_done_"), host.defaultLevelNo, editor, "Level");
         // The skip flag is read with a default of true, so a level that was never marked still
         // pays out coins here.
         boolean levelFlag = PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", host.defaultLevelNo, "Level_skip_"), host.backLevelNo, editor, "", "Level_Number_"), host.backLevelNo, defaultSharedPreferences, true);
@@ -47,7 +47,7 @@ public final class LevelTimer extends CountDownTimer {
         if (levelFlag) {
             // Clearing the flag before paying keeps a second finish of the same level from adding
             // coins again.
-            PrefWriter2.putFlag(androidx.activity.e_2.a("Level_Number_"), host.backLevelNo, editor, false);
+            PrefWriter2.putFlag(androidx.activity.PrefixBuilder.start("Level_Number_"), host.backLevelNo, editor, false);
             double coins = UiUtils.parseAmount(host.coinPlusView);
             double coinRate = Double.parseDouble(host.I(R.string.coin_rate));
             format = new DecimalFormat(coinPattern);
@@ -58,7 +58,7 @@ public final class LevelTimer extends CountDownTimer {
             androidx.fragment.app.w0.d(host.coinPlusView, editor, "Coin_plus");
             editor.apply();
         }
-        if (PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), host.backLevelNo, defaultSharedPreferences, true)) {
+        if (PrefBooleanReader.readPref(androidx.activity.PrefixBuilder.start("skip_Lev_Number_"), host.backLevelNo, defaultSharedPreferences, true)) {
             StringBuilder lastLevelEditor = PrefWriter.putAndAppend(editor, "Last_Level_Number", host.defaultLevelNo, "skip_Lev_Number_");
             String levelNo = host.backLevelNo;
             PrefWriter2.putFlag(lastLevelEditor, levelNo, editor, false);

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
@@ -391,7 +391,7 @@ public class QuestionFragment2 extends androidx.fragment.app.Fragment {
      */
     public final void skipLevel() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(f0());
-        StringBuilder zero = e_2.a("0");
+        StringBuilder zero = PrefixBuilder.start("0");
         // Reads the displayed coin count, with "0" as the fallback text.
         double salary = FileInfoReader.parseViewNumber(coinPlusText, zero);
         double price = Double.parseDouble(I(R.string.skip_coin_rate));

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.x0_2;
@@ -324,7 +324,7 @@ public class QuestionFragment3 extends Fragment {
      */
     public final void showSkipLevelDialog() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(f0());
-        StringBuilder coinPlusBuilder = e_2.a("0");
+        StringBuilder coinPlusBuilder = PrefixBuilder.start("0");
         // Reads the number currently shown in coinPlusText, not the stored preference, so the view
         // must already be filled.
         double coinPlusNum = FileInfoReader.parseViewNumber(coinPlusText, coinPlusBuilder);

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -50,7 +50,7 @@ public final class SheetAdvanceTimer extends CountDownTimer {
         SharedPreferences.Editor editor = prefs.edit();
 
         // Mark level complete
-        AmountFormatter.savePreference(e_2.a("Level_done_"), f.altLevelId, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), f.altLevelId, editor, "Level");
 
         // Grant the level reward only while its flag is still unset
         boolean firstTime = PrefBooleanReader.readPref(
@@ -62,7 +62,7 @@ public final class SheetAdvanceTimer extends CountDownTimer {
         // The flag defaults to true, so a level never completed before pays out; it is written
         // false below so replaying it pays nothing.
         if (firstTime) {
-            PrefWriter2.putFlag(e_2.a("Level_Number_"), f.levelKey, editor, false);
+            PrefWriter2.putFlag(PrefixBuilder.start("Level_Number_"), f.levelKey, editor, false);
 
             // The reward is added to the coin count currently shown, not to the stored value, so
             // the view must already hold the saved total.
@@ -77,7 +77,7 @@ public final class SheetAdvanceTimer extends CountDownTimer {
         }
 
         // Advance to next sheet if this level was not already marked as skipped
-        firstTime = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), f.levelKey, prefs, true);
+        firstTime = PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), f.levelKey, prefs, true);
 
         // Only the first pass through writes the next sheet number, so later replays do not move
         // the player back to this sheet.

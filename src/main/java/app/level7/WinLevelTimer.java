@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -44,7 +44,7 @@ public final class WinLevelTimer extends CountDownTimer {
         SharedPreferences.Editor e = sp.edit();
 
         // Mark level as completed
-        AmountFormatter.savePreference(e_2.a("Level_done_"), f.levelCode, e, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), f.levelCode, e, "Level");
 
         // Reads the per-level reward flag, true when unset, so only the first completion of this
         // level pays coins.
@@ -64,7 +64,7 @@ public final class WinLevelTimer extends CountDownTimer {
         // win.
         if (firstTime) {
             PrefWriter2.putFlag(
-                    e_2.a("Level_Number_"),
+                    PrefixBuilder.start("Level_Number_"),
                     f.levelNumber,
                     e,
                     false);
@@ -92,7 +92,7 @@ public final class WinLevelTimer extends CountDownTimer {
         // True only while this level has not been marked as skipped or finished before.
         boolean single =
                 PrefBooleanReader.readPref(
-                        e_2.a("skip_Lev_Number_"),
+                        PrefixBuilder.start("skip_Lev_Number_"),
                         f.levelNumber,
                         sp,
                         true);

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.w0;
@@ -45,7 +45,7 @@ public final class CorrectAnswerTimer extends CountDownTimer {
         SharedPreferences.Editor editPref = pref.edit();
 
         // Saves the level progress
-        AmountFormatter.savePreference(e_2.a("Level_done_"), typedQuestionFrag4.currentLevelNumber, editPref, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), typedQuestionFrag4.currentLevelNumber, editPref, "Level");
 
         // Marks the next level as current and builds the key used to check whether this level has
         // already been rewarded.
@@ -55,7 +55,7 @@ public final class CorrectAnswerTimer extends CountDownTimer {
 
         // Reward coins for this level
         if(PrefBooleanReader.readPref(levelNumberKey, typedQuestionFrag4.backLevelNumber, pref, true)) {
-            PrefWriter2.putFlag(e_2.a("Level_Number_"), typedQuestionFrag4.backLevelNumber, editPref, false);
+            PrefWriter2.putFlag(PrefixBuilder.start("Level_Number_"), typedQuestionFrag4.backLevelNumber, editPref, false);
 
             // The new total is computed from the number currently displayed, then shown and
             // written back to "Coin_plus", so the view acts as the source of the balance.
@@ -73,7 +73,7 @@ public final class CorrectAnswerTimer extends CountDownTimer {
 
         // Records the last level and sheet only the first time; the flag is then set to false so
         // later wins do not change them.
-        if(PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), typedQuestionFrag4.backLevelNumber, pref, true))
+        if(PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), typedQuestionFrag4.backLevelNumber, pref, true))
         {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(editPref, "Last_Level_Number", viewLevelNumber,
                     "skip_Lev_Number_"), typedQuestionFrag4.backLevelNumber, editPref, false);

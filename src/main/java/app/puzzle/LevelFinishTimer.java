@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.w0;
 
 import app.coin.AmountFormatter;
@@ -39,11 +39,11 @@ public final class LevelFinishTimer extends CountDownTimer {
         }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(questionFragment7.requireContext());
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
-        AmountFormatter.savePreference(e_2.a("Level_done_"), questionFragment7.extraLevelCode, edit, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), questionFragment7.extraLevelCode, edit, "Level");
         // Records the level as done and, on the first finish only, pays coins and clears the flag
         // so a repeat finish adds nothing.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(edit, "Level_Number", questionFragment7.extraLevelCode, "Level_skip_"), questionFragment7.backLevelNumber, edit, "", "Level_Number_"), questionFragment7.backLevelNumber, defaultSharedPreferences, true)) {
-            PrefWriter2.saveBoolean(e_2.a("Level_Number_"), questionFragment7.backLevelNumber, edit, false);
+            PrefWriter2.saveBoolean(PrefixBuilder.start("Level_Number_"), questionFragment7.backLevelNumber, edit, false);
             // The current coin text is parsed and combined with the coin_rate resource, then shown
             // with whole-number formatting.
             double amount = UiUtils.parseAmount(questionFragment7.coinPlusText);
@@ -55,7 +55,7 @@ public final class LevelFinishTimer extends CountDownTimer {
         }
         // Skip state is only written when the skip flag for the back level is still true; the flag
         // is then cleared.
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), questionFragment7.backLevelNumber, defaultSharedPreferences, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), questionFragment7.backLevelNumber, defaultSharedPreferences, true)) {
             PrefWriter2.saveBoolean(PrefWriter.putAndAppend(edit, "Last_Level_Number", questionFragment7.extraLevelCode, "skip_Lev_Number_"), questionFragment7.backLevelNumber, edit, false);
             edit.putString("Sheet_number", questionFragment7.answerCode);
             edit.apply();

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -302,7 +302,7 @@ public class LevelFragment2 extends Fragment {
    public void showSkipDialog() {
 	   SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
 	     
-		StringBuilder coinCurrentText= e_2.a("0");
+		StringBuilder coinCurrentText= PrefixBuilder.start("0");
 		// The current balance is read from the coin text view, not from preferences, so that view
 		// must already be filled by onCreateView.
 		double coinCurrentNum=FileInfoReader.parseViewNumber(coinPlusText, coinCurrentText);

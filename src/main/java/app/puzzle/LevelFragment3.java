@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -251,7 +251,7 @@ public class LevelFragment3 extends Fragment {
     public final void showSkipDialog() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
 
-        StringBuilder coinCurrentText = e_2.a("0");
+        StringBuilder coinCurrentText = PrefixBuilder.start("0");
         // The current balance is read from the coin text view, so that view must already be
         // filled by onCreateView.
         double coinCurrentNum = FileInfoReader.appendAndParse(this.coinsView, coinCurrentText);

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -273,7 +273,7 @@ public class QuestionFragment2 extends Fragment {
     public final void skipLevel() {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(f0());
 
-        StringBuilder coinBuilder = e_2.a("0");
+        StringBuilder coinBuilder = PrefixBuilder.start("0");
         double currentCoin = FileInfoReader.appendAndParse(this.coinPlusText, coinBuilder);
         double requiredCoin = Double.parseDouble(getString(R.string.skip_coin_rate));
 

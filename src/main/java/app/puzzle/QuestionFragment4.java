@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -334,7 +334,7 @@ public class QuestionFragment4 extends Fragment {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(f0());
 
         // Falls back to "0" when the coin view cannot be parsed.
-        StringBuilder coinBuilder = e_2.a("0");
+        StringBuilder coinBuilder = PrefixBuilder.start("0");
         double currentCoin = FileInfoReader.parseViewNumber(coinPlusText, coinBuilder);
         double requiredCoin = Double.parseDouble(getString(R.string.skip_coin_rate));
 

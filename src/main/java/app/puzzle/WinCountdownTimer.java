@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.w0;
@@ -40,10 +40,10 @@ public final class WinCountdownTimer extends CountDownTimer {
         SharedPreferences.Editor e = p.edit();
     	// The completed level is saved under a key built from "Level_done_" and the current level
     	// number.
-    	AmountFormatter.savePreference(e_2.a("Level_done_"), m_game.currentLevelNumber, e, "Level");
+    	AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), m_game.currentLevelNumber, e, "Level");
     		// چنانچه برای این مرحله از سکه استفاده نشده باشد سکه افزایی صورت می گیرد
     		if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(e,"Level_Number",m_game.currentLevelNumber,"Level_skip_"), m_game.backLevelNumber, e, "", "Level_Number_"), m_game.backLevelNumber, p, true)) {
-    			PrefWriter2.saveBoolean(e_2.a("Level_Number_"), m_game.backLevelNumber, e, false);
+    			PrefWriter2.saveBoolean(PrefixBuilder.start("Level_Number_"), m_game.backLevelNumber, e, false);
 
     			double coin_plus_current_number = UiUtils.parseAmount(m_game.coinPlusText);
         	    double dRate_number = Double.parseDouble(m_game.getString(R.string.coin_rate));
@@ -56,7 +56,7 @@ public final class WinCountdownTimer extends CountDownTimer {
     		 }
     			// Sheet_number is saved only while the "skip_Lev_Number_" flag for this level is
     			// true, and the flag is then cleared.
-    			if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), m_game.backLevelNumber, p, true))
+    			if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), m_game.backLevelNumber, p, true))
     			{PrefWriter2.saveBoolean(PrefWriter.putAndAppend(e,"Last_Level_Number",m_game.currentLevelNumber,"skip_Lev_Number_"),m_game.backLevelNumber, e,false);
     			e.putString("Sheet_number", m_game.sheetNumber);
     			e.apply();

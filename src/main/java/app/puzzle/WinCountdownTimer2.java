@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.w0;
@@ -45,7 +45,7 @@ public final class WinCountdownTimer2 extends CountDownTimer {
         SharedPreferences.Editor editPref = pref.edit();
 
         // Saves the level progress
-        AmountFormatter.savePreference(e_2.a("Level_done_"), this.question.alternateLevelCode, editPref, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), this.question.alternateLevelCode, editPref, "Level");
 
         // Marks the next level as current and builds the key used to check whether this level has
         // already been rewarded.
@@ -54,7 +54,7 @@ public final class WinCountdownTimer2 extends CountDownTimer {
 
         // Reward coins for this level
         if (PrefBooleanReader.readPref(levelNumberKey, this.question.backLevelValue, pref, true)) {
-            PrefWriter2.saveBoolean(e_2.a("Level_Number_"), this.question.backLevelValue, editPref, false);
+            PrefWriter2.saveBoolean(PrefixBuilder.start("Level_Number_"), this.question.backLevelValue, editPref, false);
             double coinAvailable = UiUtils.parseAmount(this.question.coinText);
             double coinPlusChange = Double.parseDouble(this.question.getString(R.string.coin_rate));
             TextView coinText = this.question.coinText;
@@ -65,7 +65,7 @@ public final class WinCountdownTimer2 extends CountDownTimer {
 
         // Records the last level and sheet only the first time; the flag is then set to false so
         // later wins do not change them.
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), this.question.backLevelValue, pref, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), this.question.backLevelValue, pref, true)) {
             PrefWriter2.saveBoolean(PrefWriter.putAndAppend(editPref, "Last_Level_Number", this.question.alternateLevelCode,
                     "skip_Lev_Number_"), this.question.backLevelValue, editPref, false);
             editPref.putString("Sheet_number", this.question.shortLevelCode);

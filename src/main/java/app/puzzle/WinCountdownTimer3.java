@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.w0;
@@ -39,10 +39,10 @@ public final class WinCountdownTimer3 extends CountDownTimer {
         }
         SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(this.game.requireContext());
         SharedPreferences.Editor e = p.edit();
-        AmountFormatter.savePreference(e_2.a("Level_done_"), this.game.currentLevelNumber, e, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), this.game.currentLevelNumber, e, "Level");
         // Coins are added only the first time this level is won.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(e, "Level_Number", this.game.currentLevelNumber, "Level_skip_"), this.game.backLevelNumber, e, "", "Level_Number_"), this.game.backLevelNumber, p, true)) {
-            PrefWriter2.saveBoolean(e_2.a("Level_Number_"), this.game.backLevelNumber, e, false);
+            PrefWriter2.saveBoolean(PrefixBuilder.start("Level_Number_"), this.game.backLevelNumber, e, false);
             double coin_plus_current_number = UiUtils.parseAmount(this.game.coinPlusText);
             double dRate_number = Double.parseDouble(this.game.getString(R.string.coin_rate));
             DecimalFormat number = new DecimalFormat("###");
@@ -52,7 +52,7 @@ public final class WinCountdownTimer3 extends CountDownTimer {
         }
         // Sheet_number is saved only while the "skip_Lev_Number_" flag for this level is true, and
         // the flag is then cleared.
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), this.game.backLevelNumber, p, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), this.game.backLevelNumber, p, true)) {
             PrefWriter2.saveBoolean(PrefWriter.putAndAppend(e, "Last_Level_Number", this.game.currentLevelNumber, "skip_Lev_Number_"), this.game.backLevelNumber, e, false);
             e.putString("Sheet_number", this.game.sheetNumber);
             e.apply();

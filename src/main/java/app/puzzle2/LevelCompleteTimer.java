@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.w0;
 
@@ -46,14 +46,14 @@ public final class LevelCompleteTimer extends CountDownTimer {
 
         // Marks the next level as finished or unlocked before the reward checks, so this happens
         // even on a replay.
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.nextLevel, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), fragment.nextLevel, editor, "Level");
 
         // The chained helpers write the level number and skip keys, and the last result is the
         // "Level_Number_" flag for this level; the coin reward is granted only while that flag is
         // still true.
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", fragment.nextLevel, "Level_skip_"), fragment.currentLevel, editor, "", "Level_Number_"), fragment.currentLevel, preferences, true)) {
             // Setting the flag to false means finishing this level again gives no further coins.
-            PrefWriter2.putFlag(e_2.a("Level_Number_"), fragment.currentLevel, editor, false);
+            PrefWriter2.putFlag(PrefixBuilder.start("Level_Number_"), fragment.currentLevel, editor, false);
 
             double coins = UiUtils.parseAmount(fragment.coinPlusText);
             double coinRate = Double.parseDouble(fragment.getString(R.string.coin_rate));
@@ -68,7 +68,7 @@ public final class LevelCompleteTimer extends CountDownTimer {
 
         // Updates the last level and sheet number only the first time this level is passed; the
         // flag is then cleared.
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.currentLevel, preferences, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.currentLevel, preferences, true)) {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.nextLevel, "skip_Lev_Number_"), fragment.currentLevel, editor, false);
             editor.putString("Sheet_number", fragment.sheetNumber);
             editor.apply();

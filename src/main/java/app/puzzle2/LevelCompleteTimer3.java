@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
@@ -34,17 +34,17 @@ public final class LevelCompleteTimer3 extends CountDownTimer {
         }
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = sp.edit();
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.nextLevelId, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), fragment.nextLevelId, editor, "Level");
         boolean done2 = PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", fragment.nextLevelId, "Level_skip_"), fragment.levelId, editor, "", "Level_Number_"), fragment.levelId, sp, true);
         if (done2)
         {
-            PrefWriter2.putFlag(e_2.a("Level_Number_"), fragment.levelId, editor, false);
+            PrefWriter2.putFlag(PrefixBuilder.start("Level_Number_"), fragment.levelId, editor, false);
             double coinPlus = UiUtils.parseAmount(fragment.coinPlusView), coinRate = Double.parseDouble(fragment.I(R.string.coin_rate));
             AmountFormatter.showFormattedSum(coinPlus, coinRate, new DecimalFormat("###"), fragment.coinPlusView);
             w0.d(fragment.coinPlusView, editor, "Coin_plus");
             editor.apply();
         }
-        boolean done3 = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.levelId, sp, true);
+        boolean done3 = PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.levelId, sp, true);
         if (done3)
         {
             PrefWriter2.putFlag(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.nextLevelId, "skip_Lev_Number_"), fragment.levelId, editor, false);

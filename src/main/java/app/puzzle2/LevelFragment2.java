@@ -110,7 +110,7 @@ public class LevelFragment2 extends Fragment implements View.OnTouchListener {
         // flag is set to true at the end so it does not open again on the next view.
         if (!ErrorUtil.setTextAndRead(getPrefValue, coinText, sharedPreferencesInstance, "Skip_Level_false", true)) {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(f0());
-            double viewNumberFromTextView = FileInfoReader.parseViewNumber(coinText, androidx.activity.e_2.a("0"));
+            double viewNumberFromTextView = FileInfoReader.parseViewNumber(coinText, androidx.activity.PrefixBuilder.start("0"));
             double parsePrefValue = Double.parseDouble(getString(R.string.skip_coin_rate));
             // More than 29 coins offers a skip; otherwise the coin screen opens instead.
             if (viewNumberFromTextView > 29.0) {

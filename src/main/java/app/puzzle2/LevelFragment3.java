@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
@@ -243,7 +243,7 @@ public class LevelFragment3 extends androidx.fragment.app.Fragment {
     }
     public final void showSkipLevelDialog() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(f0());
-        double coinPlus = FileInfoReader.parseViewNumber(coinPlusView, e_2.a("0")), skipCoinRate;
+        double coinPlus = FileInfoReader.parseViewNumber(coinPlusView, PrefixBuilder.start("0")), skipCoinRate;
         skipCoinRate = Double.parseDouble(I(R.string.skip_coin_rate));
         if (coinPlus > 29) {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(t());

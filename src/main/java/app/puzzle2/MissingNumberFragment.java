@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
@@ -175,7 +175,7 @@ public class MissingNumberFragment extends androidx.fragment.app.Fragment {
     }
     public final void showSkipLevelDialog() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(f0());
-        double coinPlus = FileInfoReader.parseViewNumber(coinText, e_2.a("0"));
+        double coinPlus = FileInfoReader.parseViewNumber(coinText, PrefixBuilder.start("0"));
         double skipCoinRate = Double.parseDouble(I(R.string.skip_coin_rate));
         // Skipping needs more than 29 coins; with fewer the coin screen opens instead.
         if (coinPlus > 29) {

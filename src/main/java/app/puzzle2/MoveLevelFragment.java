@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -251,7 +251,7 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
                     SharedPreferences mLevel_done = PreferenceManager.getDefaultSharedPreferences(requireActivity());
                     SharedPreferences.Editor editor = mLevel_done.edit();
 
-                    StringBuilder key1 = e_2.a("Level_done_");
+                    StringBuilder key1 = PrefixBuilder.start("Level_done_");
                     AmountFormatter.savePreference(key1, nextLevel, editor, "Level");
 
                     StringBuilder key2 = KeyBuilder.saveKey(editor, "Level_Number", nextLevel, "Level_skip_");
@@ -261,7 +261,7 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
                     // Coins are paid only while this per-level flag reads true. It is then written
                     // false, so solving the same level again adds nothing.
                     if (PrefBooleanReader.readPref(key3, currentLevel, mLevel_done, true)) {
-                        PrefWriter2.write(e_2.a("Level_Number_"), currentLevel, editor, false);
+                        PrefWriter2.write(PrefixBuilder.start("Level_Number_"), currentLevel, editor, false);
 
                         double coin_plus = UiUtils.parseAmount(Coin_plus_view);
                         // coin_rate must be a numeric string resource, or parseDouble throws. The
@@ -274,7 +274,7 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
                         editor.apply();
                     }
 
-                    StringBuilder key4 = e_2.a("skip_Lev_Number_");
+                    StringBuilder key4 = PrefixBuilder.start("skip_Lev_Number_");
 
                     // Same one-time guard for the skip bookkeeping. Sheet_number is saved only the
                     // first time.
@@ -321,7 +321,7 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
      */
     public void showSkipDialog() {
         SharedPreferences mLevel_done = PreferenceManager.getDefaultSharedPreferences(requireActivity());
-        StringBuilder Level_Number = e_2.a("0");
+        StringBuilder Level_Number = PrefixBuilder.start("0");
         double ck = FileInfoReader.parseViewNumber(Coin_plus_view, Level_Number);
 
         // skip_coin_rate must be a numeric string resource; it is passed to the SKIP handler along

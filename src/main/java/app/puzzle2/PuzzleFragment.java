@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
 
@@ -202,7 +202,7 @@ public class PuzzleFragment extends androidx.fragment.app.Fragment {
                     resultText.setText("0");
                 }
 
-                double totalSum = FileInfoReader.parseViewNumber(resultText, e_2.a("0"));
+                double totalSum = FileInfoReader.parseViewNumber(resultText, PrefixBuilder.start("0"));
                 // All four cells must be right to reach 4, because any wrong cell resets the
                 // running total to "0". For example, 1_1, 1_3 and 3_3 right but 3_1 wrong gives 0,
                 // not 3.

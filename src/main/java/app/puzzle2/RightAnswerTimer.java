@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
 import androidx.fragment.app.w0;
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a_2;
 
 import app.coin.AmountFormatter;
@@ -43,12 +43,12 @@ public final class RightAnswerTimer extends CountDownTimer {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(puzzle.f0());
         SharedPreferences.Editor saveEditor = preferences.edit();
         // Stores the next level's index under a key built from "Level_done_".
-        AmountFormatter.savePreference(e_2.a("Level_done_"), puzzle.levelIndex, saveEditor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), puzzle.levelIndex, saveEditor, "Level");
 // update level coin
         boolean purchase_offered = PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndStartKey(saveEditor, "Level_Number", puzzle.levelIndex, "Level_skip_"), puzzle.currentLevel, saveEditor, "", "Level_Number_"), puzzle.currentLevel, preferences, true);
         if (purchase_offered) {
             // Clears the flag before adding coins, so replaying the level never pays twice.
-            PrefWriter2.putFlag(e_2.a("Level_Number_"), puzzle.currentLevel, saveEditor, false);
+            PrefWriter2.putFlag(PrefixBuilder.start("Level_Number_"), puzzle.currentLevel, saveEditor, false);
             double getOldCoin = UiUtils.parseAmount(puzzle.coinText);
             double getAddCoin = Double.parseDouble(puzzle.I(R.string.coin_rate));
             // New balance = on-screen coins + coin_rate. For example, 40 + 5 shows "45", with no
@@ -59,7 +59,7 @@ public final class RightAnswerTimer extends CountDownTimer {
         }
         // skip_Lev_Number_ defaults to true, so an unset level still records its last level and
         // sheet.
-        boolean skip_level = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), puzzle.currentLevel, preferences, true);
+        boolean skip_level = PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), puzzle.currentLevel, preferences, true);
         if (skip_level) {
            PrefWriter2.putFlag(PrefWriter.putAndStartKey(saveEditor, "Last_Level_Number", puzzle.levelIndex, "skip_Lev_Number_"), puzzle.currentLevel, saveEditor, false);
            saveEditor.putString("Sheet_number", puzzle.sheetNumber);

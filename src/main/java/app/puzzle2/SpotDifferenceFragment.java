@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -103,7 +103,7 @@ public class SpotDifferenceFragment extends Fragment implements View.OnTouchList
         // next creation the prompt does not repeat.
         if (!ErrorUtil.setTextAndRead(preferences.getString("Coin_plus", "0"), coinPlusText = view.findViewById(R.id.coin_plus), preferences, "Skip_Level_false", true)) {
             preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
-            StringBuilder amountBuilder = e_2.a("0");
+            StringBuilder amountBuilder = PrefixBuilder.start("0");
             double amount = FileInfoReader.appendAndParse(coinPlusText, amountBuilder);
             double coinRate = Double.parseDouble(getString(R.string.skip_coin_rate));
 

@@ -45,7 +45,7 @@ public final class WinTimer extends CountDownTimer {
 
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
 
-        AmountFormatter.savePreference(androidx.activity.e_2.a("Level_done_"), levelFragment2.lastLevelKey, edit, "Level");
+        AmountFormatter.savePreference(androidx.activity.PrefixBuilder.start("Level_done_"), levelFragment2.lastLevelKey, edit, "Level");
 
         // The preference writes are chained, and the result says whether this level's reward has
         // not yet been paid (it defaults to true).
@@ -56,7 +56,7 @@ public final class WinTimer extends CountDownTimer {
                 levelFragment2.levelKey, defaultSharedPreferences, true);
         if (getPrefJSONResult) {
             // Clears the flag before paying, so solving the level again gives no more coins.
-            PrefWriter2.appendAndPutBoolean(androidx.activity.e_2.a("Level_Number_"), levelFragment2.levelKey, edit, false);
+            PrefWriter2.appendAndPutBoolean(androidx.activity.PrefixBuilder.start("Level_Number_"), levelFragment2.levelKey, edit, false);
             double value_1 = UiUtils.parseAmount(levelFragment2.coinText);
             double value_2 = Double.parseDouble(levelFragment2.getString(R.string.coin_rate));
             DecimalFormat decimalFormat = new DecimalFormat("###");
@@ -69,7 +69,7 @@ public final class WinTimer extends CountDownTimer {
 
         // The skip-progress record moves forward only the first time; this flag also defaults to
         // true.
-        boolean getPrefJSONResult_2 = PrefBooleanReader.readPref(androidx.activity.e_2.a("skip_Lev_Number_"), levelFragment2.levelKey, defaultSharedPreferences, true);
+        boolean getPrefJSONResult_2 = PrefBooleanReader.readPref(androidx.activity.PrefixBuilder.start("skip_Lev_Number_"), levelFragment2.levelKey, defaultSharedPreferences, true);
         if (getPrefJSONResult_2) {
             PrefWriter2.appendAndPutBoolean(
                     PrefWriter.putAndAppend(edit, "Last_Level_Number", levelFragment2.lastLevelKey, "skip_Lev_Number_"),

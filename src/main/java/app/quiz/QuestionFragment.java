@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.m;
 import androidx.fragment.app.x0_2;
 
@@ -237,7 +237,7 @@ public class QuestionFragment extends androidx.fragment.app.Fragment {
      */
     public final void askToSkipLevel() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(f0());
-        StringBuilder coinBuilder = e_2.a("0");
+        StringBuilder coinBuilder = PrefixBuilder.start("0");
         // The balance is read from the coin label, not from preferences, so the label has to be
         // filled in first.
         double currentCoinAmount = FileInfoReader.parseViewNumber(this.coinPlusText, coinBuilder);

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.w0;
 
 import app.coin.AmountFormatter;
@@ -42,7 +42,7 @@ public final class WinTimer8 extends CountDownTimer {
         SharedPreferences.Editor edit = preferences.edit();
         // The level progress keys are written to the editor before any check, so they are stored
         // on both paths below.
-        AmountFormatter.putWithSuffix(e_2.a("Level_done_"), owner.nextLevel, edit, "Level");
+        AmountFormatter.putWithSuffix(PrefixBuilder.start("Level_done_"), owner.nextLevel, edit, "Level");
         // The reward branch runs only while the per-level flag still reads true (true is also the
         // default when absent), so coins are added once per level.
         if (PrefBooleanReader.appendAndRead(
@@ -51,7 +51,7 @@ public final class WinTimer8 extends CountDownTimer {
                         owner.currentLevel, edit, "", "Level_Number_"),
                 owner.currentLevel, preferences, true)) {
             // Clearing the flag here is what stops a second reward if the level is played again.
-            BooleanPrefWriter.appendAndPut(e_2.a("Level_Number_"), owner.currentLevel, edit, false);
+            BooleanPrefWriter.appendAndPut(PrefixBuilder.start("Level_Number_"), owner.currentLevel, edit, false);
             double coins = UiUtils.readNumber(owner.coinPlusText);
             double coinRate = Double.parseDouble(owner.I(R.string.coin_rate));
             TextView coinPlusText = owner.coinPlusText;
@@ -61,7 +61,7 @@ public final class WinTimer8 extends CountDownTimer {
         }
         // The skip marker is cleared once; the level keys are applied by the key helpers, so only
         // the coin puts depend on this branch being reached.
-        if (PrefBooleanReader.appendAndRead(e_2.a("skip_Lev_Number_"), owner.currentLevel, preferences, true)) {
+        if (PrefBooleanReader.appendAndRead(PrefixBuilder.start("skip_Lev_Number_"), owner.currentLevel, preferences, true)) {
             BooleanPrefWriter.appendAndPut(
                     PrefWriter.putAndStartKey(edit, "Last_Level_Number", owner.nextLevel, "skip_Lev_Number_"),
                     owner.currentLevel, edit, false);

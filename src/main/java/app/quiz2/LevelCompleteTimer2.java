@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
 
@@ -43,7 +43,7 @@ public final class LevelCompleteTimer2 extends CountDownTimer {
         SharedPreferences savedSpref = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         final SharedPreferences.Editor Sedit = savedSpref.edit();
 
-        final StringBuilder levelDoneKey = e_2.a("Level_done_");
+        final StringBuilder levelDoneKey = PrefixBuilder.start("Level_done_");
         // Marks the next level as unlocked under the Level_done_ prefix.
         AmountFormatter.savePreference(levelDoneKey, fragment.nextLevelNumber, Sedit, "Level");
         // Stores nextLevelNumber as Level_Number and reads the Level_Number_ flag for this level,
@@ -61,7 +61,7 @@ public final class LevelCompleteTimer2 extends CountDownTimer {
         ) {
             // The flag is set to false before coins are added, so finishing this level again pays
             // nothing more.
-            PrefWriter2.putBooleanKey(e_2.a("Level_Number_"), fragment.levelNumber, Sedit, false);
+            PrefWriter2.putBooleanKey(PrefixBuilder.start("Level_Number_"), fragment.levelNumber, Sedit, false);
             // The shown coin count plus the coin_rate reward is formatted with no decimals and
             // saved as Coin_plus.
             double coinPlus = UiUtils.readNumber(fragment.coin_plus);
@@ -72,7 +72,7 @@ public final class LevelCompleteTimer2 extends CountDownTimer {
         }
         // The skip_Lev_Number_ flag for this level also defaults to true; the first time through,
         // it records nextLevelNumber as Last_Level_Number and saves the sheet.
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.levelNumber, savedSpref, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.levelNumber, savedSpref, true)) {
             PrefWriter2.putBooleanKey(
                     PrefWriter.putAndAppend(Sedit, "Last_Level_Number", fragment.nextLevelNumber, "skip_Lev_Number_"),
                     fragment.levelNumber,

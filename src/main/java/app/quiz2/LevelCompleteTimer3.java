@@ -19,7 +19,7 @@ import app.fragments.KeyBuilder;
 import app.fragments.PrefBooleanReader;
 import app.fragments.PrefWriter;
 import app.fragments.PrefWriter2;
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 
 /**
  * Delayed completion of a correctly answered level: saves progress, grants the coin reward once
@@ -48,7 +48,7 @@ public final class LevelCompleteTimer3 extends CountDownTimer {
 
         // Progress keys are built by prefix plus the level id, so changing a prefix or id breaks
         // reads of earlier saves.
-        StringBuilder builder3 = e_2.a("Level_done_");
+        StringBuilder builder3 = PrefixBuilder.start("Level_done_");
         AmountFormatter.savePreference(builder3, owner.Done_level_ID, editor111, "Level");
 
 // ** " Level_Number_" + Level_ID Run this line for Level up line:
@@ -61,7 +61,7 @@ public final class LevelCompleteTimer3 extends CountDownTimer {
         boolean value = PrefBooleanReader.readPref(keySaveNumber, owner.level_ID, sharedPref, true);
 
         if (value) {
-            StringBuilder builder2 = e_2.a("Level_Number_");
+            StringBuilder builder2 = PrefixBuilder.start("Level_Number_");
             PrefWriter2.write(builder2, owner.level_ID, editor111, false);
 
             double sumCoin = UiUtils.parseAmount(owner.COinPlus_view);
@@ -76,7 +76,7 @@ public final class LevelCompleteTimer3 extends CountDownTimer {
 
         // Skip progress is written only while this level's skip flag is still true, defaulting to
         // true when unset.
-        boolean skiplevel = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), owner.level_ID, sharedPref, true);
+        boolean skiplevel = PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), owner.level_ID, sharedPref, true);
         if (skiplevel) {
             StringBuilder builder_L_Skip = PrefWriter.putAndAppend(editor111, "Last_Level_Number", owner.Done_level_ID, "skip_Lev_Number_");
             PrefWriter2.write(builder_L_Skip, owner.level_ID, editor111, false);

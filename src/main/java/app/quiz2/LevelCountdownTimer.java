@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.w0;
 
@@ -37,9 +37,9 @@ public final class LevelCountdownTimer extends CountDownTimer {
         }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = prefs.edit();
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.nextLevel, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), fragment.nextLevel, editor, "Level");
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", fragment.nextLevel, "Level_skip_"), fragment.backLevel, editor, "", "Level_Number_"), fragment.backLevel, prefs, true)) {
-            PrefWriter2.setBoolean(e_2.a("Level_Number_"), fragment.backLevel, editor, false);
+            PrefWriter2.setBoolean(PrefixBuilder.start("Level_Number_"), fragment.backLevel, editor, false);
             double coinPlus = UiUtils.parseAmount(fragment.coinPlusText);
             double coinRate = Double.parseDouble(fragment.getString(R.string.coin_rate));
             TextView coinPlusText = fragment.coinPlusText;
@@ -47,7 +47,7 @@ public final class LevelCountdownTimer extends CountDownTimer {
             w0.d(fragment.coinPlusText, editor, "Coin_plus");
             editor.apply();
         }
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.backLevel, prefs, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.backLevel, prefs, true)) {
             PrefWriter2.setBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.nextLevel, "skip_Lev_Number_"), fragment.backLevel, editor, false);
             editor.putString("Sheet_number", fragment.winCoins);
             editor.apply();

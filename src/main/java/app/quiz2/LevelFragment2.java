@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
 import androidx.fragment.app.x0_2;
@@ -232,7 +232,7 @@ public class LevelFragment2 extends androidx.fragment.app.Fragment {
      */
     public final void skipLevel() {
         SharedPreferences shar = PreferenceManager.getDefaultSharedPreferences(f0());
-        StringBuilder sb = e_2.a("0");
+        StringBuilder sb = PrefixBuilder.start("0");
         double user_coin = FileInfoReader.parseViewNumber(coinPlus, sb);
         String Skip_coin_plus = I(R.string.skip_coin_rate);
         double skip_coin_rate = Double.parseDouble(Skip_coin_plus);

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -272,7 +272,7 @@ public class LevelFragment3 extends Fragment {
         // Get SharedPreferences from this fragment's context
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(f0());
         // Get current coin amount
-        StringBuilder coinSb = e_2.a("0");
+        StringBuilder coinSb = PrefixBuilder.start("0");
         // Coins are read from the displayed text, not from preferences, so the view must already
         // show the current balance; the builder starts as "0".
         double coinAmount = FileInfoReader.parseViewNumber(coinPlusText, coinSb);

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.w0;
 
@@ -41,9 +41,9 @@ public final class PracticeNextLevelTimer extends CountDownTimer {
         }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.f0());
         SharedPreferences.Editor editor = prefs.edit();
-        AmountFormatter.savePreference(e_2.a("Level_done_"), fragment.levelCode, editor, "Level");
+        AmountFormatter.savePreference(PrefixBuilder.start("Level_done_"), fragment.levelCode, editor, "Level");
         if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", fragment.levelCode, "Level_skip_"), fragment.levelNumber, editor, "", "Level_Number_"), fragment.levelNumber, prefs, true)) {
-            PrefWriter2.setBoolean(e_2.a("Level_Number_"), fragment.levelNumber, editor, false);
+            PrefWriter2.setBoolean(PrefixBuilder.start("Level_Number_"), fragment.levelNumber, editor, false);
             double coinPlus = UiUtils.parseAmount(fragment.coinPlusText);
             double coinRate = Double.parseDouble(fragment.getString(R.string.coin_rate));
             TextView coinPlusText = fragment.coinPlusText;
@@ -52,7 +52,7 @@ public final class PracticeNextLevelTimer extends CountDownTimer {
             editor.apply();
         }
         // saveKey applied the level keys; the coin writes above are kept only if this branch runs.
-        if (PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), fragment.levelNumber, prefs, true)) {
+        if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.levelNumber, prefs, true)) {
             PrefWriter2.setBoolean(PrefWriter.putAndAppend(editor, "Last_Level_Number", fragment.levelCode, "skip_Lev_Number_"), fragment.levelNumber, editor, false);
             editor.putString("Sheet_number", fragment.sheetNumber);
             editor.apply();

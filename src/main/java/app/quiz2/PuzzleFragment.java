@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
@@ -339,7 +339,7 @@ public class PuzzleFragment extends Fragment {
     public final void skip_Level() {
 
         SharedPreferences sharedPref_Coin_plus = PreferenceManager.getDefaultSharedPreferences(f0());
-        StringBuilder builder_coin_plus = e_2.a("0");
+        StringBuilder builder_coin_plus = PrefixBuilder.start("0");
         // The balance is read back from the coin text view, so that view must already hold the
         // loaded amount when this is called from onCreateView.
         double coinAmount = FileInfoReader.parseViewNumber(COinPlus_view, builder_coin_plus);

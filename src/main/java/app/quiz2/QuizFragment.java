@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.x0_2;
@@ -316,7 +316,7 @@ public class QuizFragment extends Fragment {
     // Asks to skip the level for coins, or opens the coin screen when there are too few
     public final void openSkipLevel() {
         SharedPreferences savedSpref = PreferenceManager.getDefaultSharedPreferences(f0());
-        StringBuilder coinText = e_2.a("0");
+        StringBuilder coinText = PrefixBuilder.start("0");
         double coinPlus = FileInfoReader.parseViewNumber(coin_plus, coinText);
         double skip_coin_rate = Double.parseDouble(getString(R.string.skip_coin_rate));
         // At least 30 coins are needed to offer a skip; with fewer, the coin screen opens instead.

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.w0;
 
@@ -41,12 +41,12 @@ public final class WinCountdownTimer6 extends CountDownTimer {
         SharedPreferences.Editor editor = prefs.edit();
         // The next level is written under a key that starts with "Level_done_", so the level list
         // can show it as unlocked.
-        AmountFormatter.putWithKey(e_2.a("Level_done_"), question.levelDoneValue, editor, "Level");
+        AmountFormatter.putWithKey(PrefixBuilder.start("Level_done_"), question.levelDoneValue, editor, "Level");
         // The read returns true when this level has not yet been rewarded. Its key is also written
         // false just below, so the coin reward is paid only on the first solve.
         boolean Balance = PrefBooleanReader.readPref(KeyBuilder.saveKey(PrefWriter.putAndAppend(editor, "Level_Number", question.levelDoneValue, "Level_skip_"), question.backLevelNumber, editor, "", "Level_Number_"), question.backLevelNumber, prefs, true);
         if (Balance) {
-            PrefWriter2.write(e_2.a("Level_Number_"), question.backLevelNumber, editor, false);
+            PrefWriter2.write(PrefixBuilder.start("Level_Number_"), question.backLevelNumber, editor, false);
             double v1 = UiUtils.parseAmount(question.coinPlus);
             String Coin_Rate = question.I(R.string.coin_rate);
             double v3 = Double.parseDouble(Coin_Rate);
@@ -61,7 +61,7 @@ public final class WinCountdownTimer6 extends CountDownTimer {
 
         // A second, separate flag tracks the skip state, so solving a level and skipping it each
         // mark progress once.
-        Balance = PrefBooleanReader.readPref(e_2.a("skip_Lev_Number_"), question.backLevelNumber, prefs, true);
+        Balance = PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), question.backLevelNumber, prefs, true);
         if (Balance) {
             StringBuilder lastLevelKey = PrefWriter.putAndAppend(editor, "Last_Level_Number", question.levelDoneValue, "skip_Lev_Number_");
             PrefWriter2.write(lastLevelKey, question.backLevelNumber, editor, false);
