@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.RemoteException;
 import android.preference.PreferenceManager;
 
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import com.norvozo.brainteaser.Brain_Teaser;
 
@@ -64,7 +64,7 @@ public final class RewardCoinsHandler implements m {
         double currentCoin = UiUtils.parseAmount(teaser.coinView);
         AmountFormatter.showFormattedSum(currentCoin, rAmount, new DecimalFormat("###"), teaser.coinView);
 
-        w0.d(teaser.coinView, prefEditor, "Coin_plus");
+        CoinPlusSaver.save(teaser.coinView, prefEditor, "Coin_plus");
         prefEditor.apply();
     }
 }

@@ -10,7 +10,7 @@ import com.norvozo.brainteaser.R;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
 import app.fragments.KeyBuilder;
@@ -46,7 +46,7 @@ public final class AdvanceLevelTimer extends CountDownTimer {
             double parseDouble = Double.parseDouble(fragment.getString(R.string.coin_rate));
             TextView coinText = fragment.coinText;
             AmountFormatter.showFormattedSum(coinAmount, parseDouble, new DecimalFormat("###"), coinText);
-            w0.d(fragment.coinText, editor, "Coin_plus");
+            CoinPlusSaver.save(fragment.coinText, editor, "Coin_plus");
             editor.apply();
         }
         // The skip flag for backLevelNo is also cleared once.

@@ -60,7 +60,7 @@ public final class LevelCompleteTimer extends CountDownTimer {
             AmountFormatter.showFormattedSum(coins, coinRate, new DecimalFormat("###"), coinPlusText);
 
             // The new coin text is saved as "Coin_plus", which the next screen reads.
-            androidx.fragment.app.w0.d(questionFragment.coinPlusText, editor, "Coin_plus");
+            androidx.fragment.app.CoinPlusSaver.save(questionFragment.coinPlusText, editor, "Coin_plus");
             editor.apply();
 
         }

@@ -48,7 +48,7 @@ public final class LevelCountdownTimer extends CountDownTimer {
             double parseAmount = UiUtils.parseAmount(host.coinPlusText);
             double parseDouble = Double.parseDouble(host.I(R.string.coin_rate));
             AmountFormatter.showFormattedSum(parseAmount, parseDouble, new DecimalFormat("###"), host.coinPlusText);
-            androidx.fragment.app.w0.d(host.coinPlusText, edit, "Coin_plus");
+            androidx.fragment.app.CoinPlusSaver.save(host.coinPlusText, edit, "Coin_plus");
             edit.apply();
         }
         if (PrefBooleanReader.readPref(androidx.activity.PrefixBuilder.start("skip_Lev_Number_"), host.backLevelNumber, preferences, true)) {

@@ -62,7 +62,7 @@ public final class LevelDoneTimer extends CountDownTimer {
             TextView coinText = levelFragment.coinText;
 
             AmountFormatter.showFormattedSum(view, d, decimalFormat, coinText);
-            androidx.fragment.app.w0.d(levelFragment.coinText, editor, "Coin_plus");
+            androidx.fragment.app.CoinPlusSaver.save(levelFragment.coinText, editor, "Coin_plus");
             editor.apply();
         }
         // Last_Level_Number and Sheet_number change only while the skip flag for this level is

@@ -11,7 +11,7 @@ import com.norvozo.brainteaser.R;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -61,7 +61,7 @@ public final class LevelDoneTimer2 extends CountDownTimer {
             AmountFormatter.showFormattedSum(amount, rate, new DecimalFormat("###"), textView2);
             // Stores the displayed sum text under Coin_plus; like the flag above, it is not yet
             // applied.
-            w0.d(imageQuestionFragment.coinPlusView, editor, "Coin_plus");
+            CoinPlusSaver.save(imageQuestionFragment.coinPlusView, editor, "Coin_plus");
             editor.apply();
         }
         if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), imageQuestionFragment.currentLevel, prefs, true)) {

@@ -11,7 +11,7 @@ import com.norvozo.brainteaser.R;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -55,7 +55,7 @@ public final class LevelSkipTimer extends CountDownTimer {
             double rate = Double.parseDouble(question4Fragment2.I(R.string.coin_rate));
             TextView textView2 = question4Fragment2.coinPlusView;
             AmountFormatter.showFormattedSum(amount, rate, new DecimalFormat("###"), textView2);
-            w0.d(question4Fragment2.coinPlusView, editor, "Coin_plus");
+            CoinPlusSaver.save(question4Fragment2.coinPlusView, editor, "Coin_plus");
             editor.apply();
         }
         if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), question4Fragment2.backLevel, prefs, true)) {

@@ -47,7 +47,7 @@ public final class LevelTimer extends CountDownTimer {
             TextView coinPlusText = fragment.coinPlusText;
             DecimalFormat formatter = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(amount, rate, formatter, coinPlusText);
-            androidx.fragment.app.w0.d(fragment.coinPlusText, editor, "Coin_plus");
+            androidx.fragment.app.CoinPlusSaver.save(fragment.coinPlusText, editor, "Coin_plus");
             editor.apply();
         }
 

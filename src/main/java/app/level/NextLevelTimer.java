@@ -63,7 +63,7 @@ public final class NextLevelTimer extends CountDownTimer {
             TextView text = owner.coinPlusText;
             AmountFormatter.showFormattedSum(level_done, coin_rate, dec, text);
 
-            androidx.fragment.app.w0.d(owner.coinPlusText, editor, "Coin_plus");
+            androidx.fragment.app.CoinPlusSaver.save(owner.coinPlusText, editor, "Coin_plus");
             editor.apply();
 
         }

@@ -59,7 +59,7 @@ public final class NextLevelTimer2 extends CountDownTimer {
             DecimalFormat mFormat = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(viewNumber, coinAdd, mFormat, view);
             // The new balance is saved from the view text, so the view must be updated first.
-            androidx.fragment.app.w0.d(fragment.coin_plus, editor, "Coin_plus");
+            androidx.fragment.app.CoinPlusSaver.save(fragment.coin_plus, editor, "Coin_plus");
             editor.apply();
         }
         // Reads a separate skip key for this level; only when it is still true are the last level

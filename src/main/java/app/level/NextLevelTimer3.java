@@ -45,7 +45,7 @@ public final class NextLevelTimer3 extends CountDownTimer {
             double coinAdd = Double.parseDouble(fragment.getString(R.string.coin_rate));
             TextView view = fragment.coinPlusText;
             AmountFormatter.showFormattedSum(viewNumber, coinAdd, new DecimalFormat("###"), view);
-            androidx.fragment.app.w0.d(fragment.coinPlusText, editor, "Coin_plus");
+            androidx.fragment.app.CoinPlusSaver.save(fragment.coinPlusText, editor, "Coin_plus");
             editor.apply();
         }
         if (PrefBooleanReader.readPref(androidx.activity.PrefixBuilder.start("skip_Lev_Number_"), fragment.backLevelNo, prefs, true)) {

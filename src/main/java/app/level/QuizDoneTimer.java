@@ -63,7 +63,7 @@ public final class QuizDoneTimer extends CountDownTimer {
             TextView text = instance.coinPlusText;
             AmountFormatter.showFormattedSum(level_done, coin_rate, dec, text);
 
-            androidx.fragment.app.w0.d(instance.coinPlusText, editor, "Coin_plus");
+            androidx.fragment.app.CoinPlusSaver.save(instance.coinPlusText, editor, "Coin_plus");
             editor.apply();
 
         }

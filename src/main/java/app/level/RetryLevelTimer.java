@@ -10,7 +10,7 @@ import com.norvozo.brainteaser.R;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
 import app.fragments.KeyBuilder;
@@ -46,7 +46,7 @@ public final class RetryLevelTimer extends CountDownTimer {
             double parseDouble = Double.parseDouble(fragment.getString(R.string.coin_rate));
             TextView coinText = fragment.h_box_4;
             AmountFormatter.showFormattedSum(coinAmount, parseDouble, new DecimalFormat("###"), coinText);
-            w0.d(fragment.h_box_4, editor, "Coin_plus");
+            CoinPlusSaver.save(fragment.h_box_4, editor, "Coin_plus");
             editor.apply();
         }
         if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.level_no, defaultSharedPreferences, true)) {

@@ -11,7 +11,7 @@ import java.text.DecimalFormat;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
 import app.fragments.KeyBuilder;
@@ -66,7 +66,7 @@ public final class SaveLevelTimer extends CountDownTimer {
 
             AmountFormatter.showFormattedSum(coinAmount, coinRate, new DecimalFormat("###"), fragment.coinText);
 
-            w0.d(fragment.coinText, editor, "Coin_plus");
+            CoinPlusSaver.save(fragment.coinText, editor, "Coin_plus");
             editor.apply();
         }
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -53,7 +53,7 @@ public class CorrectAnswerTimer extends CountDownTimer {
             // for example 25 plus 10 shows 35.
             AmountFormatter.showFormattedSum(coinAmount, Double.parseDouble(fragment.I(R.string.coin_rate)), new DecimalFormat("###"), fragment.coinPlusText);
             // Stored from the label, so the displayed total is the one persisted as Coin_plus.
-            w0.d(fragment.coinPlusText, edit, "Coin_plus");
+            CoinPlusSaver.save(fragment.coinPlusText, edit, "Coin_plus");
             edit.apply();
         }
         final boolean levelSkipDone = PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.backLevelNumber, prefs, true);

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import com.norvozo.brainteaser.R;
 
@@ -60,7 +60,7 @@ public final class CorrectAnswerTimer2  extends CountDownTimer {
             double coinVal = Double.parseDouble(coinRate);
             DecimalFormat df = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(numberValue, coinVal, df, fragment.coinPlusText);/*  add number with sum then show in coinPlus */
-            w0.d(fragment.coinPlusText, editor, "Coin_plus");/* save the coin_plus value */
+            CoinPlusSaver.save(fragment.coinPlusText, editor, "Coin_plus");/* save the coin_plus value */
             editor.apply();
         }
 

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
 import androidx.fragment.app.a0_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -56,7 +56,7 @@ public class LevelCompleteTimer extends CountDownTimer {
             AmountFormatter.showFormattedSum(coinAmount, Double.parseDouble(fragment.I(R.string.coin_rate)), new DecimalFormat("###"), fragment.coinText);
             // Persisted from the label right after updating it so the stored Coin_plus matches
             // what is shown.
-            w0.d(fragment.coinText, edit, "Coin_plus");
+            CoinPlusSaver.save(fragment.coinText, edit, "Coin_plus");
             edit.apply();
         }
         // A separate one-time flag: the first finish also stores the last level and sheet number,

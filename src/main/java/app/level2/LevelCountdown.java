@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -53,7 +53,7 @@ public final class LevelCountdown extends CountDownTimer {
             AmountFormatter.showFormattedSum(coinAmount, coinRate, formatter, coinText);
             // The updated coin text is stored as "Coin_plus", which QuestionFragment later reads
             // back and shows.
-            w0.d(screen.coinPlusText, editor, "Coin_plus");
+            CoinPlusSaver.save(screen.coinPlusText, editor, "Coin_plus");
             editor.apply();
         }
         // This is the same run-once pattern as the bonus branch, keyed on "skip_Lev_Number_". The

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -50,7 +50,7 @@ public final class LevelDoneTimer extends CountDownTimer {
             double addition = Double.parseDouble(fragment.I(R.string.coin_rate));
             DecimalFormat df = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(currentCoins, addition, df, fragment.coinPlusView);
-            w0.d(fragment.coinPlusView, d, "Coin_plus");
+            CoinPlusSaver.save(fragment.coinPlusView, d, "Coin_plus");
             d.apply();
         }
         if (PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.backLevelNumber, user, true)) {

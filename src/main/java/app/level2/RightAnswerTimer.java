@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -61,7 +61,7 @@ public final class RightAnswerTimer extends CountDownTimer {
             // New balance is formatted with "###", so any fraction is dropped before it is shown
             // and stored.
             AmountFormatter.showFormattedSum(coin_plus_txt, coinRate, new DecimalFormat("###"), coin_plus);
-            w0.d(frag.coin_plus, editor, "Coin_plus");
+            CoinPlusSaver.save(frag.coin_plus, editor, "Coin_plus");
             editor.apply();
 
         }

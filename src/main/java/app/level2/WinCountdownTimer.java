@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -65,7 +65,7 @@ public final class WinCountdownTimer extends CountDownTimer {
             // The new total is formatted with "###", which drops any fraction (for example 12.6 is
             // shown as 13). It is then saved back to "Coin_plus" from the view's text.
             AmountFormatter.showFormattedSum(currentCoin, coinRate, formatter, coinPlusTextView);
-            w0.d(question.coinPlusText, editor, "Coin_plus");
+            CoinPlusSaver.save(question.coinPlusText, editor, "Coin_plus");
             editor.apply();
         }
         String skipLevelKey = "skip_Lev_Number_";

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -55,7 +55,7 @@ public final class WinCountdownTimer2 extends CountDownTimer {
             double coinRate = Double.parseDouble(frag.I(R.string.coin_rate));
             TextView coin_plus = frag.coinText;
             AmountFormatter.showFormattedSum(coin_plus_txt, coinRate, new DecimalFormat("###"), coin_plus);
-            w0.d(frag.coinText, editor, "Coin_plus");
+            CoinPlusSaver.save(frag.coinText, editor, "Coin_plus");
             editor.apply();
         }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -61,7 +61,7 @@ public final class WinTimer extends CountDownTimer
 		// stores that text under Coin_plus, so the view is the source of the saved balance.
 		AmountFormatter.showFormattedSum(d1_coin, coinplus, new DecimalFormat("###"), coinView);
 
-		w0.d(fragment.coinText, editor, "Coin_plus");      
+		CoinPlusSaver.save(fragment.coinText, editor, "Coin_plus");      
 		    editor.apply();
 
 		}

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -52,7 +52,7 @@ public final class ImageLevelFinishTimer extends CountDownTimer {
             // The sum is written to the view first; "Coin_plus" is then saved from that view's
             // text.
             AmountFormatter.showFormattedSum(amount, parseDouble, new DecimalFormat("###"), coinText);
-            w0.d(createLevel3.coinPlusText, edit, "Coin_plus");
+            CoinPlusSaver.save(createLevel3.coinPlusText, edit, "Coin_plus");
             edit.apply();
         }
         // Progress to sheet 4 is recorded only on the first win, guarded by its own

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -65,7 +65,7 @@ public final class LevelCompleteTimer extends CountDownTimer {
             DecimalFormat pattern = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(totalCoin, coinRate, pattern, imageQuestionFragment.coinPlusText);
             // The new total is taken from the updated text and saved as "Coin_plus".
-            w0.d(imageQuestionFragment.coinPlusText, sEdit, "Coin_plus");
+            CoinPlusSaver.save(imageQuestionFragment.coinPlusText, sEdit, "Coin_plus");
             sEdit.apply();
         }
 

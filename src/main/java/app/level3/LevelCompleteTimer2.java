@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -59,7 +59,7 @@ public final class LevelCompleteTimer2 extends CountDownTimer {
             // The new total is formatted with no decimals; for example, 40 + 10 is shown as "50".
             AmountFormatter.showFormattedSum(coinPlusNumber, winCoin, df, coinPlusTextView);
             // The shown total is saved back, so the view and the stored balance stay in step.
-            w0.d(fragment.coinPlusText, edit, "Coin_plus");
+            CoinPlusSaver.save(fragment.coinPlusText, edit, "Coin_plus");
             edit.apply();
         }
 

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -56,7 +56,7 @@ public final class LevelDoneTimer extends CountDownTimer {
             double parseDouble2 = Double.parseDouble(fragment.I(R.string.coin_rate));
             TextView coinPlusText = fragment.coinPlusText;
             AmountFormatter.showFormattedSum(parseDouble, parseDouble2, new DecimalFormat("###"), coinPlusText);
-            w0.d(fragment.coinPlusText, editor, "Coin_plus");
+            CoinPlusSaver.save(fragment.coinPlusText, editor, "Coin_plus");
             editor.apply();
         }
         // A second per-level flag, also true until cleared, controls whether the last-level and

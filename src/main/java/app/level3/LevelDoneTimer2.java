@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import com.norvozo.brainteaser.R;
 
@@ -61,7 +61,7 @@ public final class LevelDoneTimer2 extends CountDownTimer {
             // The new balance is shown with the "###" pattern, which drops any fractional part.
             AmountFormatter.showFormattedSum(currentCoinPlus, coinRate, decimalFormat, f.coinPlusText);
                 editor.apply();
-            w0.d(f.coinPlusText, editor, "Coin_plus"); }
+            CoinPlusSaver.save(f.coinPlusText, editor, "Coin_plus"); }
         StringBuilder sb = PrefixBuilder.start("skip_Lev_Number_");
         boolean isLevelSkipped = PrefBooleanReader.readPref(sb, f.currentLevel, sharedPreferences, true);
         // Same default-true rule: the last-level and sheet values are updated only the first time

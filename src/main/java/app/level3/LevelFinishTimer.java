@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -52,7 +52,7 @@ public final class LevelFinishTimer extends CountDownTimer {
             // The new total is written to the view with format "###", which has no decimals, then
             // saved from the view as "Coin_plus".
             AmountFormatter.showFormattedSum(amount, parseDouble, new DecimalFormat("###"), coinText);
-            w0.d(createLevel2.coinPlusText, edit, "Coin_plus");
+            CoinPlusSaver.save(createLevel2.coinPlusText, edit, "Coin_plus");
             edit.apply();
         }
         // A separate one-time flag moves the last-level and sheet progress forward only on the

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -52,7 +52,7 @@ public final class SkipLevelTimer extends CountDownTimer {
             // The shown coin total is recomputed from the current text plus the coin rate resource
             // and formatted with no decimals, so the rate string must parse as a number.
             AmountFormatter.showFormattedSum(coins, coinRate, new DecimalFormat("###"), coinView);
-            w0.d(this.fragment.coinPlusText, editor, "Coin_plus");
+            CoinPlusSaver.save(this.fragment.coinPlusText, editor, "Coin_plus");
             editor.apply();
         }
 

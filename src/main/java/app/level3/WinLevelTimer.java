@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -50,7 +50,7 @@ public final class WinLevelTimer extends CountDownTimer {
             // Coin total = current shown amount plus coin_rate, formatted with no decimals, then
             // saved as Coin_plus.
             AmountFormatter.showFormattedSum(coins, coinRate, new DecimalFormat("###"), coinView);
-            w0.d(levelFragment.coinText, editor, "Coin_plus");
+            CoinPlusSaver.save(levelFragment.coinText, editor, "Coin_plus");
             editor.apply();
         }
 

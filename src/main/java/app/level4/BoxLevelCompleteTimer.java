@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -65,7 +65,7 @@ public final class BoxLevelCompleteTimer extends CountDownTimer {
             DecimalFormat pattern = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(totalCoin, coinRate, pattern, boxQuestionFragment.coinPlusText);
             // Saves the updated coin text as "Coin_plus".
-            w0.d(boxQuestionFragment.coinPlusText, sEdit, "Coin_plus");
+            CoinPlusSaver.save(boxQuestionFragment.coinPlusText, sEdit, "Coin_plus");
             sEdit.apply();
         }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -51,7 +51,7 @@ public final class CorrectAnswerTimer extends CountDownTimer {
             // With "###" the coin total is shown as a whole number.
             DecimalFormat decimalFormat = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(parseAmount, parseDouble, decimalFormat, textView2);
-            w0.d(mathFragment.coinText, edit, "Coin_plus");
+            CoinPlusSaver.save(mathFragment.coinText, edit, "Coin_plus");
             edit.apply();
         }
         // This flag is also true until first cleared, so "Last_Level_Number" and "Sheet_number"

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -74,7 +74,7 @@ public final class ImageLevelWinTimer extends CountDownTimer {
             TextView textView = fragment.coinText;
             AmountFormatter.showFormattedSum(coinIntial, coinRate, noFraction, textView);
 
-            w0.d(fragment.coinText, editor, "Coin_plus");
+            CoinPlusSaver.save(fragment.coinText, editor, "Coin_plus");
             editor.apply();
         }
 

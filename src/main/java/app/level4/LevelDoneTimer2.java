@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import com.norvozo.brainteaser.R;
 
@@ -60,7 +60,7 @@ public final class LevelDoneTimer2 extends CountDownTimer {
             // New total = shown coins + coin_rate, formatted with "###" to a whole number; e.g. 40
             // + 5 shows "45", which is then saved as "Coin_plus".
             AmountFormatter.showFormattedSum(currentCoinPlus, rewardAmount, new DecimalFormat("###"), levelLayout.coinPlusText);
-            w0.d(levelLayout.coinPlusText, editor, "Coin_plus");
+            CoinPlusSaver.save(levelLayout.coinPlusText, editor, "Coin_plus");
             editor.apply();
         }
 

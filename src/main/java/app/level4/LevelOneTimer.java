@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -50,7 +50,7 @@ public final class LevelOneTimer extends CountDownTimer {
             // The pattern "###" shows the new sum with no decimal places.
             DecimalFormat decimalFormat = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(parseAmount, parseDouble, decimalFormat, textView2);
-            w0.d(fragment.coinText, edit, "Coin_plus");
+            CoinPlusSaver.save(fragment.coinText, edit, "Coin_plus");
             edit.apply();
         }
         // Like the flag above, this one is true by default and is cleared once. Only the first

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -62,7 +62,7 @@ public final class WinCountdownTimer2 extends CountDownTimer {
                     new DecimalFormat("###"),
                     display
             );
-            w0.d(fragment.coinPlusText, editor, "Coin_plus");
+            CoinPlusSaver.save(fragment.coinPlusText, editor, "Coin_plus");
             editor.apply();
         }
 

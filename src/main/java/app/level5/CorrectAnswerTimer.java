@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -74,7 +74,7 @@ public final class CorrectAnswerTimer extends CountDownTimer {
             // The new balance is old plus the coin_rate resource, shown without decimals; for
             // example 40 + 10 shows "50". It is then saved under "Coin_plus".
             AmountFormatter.showFormattedSum(oldCoin, coinRate, sum, f.coin_plus);
-            w0.d(f.coin_plus, finishLevel, "Coin_plus");
+            CoinPlusSaver.save(f.coin_plus, finishLevel, "Coin_plus");
 
             finishLevel.apply();
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import com.norvozo.brainteaser.R;
 
@@ -51,7 +51,7 @@ public final class ImageLevelDoneTimer2 extends CountDownTimer {
             final TextView coinPlusText = imageQuestionFragment.coinPlusText;
             double coinRate = Double.parseDouble(imageQuestionFragment.I(R.string.coin_rate));
             AmountFormatter.showFormattedSum(coinPlus1, coinRate, new DecimalFormat("###"), coinPlusText);
-            w0.d(imageQuestionFragment.coinPlusText, editor, "Coin_plus");
+            CoinPlusSaver.save(imageQuestionFragment.coinPlusText, editor, "Coin_plus");
             editor.apply();
         }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import com.norvozo.brainteaser.R;
 
@@ -51,7 +51,7 @@ public final class LevelAdvanceTimer extends CountDownTimer {
             TextView textView = fourTextFragment.coinText;
             // The "###" pattern shows the sum with no decimal places.
             AmountFormatter.showFormattedSum(parseAmount, parseDouble, new DecimalFormat("###"), textView);
-            w0.d(fourTextFragment.coinText, edit, "Coin_plus");
+            CoinPlusSaver.save(fourTextFragment.coinText, edit, "Coin_plus");
             edit.apply();
         }
         // This second flag also defaults to true and is cleared below, so skip progress is saved

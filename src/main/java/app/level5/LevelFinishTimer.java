@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -53,7 +53,7 @@ public final class LevelFinishTimer extends CountDownTimer {
             double coinRate = Double.parseDouble(level.I(R.string.coin_rate));
             DecimalFormat format = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(coins, coinRate, format, level.coin_plus);
-            w0.d(level.coin_plus, editor, "Coin_plus");
+            CoinPlusSaver.save(level.coin_plus, editor, "Coin_plus");
             editor.apply();
         }
 

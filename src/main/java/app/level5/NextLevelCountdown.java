@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import com.norvozo.brainteaser.R;
 
@@ -55,7 +55,7 @@ public final class NextLevelCountdown extends CountDownTimer {
             TextView coinPlusText = levelFragment.coinPlusText;
             DecimalFormat numberFormat = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(coin_plus, coin_rate_double, numberFormat, coinPlusText);
-            w0.d(levelFragment.coinPlusText, editor, "Coin_plus");
+            CoinPlusSaver.save(levelFragment.coinPlusText, editor, "Coin_plus");
             editor.apply();
         }
         // A separate per-level flag, also true by default, makes sure "Last_Level_Number" and the

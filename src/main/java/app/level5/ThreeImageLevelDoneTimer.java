@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import com.norvozo.brainteaser.R;
 
@@ -48,7 +48,7 @@ public final class ThreeImageLevelDoneTimer extends CountDownTimer {
             final TextView coinText = puzzleFragment.coinPlusText ;
             double coinRate = Double.parseDouble(puzzleFragment.I(R.string.coin_rate));
             AmountFormatter.showFormattedSum(coinPlus1, coinRate, new DecimalFormat("###"), coinText);
-            w0.d(puzzleFragment.coinPlusText, editor, "Coin_plus");
+            CoinPlusSaver.save(puzzleFragment.coinPlusText, editor, "Coin_plus");
             editor.apply();
         }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import com.norvozo.brainteaser.R;
 
@@ -49,7 +49,7 @@ public final class WinAdvanceTimer extends CountDownTimer {
             TextView textView = ps5Fragment.coinText;
             // Shows the balance plus the reward with no decimal places.
             AmountFormatter.showFormattedSum(parseAmount, parseDouble, new DecimalFormat("###"), textView);
-            w0.d(ps5Fragment.coinText, edit, "Coin_plus");
+            CoinPlusSaver.save(ps5Fragment.coinText, edit, "Coin_plus");
             edit.apply();
         }
         // A one-time flag with default true. It is cleared next, so the progress fields are saved

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import com.norvozo.brainteaser.R;
 
@@ -55,7 +55,7 @@ public final class WinCountdown2 extends CountDownTimer {
             final TextView textView = levelFragment.coinText;
             DecimalFormat numberFormat = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(coin_plus, coin_rate_double, numberFormat, textView);
-            w0.d(levelFragment.coinText, editor, "Coin_plus");
+            CoinPlusSaver.save(levelFragment.coinText, editor, "Coin_plus");
             editor.apply();
         }
         // "Last_Level_Number" and the sheet number are written only once per level, guarded by

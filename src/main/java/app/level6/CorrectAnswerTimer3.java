@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -62,7 +62,7 @@ public final class CorrectAnswerTimer3 extends CountDownTimer {
             // New balance is shown balance plus rate, formatted as a whole number by "###", then
             // saved as Coin_plus.
             AmountFormatter.showFormattedSum(coinBefore, rate, format, coinPlusTextView);
-            w0.d(fragment.coinPlusText, edit, "Coin_plus");
+            CoinPlusSaver.save(fragment.coinPlusText, edit, "Coin_plus");
             edit.apply();
         }
         // Also defaults to true; it records the last level and sheet 7 once.

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -61,7 +61,7 @@ public final class CorrectAnswerTimer4 extends CountDownTimer {
             // The pattern "###" shows the sum as a whole number with no decimals.
             DecimalFormat formatter = new DecimalFormat("###");
             AmountFormatter.showFormattedSum (amount, rate, formatter, fragment.coinPlusView);
-            w0.d(fragment.coinPlusView, editor, "Coin_plus");
+            CoinPlusSaver.save(fragment.coinPlusView, editor, "Coin_plus");
             editor.apply();
         }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -60,7 +60,7 @@ public final class FirstLevelFinishTimer extends CountDownTimer {
             // grouping.
             AmountFormatter.showFormattedSum(amount, rate, new DecimalFormat(pattern), coinPlusText);
             String coinPlusKey = "Coin_plus";
-            w0.d(level61FirstLevelFragment.coinPlusText, edit, coinPlusKey);
+            CoinPlusSaver.save(level61FirstLevelFragment.coinPlusText, edit, coinPlusKey);
             edit.apply();
         }
         StringBuilder skipLevelReadKey = PrefixBuilder.start("skip_Lev_Number_");

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -52,7 +52,7 @@ public final class LevelFinishTimer extends CountDownTimer {
             // under "Coin_plus".
             double rate = Double.parseDouble(level61Fragment.getString(R.string.coin_rate));
             AmountFormatter.showFormattedSum(parsedAmount, rate, new DecimalFormat("###"), level61Fragment.coinPlusText);
-            w0.d(level61Fragment.coinPlusText, edit, "Coin_plus");
+            CoinPlusSaver.save(level61Fragment.coinPlusText, edit, "Coin_plus");
             edit.apply();
         }
         String skipLevelKey = "skip_Lev_Number_";

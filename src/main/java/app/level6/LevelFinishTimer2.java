@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -54,7 +54,7 @@ public final class LevelFinishTimer2 extends CountDownTimer {
             double coinBefore = UiUtils.parseAmount(fragment.coinPlusText);
             double rate = Double.parseDouble(fragment.getString(R.string.coin_rate));
             AmountFormatter.showFormattedSum(coinBefore, rate, new DecimalFormat("###"), fragment.coinPlusText);
-            w0.d(fragment.coinPlusText, edit, "Coin_plus");
+            CoinPlusSaver.save(fragment.coinPlusText, edit, "Coin_plus");
             edit.apply();
         }
         // Also defaults to true; it records the last level and the sheet once.

@@ -25,7 +25,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 import androidx.fragment.app.x0_2;
 
 import com.norvozo.brainteaser.Coin_Activity;
@@ -277,7 +277,7 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
                         // total.
                         DecimalFormat multiply_result_formatter = new DecimalFormat("###");
                         AmountFormatter.showFormattedSum(one_coin, coin_rate, multiply_result_formatter, coinText);
-                        w0.d(coinText, level_next_ed, "Coin_plus");
+                        CoinPlusSaver.save(coinText, level_next_ed, "Coin_plus");
                         level_next_ed.apply();
                     }
                     // The skip-tracking keys and the sheet number are written only the first time;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -73,7 +73,7 @@ public final class NextLevelTimer extends CountDownTimer {
             AmountFormatter.showFormattedSum(currentCoins, reward, format, coinView);
 
             // Save new coin balance
-            w0.d(fragment.coinPlusText, edit, "Coin_plus");
+            CoinPlusSaver.save(fragment.coinPlusText, edit, "Coin_plus");
             edit.apply();
         }
 

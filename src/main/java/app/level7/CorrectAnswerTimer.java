@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.UiUtils;
 import app.fragments.KeyBuilder;
@@ -68,7 +68,7 @@ public final class CorrectAnswerTimer extends CountDownTimer {
             TextView coin = f.coinPlus;
 
             // Stores the new displayed coin total under "Coin_plus".
-            w0.d(coin, editor, "Coin_plus");
+            CoinPlusSaver.save(coin, editor, "Coin_plus");
             editor.apply();
         }
         boolean skippedButtonChecked = PrefBooleanReader.readPref(new StringBuilder().append("skip_Lev_Number_"), f.currentLevelId, save, true);

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -63,7 +63,7 @@ public final class LevelAdvanceTimer extends CountDownTimer {
             AmountFormatter.showFormattedSum(amount, coinRateValue, decimalFormat, level117f.coinPlusText);
             // Saves the displayed total, so the stored coins match what the view shows after the
             // award.
-            w0.d(level117f.coinPlusText, sPEditor, "Coin_plus");
+            CoinPlusSaver.save(level117f.coinPlusText, sPEditor, "Coin_plus");
             sPEditor.apply();
         }
 

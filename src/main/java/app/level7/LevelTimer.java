@@ -55,7 +55,7 @@ public final class LevelTimer extends CountDownTimer {
             // The sum is formatted with "###", so a fractional total is rounded to a whole number
             // before it is shown and stored.
             AmountFormatter.showFormattedSum(coins, coinRate, format, coinView);
-            androidx.fragment.app.w0.d(host.coinPlusView, editor, "Coin_plus");
+            androidx.fragment.app.CoinPlusSaver.save(host.coinPlusView, editor, "Coin_plus");
             editor.apply();
         }
         if (PrefBooleanReader.readPref(androidx.activity.PrefixBuilder.start("skip_Lev_Number_"), host.backLevelNo, defaultSharedPreferences, true)) {

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -72,7 +72,7 @@ public final class SheetAdvanceTimer extends CountDownTimer {
                     coinAmount, rate, new DecimalFormat("###"), f.coinView);
 
             // Persists the updated coin text under the same key the fragment reads on creation.
-            w0.d(f.coinView, editor, "Coin_plus");
+            CoinPlusSaver.save(f.coinView, editor, "Coin_plus");
             editor.apply();
         }
 

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -82,7 +82,7 @@ public final class WinLevelTimer extends CountDownTimer {
                     f.coinPlusText);
 
             // Saves the new coin text as the stored coin total.
-            w0.d(
+            CoinPlusSaver.save(
                     f.coinPlusText,
                     e,
                     "Coin_plus");

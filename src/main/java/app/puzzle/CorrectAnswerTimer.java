@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -67,7 +67,7 @@ public final class CorrectAnswerTimer extends CountDownTimer {
             // "40".
             AmountFormatter.showFormattedSum(coinAvailable, coinPlusChange, new DecimalFormat("###"), coinPlusText2);
 
-            w0.d(typedQuestionFrag4.coinPlusText, editPref, "Coin_plus");
+            CoinPlusSaver.save(typedQuestionFrag4.coinPlusText, editPref, "Coin_plus");
             editPref.apply();
         }
 

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import androidx.activity.PrefixBuilder;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -50,7 +50,7 @@ public final class LevelFinishTimer extends CountDownTimer {
             double parseDouble = Double.parseDouble(questionFragment7.getString(R.string.coin_rate));
             TextView coinPlusText = questionFragment7.coinPlusText;
             AmountFormatter.showFormattedSum(amount, parseDouble, new DecimalFormat("###"), coinPlusText);
-            w0.d(questionFragment7.coinPlusText, edit, "Coin_plus");
+            CoinPlusSaver.save(questionFragment7.coinPlusText, edit, "Coin_plus");
             edit.apply();
         }
         // Skip state is only written when the skip flag for the back level is still true; the flag

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -51,7 +51,7 @@ public final class WinCountdownTimer extends CountDownTimer {
     		    // The new balance is the shown balance combined with the coin_rate resource,
     		    // formatted with "###" so it has no decimal part.
     		    AmountFormatter.showFormattedSum(coin_plus_current_number,dRate_number,number,m_game.coinPlusText );
-        	    w0.d(m_game.coinPlusText, e, "Coin_plus");
+        	    CoinPlusSaver.save(m_game.coinPlusText, e, "Coin_plus");
     		     e.apply();
     		 }
     			// Sheet_number is saved only while the "skip_Lev_Number_" flag for this level is

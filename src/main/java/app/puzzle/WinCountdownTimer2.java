@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -59,7 +59,7 @@ public final class WinCountdownTimer2 extends CountDownTimer {
             double coinPlusChange = Double.parseDouble(this.question.getString(R.string.coin_rate));
             TextView coinText = this.question.coinText;
             AmountFormatter.showFormattedSum(coinAvailable, coinPlusChange, new DecimalFormat("###"), coinText);
-            w0.d(this.question.coinText, editPref, "Coin_plus");
+            CoinPlusSaver.save(this.question.coinText, editPref, "Coin_plus");
             editPref.apply();
         }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -59,7 +59,7 @@ public final class WinCountdownTimer6 extends CountDownTimer {
             double coinPlusChange = Double.parseDouble(this.question.getString(R.string.coin_rate));
             TextView coinPlusText = this.question.coinPlusText;
             AmountFormatter.showFormattedSum(coinAvailable, coinPlusChange, new DecimalFormat("###"), coinPlusText);
-            w0.d(this.question.coinPlusText, editPref, "Coin_plus");
+            CoinPlusSaver.save(this.question.coinPlusText, editPref, "Coin_plus");
             editPref.apply();
         }
 

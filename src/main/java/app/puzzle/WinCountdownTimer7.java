@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -47,7 +47,7 @@ public final class WinCountdownTimer7 extends CountDownTimer {
             double dRate_number = Double.parseDouble(this.game.getString(R.string.coin_rate));
             DecimalFormat number = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(coin_plus_current_number, dRate_number, number, this.game.coinsView);
-            w0.d(this.game.coinsView, e, "Coin_plus");
+            CoinPlusSaver.save(this.game.coinsView, e, "Coin_plus");
             e.apply();
         }
         // Sheet_number is saved only while the "skip_Lev_Number_" flag for this level is true, and

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import com.norvozo.brainteaser.R;
 
@@ -62,7 +62,7 @@ public final class LevelCompleteTimer extends CountDownTimer {
 
             // The updated coin total shown on screen is written back to "Coin_plus", so the stored
             // balance matches the display.
-            w0.d(fragment.coinPlusText, editor, "Coin_plus");
+            CoinPlusSaver.save(fragment.coinPlusText, editor, "Coin_plus");
             editor.apply();
         }
 

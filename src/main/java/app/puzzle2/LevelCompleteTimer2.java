@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -60,7 +60,7 @@ public final class LevelCompleteTimer2 extends CountDownTimer {
             // New total is the old value plus coin_rate, formatted with no decimals. For example,
             // 40 plus 10 shows "50".
             AmountFormatter.showFormattedSum(coinPlusNumber, coinAdd, new DecimalFormat("###"), coinTextView);
-            w0.d(puzzleFragment.coin_plus, edit, "Coin_plus");
+            CoinPlusSaver.save(puzzleFragment.coin_plus, edit, "Coin_plus");
             edit.apply();
         }
         // A separate flag tracks whether progress from this level has been recorded. Its default

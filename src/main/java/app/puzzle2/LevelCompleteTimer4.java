@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -45,7 +45,7 @@ public final class LevelCompleteTimer4 extends CountDownTimer {
             PrefWriter2.putFlag(PrefixBuilder.start("Level_Number_"), fragment.backLevelNumber, editor, false);
             double coinPlus = UiUtils.parseAmount(fragment.coinText), coinRate = Double.parseDouble(fragment.I(R.string.coin_rate));
             AmountFormatter.showFormattedSum(coinPlus, coinRate, new DecimalFormat("###"), fragment.coinText);
-            w0.d(fragment.coinText, editor, "Coin_plus");
+            CoinPlusSaver.save(fragment.coinText, editor, "Coin_plus");
             editor.apply();
         }
         boolean done3 = PrefBooleanReader.readPref(PrefixBuilder.start("skip_Lev_Number_"), fragment.backLevelNumber, sp, true);

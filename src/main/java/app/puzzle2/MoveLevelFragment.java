@@ -25,7 +25,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 import androidx.fragment.app.x0_2;
 
 import com.norvozo.brainteaser.Coin_Activity;
@@ -270,7 +270,7 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
                         DecimalFormat formatter = new DecimalFormat("###");
                         TextView coinView = Coin_plus_view;
                         AmountFormatter.showFormattedSum(coin_plus, coin_rate, formatter, coinView);
-                        w0.d(Coin_plus_view, editor, "Coin_plus");
+                        CoinPlusSaver.save(Coin_plus_view, editor, "Coin_plus");
                         editor.apply();
                     }
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a_2;
 
@@ -54,7 +54,7 @@ public final class RightAnswerTimer extends CountDownTimer {
             // New balance = on-screen coins + coin_rate. For example, 40 + 5 shows "45", with no
             // decimals because of the "###" format. The result is then saved as "Coin_plus".
             AmountFormatter.showFormattedSum(getOldCoin, getAddCoin, new DecimalFormat("###"), puzzle.coinText);// Show Sum
-            w0.d(puzzle.coinText, saveEditor, "Coin_plus");
+            CoinPlusSaver.save(puzzle.coinText, saveEditor, "Coin_plus");
             saveEditor.apply();
         }
         // skip_Lev_Number_ defaults to true, so an unset level still records its last level and

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import com.norvozo.brainteaser.R;
 
@@ -63,7 +63,7 @@ public final class WinTimer extends CountDownTimer {
             // The new total is the current coin text plus coin_rate, shown with the "###" format
             // and then stored in Coin_plus.
             AmountFormatter.showFormattedSum(value_1, value_2, decimalFormat, levelFragment2.coinText);
-            w0.d(levelFragment2.coinText, edit, "Coin_plus");
+            CoinPlusSaver.save(levelFragment2.coinText, edit, "Coin_plus");
             edit.apply();
         }
 

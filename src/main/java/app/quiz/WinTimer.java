@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -50,7 +50,7 @@ public final class WinTimer extends CountDownTimer {
             // the view, then saved under "Coin_plus".
             double coinRate = Double.parseDouble(fragment.getString(R.string.coin_rate));
             AmountFormatter.showFormattedSum(coinNo, coinRate, new DecimalFormat("###"), fragment.coinPlusView);
-            w0.d(fragment.coinPlusView, editor, "Coin_plus");
+            CoinPlusSaver.save(fragment.coinPlusView, editor, "Coin_plus");
             editor.apply();
         }
         // Sheet and last-level progress are written only once, while the "skip_Lev_Number_" flag

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import androidx.activity.PrefixBuilder;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -56,7 +56,7 @@ public final class WinTimer8 extends CountDownTimer {
             double coinRate = Double.parseDouble(owner.I(R.string.coin_rate));
             TextView coinPlusText = owner.coinPlusText;
             AmountFormatter.showSum(coins, coinRate, new DecimalFormat("###"), coinPlusText);
-            w0.d(owner.coinPlusText, edit, "Coin_plus");
+            CoinPlusSaver.save(owner.coinPlusText, edit, "Coin_plus");
             edit.apply();
         }
         // The skip marker is cleared once; the level keys are applied by the key helpers, so only

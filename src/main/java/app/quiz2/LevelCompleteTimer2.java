@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -67,7 +67,7 @@ public final class LevelCompleteTimer2 extends CountDownTimer {
             double coinPlus = UiUtils.readNumber(fragment.coin_plus);
             double coin_rate = Double.parseDouble(fragment.getString(R.string.coin_rate));
             AmountFormatter.showFormattedSum(coinPlus, coin_rate, new DecimalFormat("###"), fragment.coin_plus);
-            w0.d(fragment.coin_plus, Sedit, "Coin_plus");
+            CoinPlusSaver.save(fragment.coin_plus, Sedit, "Coin_plus");
             Sedit.apply();
         }
         // The skip_Lev_Number_ flag for this level also defaults to true; the first time through,

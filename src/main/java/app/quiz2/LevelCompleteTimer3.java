@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import com.norvozo.brainteaser.R;
 
@@ -70,7 +70,7 @@ public final class LevelCompleteTimer3 extends CountDownTimer {
             // Pattern "###" shows the new coin total as a whole number.
             DecimalFormat decimalFormat = new DecimalFormat("###");
             AmountFormatter.showFormattedSum(sumCoin, coincalculation, decimalFormat, coinView);
-            w0.d(owner.COinPlus_view, editor111, "Coin_plus");
+            CoinPlusSaver.save(owner.COinPlus_view, editor111, "Coin_plus");
             editor111.apply();
         }
 

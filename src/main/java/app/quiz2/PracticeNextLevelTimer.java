@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -48,7 +48,7 @@ public final class PracticeNextLevelTimer extends CountDownTimer {
             double coinRate = Double.parseDouble(fragment.getString(R.string.coin_rate));
             TextView coinPlusText = fragment.coinPlusText;
             AmountFormatter.showFormattedSum(coinPlus, coinRate, new DecimalFormat("###"), coinPlusText);
-            w0.d(fragment.coinPlusText, editor, "Coin_plus");
+            CoinPlusSaver.save(fragment.coinPlusText, editor, "Coin_plus");
             editor.apply();
         }
         // saveKey applied the level keys; the coin writes above are kept only if this branch runs.

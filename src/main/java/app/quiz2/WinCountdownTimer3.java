@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.CoinPlusSaver;
 
 import app.coin.AmountFormatter;
 import app.coin.UiUtils;
@@ -53,9 +53,9 @@ public final class WinCountdownTimer3 extends CountDownTimer {
             DecimalFormat df = new DecimalFormat("###");
             TextView coinView = question.coinText;
             // Shows the current coins combined with the coin_rate resource, formatted with no
-            // decimals, and w0.d then stores that text as "Coin_plus".
+            // decimals, and CoinPlusSaver.save then stores that text as "Coin_plus".
             AmountFormatter.showFormattedSum(v1, v3, df, coinView);
-            w0.d(question.coinText, editor, "Coin_plus");
+            CoinPlusSaver.save(question.coinText, editor, "Coin_plus");
             editor.apply();
         }
 

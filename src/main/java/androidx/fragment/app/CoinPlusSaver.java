@@ -14,6 +14,4 @@ public final class CoinPlusSaver {
     public static void save(TextView textView, SharedPreferences.Editor editor, String str) {
         editor.putString(str, textView.getText().toString());
     }
-
-    /** Same as save; callers use both names. */
 }
