@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.preference.PreferenceManager;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.PendingKeyWriter;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
@@ -70,7 +70,7 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 // from currentLevelNumber, then under skip_Lev_Number_ plus backLevelNumber. After
                 // that the same skip_Lev_Number_ key is read with a default of true. saveKey calls
                 // apply() each time, so the flag it reads back is the one that was just stored.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(edit2, "Level_Number", levelFragment.currentLevelNumber, "Level_done_"), levelFragment.currentLevelNumber, edit2, "Level", "Level_skip_"), levelFragment.backLevelNumber, edit2, "Level", "skip_Lev_Number_"), levelFragment.backLevelNumber, defaultSharedPreferences, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(edit2, "Level_Number", levelFragment.currentLevelNumber, "Level_done_"), levelFragment.currentLevelNumber, edit2, "Level", "Level_skip_"), levelFragment.backLevelNumber, edit2, "Level", "skip_Lev_Number_"), levelFragment.backLevelNumber, defaultSharedPreferences, true)) {
                     // This runs only when the boolean read above is true. It stores
                     // Last_Level_Number, sets the skip_Lev_Number_ flag to false and then stores
                     // Sheet_number.
@@ -102,7 +102,7 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 Editor edit4 = defaultSharedPreferences2.edit();
                 // Same write-then-read sequence as kind 0, with alternateLevelNumber as the level
                 // just finished and levelNumber as the skip key.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(edit4, "Level_Number", levelFragment2.alternateLevelNumber, "Level_done_"), levelFragment2.alternateLevelNumber, edit4, "Level", "Level_skip_"), levelFragment2.levelNumber, edit4, "Level", "skip_Lev_Number_"), levelFragment2.levelNumber, defaultSharedPreferences2, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(edit4, "Level_Number", levelFragment2.alternateLevelNumber, "Level_done_"), levelFragment2.alternateLevelNumber, edit4, "Level", "Level_skip_"), levelFragment2.levelNumber, edit4, "Level", "skip_Lev_Number_"), levelFragment2.levelNumber, defaultSharedPreferences2, true)) {
                     PrefFlagWriter.putFlag(PrefWriter.putAndAppend(edit4, "Last_Level_Number", levelFragment2.alternateLevelNumber, "skip_Lev_Number_"), levelFragment2.levelNumber, edit4, false);
                     edit4.putString("Sheet_number", levelFragment2.sheetNumber);
                     edit4.apply();
@@ -127,7 +127,7 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 Editor edit6 = defaultSharedPreferences3.edit();
                 // Here nextLevelNumber fills the done and skip keys, and backLevelNumber forms the
                 // skip_Lev_Number_ key that is read.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(edit6, "Level_Number", levelFragment3.nextLevelNumber, "Level_done_"), levelFragment3.nextLevelNumber, edit6, "Level", "Level_skip_"), levelFragment3.backLevelNumber, edit6, "Level", "skip_Lev_Number_"), levelFragment3.backLevelNumber, defaultSharedPreferences3, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(edit6, "Level_Number", levelFragment3.nextLevelNumber, "Level_done_"), levelFragment3.nextLevelNumber, edit6, "Level", "Level_skip_"), levelFragment3.backLevelNumber, edit6, "Level", "skip_Lev_Number_"), levelFragment3.backLevelNumber, defaultSharedPreferences3, true)) {
                     PrefFlagWriter.putFlag(PrefWriter.putAndAppend(edit6, "Last_Level_Number", levelFragment3.nextLevelNumber, "skip_Lev_Number_"), levelFragment3.backLevelNumber, edit6, false);
                     edit6.putString("Sheet_number", levelFragment3.sheetNumber);
                     edit6.apply();
@@ -151,7 +151,7 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 SharedPreferences defaultSharedPreferences4 = PreferenceManager.getDefaultSharedPreferences(levelFragment4.f0());
                 Editor edit8 = defaultSharedPreferences4.edit();
                 // Same sequence as kind 1, but Sheet_number below is taken from defaultSkipNumber.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(edit8, "Level_Number", levelFragment4.alternateLevelNumber, "Level_done_"), levelFragment4.alternateLevelNumber, edit8, "Level", "Level_skip_"), levelFragment4.levelNumber, edit8, "Level", "skip_Lev_Number_"), levelFragment4.levelNumber, defaultSharedPreferences4, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(edit8, "Level_Number", levelFragment4.alternateLevelNumber, "Level_done_"), levelFragment4.alternateLevelNumber, edit8, "Level", "Level_skip_"), levelFragment4.levelNumber, edit8, "Level", "skip_Lev_Number_"), levelFragment4.levelNumber, defaultSharedPreferences4, true)) {
                     PrefFlagWriter.putFlag(PrefWriter.putAndAppend(edit8, "Last_Level_Number", levelFragment4.alternateLevelNumber, "skip_Lev_Number_"), levelFragment4.levelNumber, edit8, false);
                     edit8.putString("Sheet_number", levelFragment4.defaultSkipNumber);
                     edit8.apply();
@@ -176,7 +176,7 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 Editor edit10 = defaultSharedPreferences5.edit();
                 // nextLevel feeds the done and skip keys, and currentLevel is the key that is read
                 // back.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(edit10, "Level_Number", keyboardQuestionFragment.nextLevel, "Level_done_"), keyboardQuestionFragment.nextLevel, edit10, "Level", "Level_skip_"), keyboardQuestionFragment.currentLevel, edit10, "Level", "skip_Lev_Number_"), keyboardQuestionFragment.currentLevel, defaultSharedPreferences5, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(edit10, "Level_Number", keyboardQuestionFragment.nextLevel, "Level_done_"), keyboardQuestionFragment.nextLevel, edit10, "Level", "Level_skip_"), keyboardQuestionFragment.currentLevel, edit10, "Level", "skip_Lev_Number_"), keyboardQuestionFragment.currentLevel, defaultSharedPreferences5, true)) {
                     PrefFlagWriter.putFlag(PrefWriter.putAndAppend(edit10, "Last_Level_Number", keyboardQuestionFragment.nextLevel, "skip_Lev_Number_"), keyboardQuestionFragment.currentLevel, edit10, false);
                     edit10.putString("Sheet_number", keyboardQuestionFragment.sheetNumber);
                     edit10.apply();
@@ -201,7 +201,7 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 Editor edit12 = defaultSharedPreferences6.edit();
                 // nextLevelNumber feeds the done and skip keys, and levelNumber is the key that is
                 // read back.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(edit12, "Level_Number", spotDifferenceFragment.nextLevelNumber, "Level_done_"), spotDifferenceFragment.nextLevelNumber, edit12, "Level", "Level_skip_"), spotDifferenceFragment.levelNumber, edit12, "Level", "skip_Lev_Number_"), spotDifferenceFragment.levelNumber, defaultSharedPreferences6, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(edit12, "Level_Number", spotDifferenceFragment.nextLevelNumber, "Level_done_"), spotDifferenceFragment.nextLevelNumber, edit12, "Level", "Level_skip_"), spotDifferenceFragment.levelNumber, edit12, "Level", "skip_Lev_Number_"), spotDifferenceFragment.levelNumber, defaultSharedPreferences6, true)) {
                     PrefFlagWriter.putFlag(PrefWriter.putAndAppend(edit12, "Last_Level_Number", spotDifferenceFragment.nextLevelNumber, "skip_Lev_Number_"), spotDifferenceFragment.levelNumber, edit12, false);
                     edit12.putString("Sheet_number", spotDifferenceFragment.sheetNumber);
                     edit12.apply();
@@ -226,7 +226,7 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 Editor edit14 = defaultSharedPreferences7.edit();
                 // nextLevelId feeds the done and skip keys, and levelId is the key that is read
                 // back.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(edit14, "Level_Number", questionFragment.nextLevelId, "Level_done_"), questionFragment.nextLevelId, edit14, "Level", "Level_skip_"), questionFragment.levelId, edit14, "Level", "skip_Lev_Number_"), questionFragment.levelId, defaultSharedPreferences7, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(edit14, "Level_Number", questionFragment.nextLevelId, "Level_done_"), questionFragment.nextLevelId, edit14, "Level", "Level_skip_"), questionFragment.levelId, edit14, "Level", "skip_Lev_Number_"), questionFragment.levelId, defaultSharedPreferences7, true)) {
                     PrefFlagWriter.putFlag(PrefWriter.putAndAppend(edit14, "Last_Level_Number", questionFragment.nextLevelId, "skip_Lev_Number_"), questionFragment.levelId, edit14, false);
                     edit14.putString("Sheet_number", questionFragment.sheetNumber);
                     edit14.apply();
@@ -251,7 +251,7 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 Editor edit16 = defaultSharedPreferences8.edit();
                 // The fallback branch uses nextLevel and backLevel, and it stores
                 // winCoins as Sheet_number.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(edit16, "Level_Number", mainActivity.nextLevel, "Level_done_"), mainActivity.nextLevel, edit16, "Level", "Level_skip_"), mainActivity.backLevel, edit16, "Level", "skip_Lev_Number_"), mainActivity.backLevel, defaultSharedPreferences8, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(edit16, "Level_Number", mainActivity.nextLevel, "Level_done_"), mainActivity.nextLevel, edit16, "Level", "Level_skip_"), mainActivity.backLevel, edit16, "Level", "skip_Lev_Number_"), mainActivity.backLevel, defaultSharedPreferences8, true)) {
                     PrefFlagWriter.putFlag(PrefWriter.putAndAppend(edit16, "Last_Level_Number", mainActivity.nextLevel, "skip_Lev_Number_"), mainActivity.backLevel, edit16, false);
                     edit16.putString("Sheet_number", mainActivity.winCoins);
                     edit16.apply();

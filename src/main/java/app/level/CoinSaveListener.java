@@ -69,7 +69,7 @@ public final class CoinSaveListener implements DialogInterface.OnClickListener {
                     // "skip_Lev_Number_" key for the back level, before the flag is read from
                     // defaultPref. Reordering the nesting changes which keys are written before
                     // the read.
-                    boolean isColorChangeLast = PrefBooleanReader.readPref(PrefWriter.writeLevelKey(androidx.appcompat.widget.d0_2.b(
+                    boolean isColorChangeLast = PrefBooleanReader.readPref(PrefWriter.writeLevelKey(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                     KeyBuilder.saveKey(defaultEditor, "Level_Number", fragment.nextLevelNo, "Level_done_"),
                                     fragment.nextLevelNo, defaultEditor, "Level", "Level_skip_"),
                             fragment.backLevelNo, defaultEditor, "Level", "skip_Lev_Number_"),
@@ -122,7 +122,7 @@ public final class CoinSaveListener implements DialogInterface.OnClickListener {
                     // Here the "Level_done_" and "Level_skip_" keys use currentLevelNumber, while
                     // the back level number is used for the "skip_Lev_Number_" key and for the
                     // read.
-                    boolean isColorChangeLast = PrefBooleanReader.readPref(PrefWriter.writeLevelKey(androidx.appcompat.widget.d0_2.b(
+                    boolean isColorChangeLast = PrefBooleanReader.readPref(PrefWriter.writeLevelKey(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                     KeyBuilder.saveKey(defaultEditor, "Level_Number", fragment1.currentLevelNumber, "Level_done_"),
                                     fragment1.currentLevelNumber, defaultEditor, "Level", "Level_skip_"),
                             fragment1.backLevelNumber, defaultEditor, "Level", "skip_Lev_Number_"),
@@ -163,7 +163,7 @@ public final class CoinSaveListener implements DialogInterface.OnClickListener {
                     SharedPreferences.Editor defaultEditor = defaultPref.edit();
 
                     // This case keys progress on skipLevelNumber and backLevelNumber.
-                    boolean isColorChangeLast = PrefBooleanReader.readPref(PrefWriter.writeLevelKey(androidx.appcompat.widget.d0_2.b(
+                    boolean isColorChangeLast = PrefBooleanReader.readPref(PrefWriter.writeLevelKey(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                     KeyBuilder.saveKey(defaultEditor, "Level_Number", fragment2.skipLevelNumber, "Level_done_"),
                                     fragment2.skipLevelNumber, defaultEditor, "Level", "Level_skip_"),
                             fragment2.backLevelNumber, defaultEditor, "Level", "skip_Lev_Number_"),
@@ -205,7 +205,7 @@ public final class CoinSaveListener implements DialogInterface.OnClickListener {
 
                     // Here nextLevelNumber takes the place of the next level and levelNumber
                     // serves as the back level for the skip key and the read.
-                    boolean isColorChangeLast = PrefBooleanReader.readPref(PrefWriter.writeLevelKey(androidx.appcompat.widget.d0_2.b(
+                    boolean isColorChangeLast = PrefBooleanReader.readPref(PrefWriter.writeLevelKey(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                     KeyBuilder.saveKey(defaultEditor, "Level_Number", fragment3.nextLevelNumber, "Level_done_"),
                                     fragment3.nextLevelNumber, defaultEditor, "Level", "Level_skip_"),
                             fragment3.levelNumber, defaultEditor, "Level", "skip_Lev_Number_"),
@@ -247,7 +247,7 @@ public final class CoinSaveListener implements DialogInterface.OnClickListener {
 
                     // This case uses nextLevel for the done and skip keys and currentLevel for the
                     // back-level key and the read.
-                    boolean isColorChangeLast = PrefBooleanReader.readPref(PrefWriter.writeLevelKey(androidx.appcompat.widget.d0_2.b(
+                    boolean isColorChangeLast = PrefBooleanReader.readPref(PrefWriter.writeLevelKey(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                     KeyBuilder.saveKey(defaultEditor, "Level_Number", fragment4.nextLevel, "Level_done_"),
                                     fragment4.nextLevel, defaultEditor, "Level", "Level_skip_"),
                             fragment4.currentLevel, defaultEditor, "Level", "skip_Lev_Number_"),
@@ -289,7 +289,7 @@ public final class CoinSaveListener implements DialogInterface.OnClickListener {
 
                     // For the puzzle fragment, levelIndex fills the next-level slot and
                     // currentLevel the back-level slot.
-                    boolean isColorChangeLast = PrefBooleanReader.readPref(PrefWriter.writeLevelKey(androidx.appcompat.widget.d0_2.b(
+                    boolean isColorChangeLast = PrefBooleanReader.readPref(PrefWriter.writeLevelKey(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                     KeyBuilder.saveKey(defaultEditor, "Level_Number", fragment5.levelIndex, "Level_done_"),
                                     fragment5.levelIndex, defaultEditor, "Level", "Level_skip_"),
                             fragment5.currentLevel, defaultEditor, "Level", "skip_Lev_Number_"),
@@ -330,7 +330,7 @@ public final class CoinSaveListener implements DialogInterface.OnClickListener {
                     SharedPreferences.Editor defaultEditor = defaultPref.edit();
 
                     // The default case keys progress on defaultLevelNo and backLevelNo.
-                    boolean isColorChangeLast = PrefBooleanReader.readPref(PrefWriter.writeLevelKey(androidx.appcompat.widget.d0_2.b(
+                    boolean isColorChangeLast = PrefBooleanReader.readPref(PrefWriter.writeLevelKey(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                     KeyBuilder.saveKey(defaultEditor, "Level_Number", fragment6.defaultLevelNo, "Level_done_"),
                                     fragment6.defaultLevelNo, defaultEditor, "Level", "Level_skip_"),
                             fragment6.backLevelNo, defaultEditor, "Level", "skip_Lev_Number_"),

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.PendingKeyWriter;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 
@@ -41,7 +41,7 @@ public final class CoinSkipDialogListener implements DialogInterface.OnClickList
 
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(puzzleFragment.f0());
                 SharedPreferences.Editor editor2 = sharedPreferences.edit();
-                boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number",
+                boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(editor2, "Level_Number",
                         puzzleFragment.skipLevelNo, "Level_done_"), puzzleFragment.skipLevelNo, editor2,
                         "Level", "Level_skip_"), puzzleFragment.backLevelNo, editor2, "Level",
                         "skip_Lev_Number_"), puzzleFragment.backLevelNo, sharedPreferences, true);
@@ -67,7 +67,7 @@ public final class CoinSkipDialogListener implements DialogInterface.OnClickList
 
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(puzzleFragment.f0());
                 SharedPreferences.Editor editor2 = sharedPreferences.edit();
-                boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number",
+                boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(editor2, "Level_Number",
                         puzzleFragment.skipLevelNo, "Level_done_"), puzzleFragment.skipLevelNo, editor2,
                         "Level", "Level_skip_"), puzzleFragment.backLevelNo, editor2, "Level",
                         "skip_Lev_Number_"), puzzleFragment.backLevelNo, sharedPreferences, true);
@@ -93,7 +93,7 @@ public final class CoinSkipDialogListener implements DialogInterface.OnClickList
 
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(puzzleFragment.f0());
                 SharedPreferences.Editor editor2 = sharedPreferences.edit();
-                boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number",
+                boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(editor2, "Level_Number",
                         puzzleFragment.nextLevel, "Level_done_"), puzzleFragment.nextLevel, editor2,
                         "Level", "Level_skip_"), puzzleFragment.currentLevel, editor2, "Level",
                         "skip_Lev_Number_"), puzzleFragment.currentLevel, sharedPreferences, true);
@@ -119,7 +119,7 @@ public final class CoinSkipDialogListener implements DialogInterface.OnClickList
 
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(puzzleFragment.f0());
                 SharedPreferences.Editor editor2 = sharedPreferences.edit();
-                boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number",
+                boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(editor2, "Level_Number",
                         puzzleFragment.skipLevelNo, "Level_done_"), puzzleFragment.skipLevelNo, editor2,
                         "Level", "Level_skip_"), puzzleFragment.backLevelNo, editor2, "Level",
                         "skip_Lev_Number_"), puzzleFragment.backLevelNo, sharedPreferences, true);
@@ -145,7 +145,7 @@ public final class CoinSkipDialogListener implements DialogInterface.OnClickList
 
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(puzzleFragment.f0());
                 SharedPreferences.Editor editor2 = sharedPreferences.edit();
-                boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number",
+                boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(editor2, "Level_Number",
                         puzzleFragment.nextLevelId, "Level_done_"), puzzleFragment.nextLevelId, editor2,
                         "Level", "Level_skip_"), puzzleFragment.levelId, editor2, "Level",
                         "skip_Lev_Number_"), puzzleFragment.levelId, sharedPreferences, true);
@@ -171,7 +171,7 @@ public final class CoinSkipDialogListener implements DialogInterface.OnClickList
 
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(puzzleFragment.f0());
                 SharedPreferences.Editor editor2 = sharedPreferences.edit();
-                boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number",
+                boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(editor2, "Level_Number",
                         puzzleFragment.lastLevelKey, "Level_done_"), puzzleFragment.lastLevelKey, editor2,
                         "Level", "Level_skip_"), puzzleFragment.levelKey, editor2, "Level",
                         "skip_Lev_Number_"), puzzleFragment.levelKey, sharedPreferences, true);
@@ -197,7 +197,7 @@ public final class CoinSkipDialogListener implements DialogInterface.OnClickList
 
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(puzzleFragment.f0());
                 SharedPreferences.Editor editor2 = sharedPreferences.edit();
-                boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number",
+                boolean storedBoolean = PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(editor2, "Level_Number",
                         puzzleFragment.nextLevelNumber, "Level_done_"), puzzleFragment.nextLevelNumber, editor2,
                         "Level", "Level_skip_"), puzzleFragment.levelNumber, editor2, "Level",
                         "skip_Lev_Number_"), puzzleFragment.levelNumber, sharedPreferences, true);

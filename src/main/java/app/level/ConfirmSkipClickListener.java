@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.PendingKeyWriter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
@@ -57,7 +57,7 @@ public final class ConfirmSkipClickListener implements DialogInterface.OnClickLi
 
                 if (PrefBooleanReader.readPref(
                         KeyBuilder.saveKey(
-                                d0_2.b(
+                                PendingKeyWriter.writeAndAppend(
                                         PrefWriter.putAndAppend(editor,
                                                 "Level_Number", fragment0.defaultNumberValue, "Level_done_"),
                                         fragment0.defaultNumberValue, editor, "Level", "Level_skip_"),
@@ -102,7 +102,7 @@ public final class ConfirmSkipClickListener implements DialogInterface.OnClickLi
 
                 if (PrefBooleanReader.readPref(
                         KeyBuilder.saveKey(
-                                d0_2.b(
+                                PendingKeyWriter.writeAndAppend(
                                         PrefWriter.putAndAppend(editor3,
                                                 "Level_Number", fragment2.alternateLevelCode, "Level_done_"),
                                         fragment2.alternateLevelCode, editor3, "Level", "Level_skip_"),
@@ -149,7 +149,7 @@ public final class ConfirmSkipClickListener implements DialogInterface.OnClickLi
 
                 if (PrefBooleanReader.readPref(
                         KeyBuilder.saveKey(
-                                d0_2.b(
+                                PendingKeyWriter.writeAndAppend(
                                         PrefWriter.putAndAppend(editor81,
                                                 "Level_Number", fragment8.Level_Number, "Level_done_"),
                                         fragment8.Level_Number, editor81, "Level", "Level_skip_"),
@@ -194,7 +194,7 @@ public final class ConfirmSkipClickListener implements DialogInterface.OnClickLi
 
                 if (PrefBooleanReader.readPref(
                         KeyBuilder.saveKey(
-                                d0_2.b(
+                                PendingKeyWriter.writeAndAppend(
                                         PrefWriter.putAndAppend(editor31,
                                                 "Level_Number", fragment3.nextLevelNumber, "Level_done_"),
                                         fragment3.nextLevelNumber, editor31, "Level", "Level_skip_"),
@@ -238,7 +238,7 @@ public final class ConfirmSkipClickListener implements DialogInterface.OnClickLi
 
                 if (PrefBooleanReader.readPref(
                         KeyBuilder.saveKey(
-                                d0_2.b(
+                                PendingKeyWriter.writeAndAppend(
                                         PrefWriter.putAndAppend(editor41,
                                                 "Level_Number", fragment4.levelSuffix, "Level_done_"),
                                         fragment4.levelSuffix, editor41, "Level", "Level_skip_"),
@@ -283,7 +283,7 @@ public final class ConfirmSkipClickListener implements DialogInterface.OnClickLi
 
                 if (PrefBooleanReader.readPref(
                         KeyBuilder.saveKey(
-                                d0_2.b(
+                                PendingKeyWriter.writeAndAppend(
                                         PrefWriter.putAndAppend(editor51,
                                                 "Level_Number", fragment5.nextLevelKey, "Level_done_"),
                                         fragment5.nextLevelKey, editor51, "Level", "Level_skip_"),
@@ -329,7 +329,7 @@ public final class ConfirmSkipClickListener implements DialogInterface.OnClickLi
 
                 if (PrefBooleanReader.readPref(
                         KeyBuilder.saveKey(
-                                d0_2.b(
+                                PendingKeyWriter.writeAndAppend(
                                         PrefWriter.putAndAppend(editor71,
                                                 "Level_Number", fragment7.levelCode, "Level_done_"),
                                         fragment7.levelCode, editor71, "Level", "Level_skip_"),

@@ -69,7 +69,7 @@ public final class LevelDialogClickListener implements DialogInterface.OnClickLi
                 // nextLevel, and then build the skip_Lev_Number_ key for currentLevel. Only when
                 // that flag reads true (true is also the default when it is missing) are
                 // Last_Level_Number and Sheet_number written.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(edit2, "Level_Number", host.nextLevel, "Level_done_"), host.nextLevel, edit2, "Level", "Level_skip_"), host.currentLevel, edit2, "Level", "skip_Lev_Number_"), host.currentLevel, preferences2, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(edit2, "Level_Number", host.nextLevel, "Level_done_"), host.nextLevel, edit2, "Level", "Level_skip_"), host.currentLevel, edit2, "Level", "skip_Lev_Number_"), host.currentLevel, preferences2, true)) {
                     PrefWriter2.write(PrefWriter.putAndAppend(edit2, "Last_Level_Number", host.nextLevel, "skip_Lev_Number_"), host.currentLevel, edit2, false);
                     edit2.putString("Sheet_number", host.sheetNumber);
                     // Edits queued by the key-building calls were applied by KeyBuilder.saveKey;
@@ -100,7 +100,7 @@ public final class LevelDialogClickListener implements DialogInterface.OnClickLi
                 SharedPreferences.Editor edit2 = preferences2.edit();
                 // Same progress steps as kind 0, with extraLevelCode as the next level and
                 // backLevelNumber as the current one; Sheet_number takes answerCode.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(edit2, "Level_Number", host.extraLevelCode, "Level_done_"), host.extraLevelCode, edit2, "Level", "Level_skip_"), host.backLevelNumber, edit2, "Level", "skip_Lev_Number_"), host.backLevelNumber, preferences2, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(edit2, "Level_Number", host.extraLevelCode, "Level_done_"), host.extraLevelCode, edit2, "Level", "Level_skip_"), host.backLevelNumber, edit2, "Level", "skip_Lev_Number_"), host.backLevelNumber, preferences2, true)) {
                     PrefWriter2.write(PrefWriter.putAndAppend(edit2, "Last_Level_Number", host.extraLevelCode, "skip_Lev_Number_"), host.backLevelNumber, edit2, false);
                     edit2.putString("Sheet_number", host.answerCode);
                     edit2.apply();
@@ -127,7 +127,7 @@ public final class LevelDialogClickListener implements DialogInterface.OnClickLi
                 SharedPreferences.Editor edit2 = preferences2.edit();
 
                 // Same progress steps as kind 0, using nextLevel and currentLevel.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(edit2, "Level_Number", host.nextLevel, "Level_done_"), host.nextLevel, edit2, "Level", "Level_skip_"), host.currentLevel, edit2, "Level", "skip_Lev_Number_"), host.currentLevel, preferences2, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(edit2, "Level_Number", host.nextLevel, "Level_done_"), host.nextLevel, edit2, "Level", "Level_skip_"), host.currentLevel, edit2, "Level", "skip_Lev_Number_"), host.currentLevel, preferences2, true)) {
                     PrefWriter2.write(PrefWriter.putAndAppend(edit2, "Last_Level_Number", host.nextLevel, "skip_Lev_Number_"), host.currentLevel, edit2, false);
                     edit2.putString("Sheet_number", host.sheetNumber);
                     edit2.apply();
@@ -155,7 +155,7 @@ public final class LevelDialogClickListener implements DialogInterface.OnClickLi
 
                 // Here lastLevelNo is the level marked done and backLevelNo is the one whose skip
                 // flag is checked.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(edit2, "Level_Number", host.lastLevelNo, "Level_done_"), host.lastLevelNo, edit2, "Level", "Level_skip_"), host.backLevelNo, edit2, "Level", "skip_Lev_Number_"), host.backLevelNo, preferences2, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(edit2, "Level_Number", host.lastLevelNo, "Level_done_"), host.lastLevelNo, edit2, "Level", "Level_skip_"), host.backLevelNo, edit2, "Level", "skip_Lev_Number_"), host.backLevelNo, preferences2, true)) {
                     PrefWriter2.write(PrefWriter.putAndAppend(edit2, "Last_Level_Number", host.lastLevelNo, "skip_Lev_Number_"), host.backLevelNo, edit2, false);
                     edit2.putString("Sheet_number", host.sheetNumber);
                     edit2.apply();
@@ -182,7 +182,7 @@ public final class LevelDialogClickListener implements DialogInterface.OnClickLi
                 SharedPreferences.Editor edit2 = preferences2.edit();
 
                 // Same progress steps, with nextLevelId as next and currentLevelId as current.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(edit2, "Level_Number", host.nextLevelId, "Level_done_"), host.nextLevelId, edit2, "Level", "Level_skip_"), host.currentLevelId, edit2, "Level", "skip_Lev_Number_"), host.currentLevelId, preferences2, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(edit2, "Level_Number", host.nextLevelId, "Level_done_"), host.nextLevelId, edit2, "Level", "Level_skip_"), host.currentLevelId, edit2, "Level", "skip_Lev_Number_"), host.currentLevelId, preferences2, true)) {
                     PrefWriter2.write(PrefWriter.putAndAppend(edit2, "Last_Level_Number", host.nextLevelId, "skip_Lev_Number_"), host.currentLevelId, edit2, false);
                     edit2.putString("Sheet_number", host.sheetNumber);
                     edit2.apply();
@@ -209,7 +209,7 @@ public final class LevelDialogClickListener implements DialogInterface.OnClickLi
                 SharedPreferences.Editor edit2 = preferences2.edit();
 
                 // lastLevelKey is treated as the next level and levelKey as the current one.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(edit2, "Level_Number", host.lastLevelKey, "Level_done_"), host.lastLevelKey, edit2, "Level", "Level_skip_"), host.levelKey, edit2, "Level", "skip_Lev_Number_"), host.levelKey, preferences2, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(edit2, "Level_Number", host.lastLevelKey, "Level_done_"), host.lastLevelKey, edit2, "Level", "Level_skip_"), host.levelKey, edit2, "Level", "skip_Lev_Number_"), host.levelKey, preferences2, true)) {
                     PrefWriter2.write(PrefWriter.putAndAppend(edit2, "Last_Level_Number", host.lastLevelKey, "skip_Lev_Number_"), host.levelKey, edit2, false);
                     edit2.putString("Sheet_number", host.sheetNumber);
                     edit2.apply();
@@ -236,7 +236,7 @@ public final class LevelDialogClickListener implements DialogInterface.OnClickLi
                 SharedPreferences.Editor edit2 = preferences2.edit();
 
                 // firstLevel fills the next-level role and currentLevel the current one.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(edit2, "Level_Number", host.firstLevel, "Level_done_"), host.firstLevel, edit2, "Level", "Level_skip_"), host.currentLevel, edit2, "Level", "skip_Lev_Number_"), host.currentLevel, preferences2, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(edit2, "Level_Number", host.firstLevel, "Level_done_"), host.firstLevel, edit2, "Level", "Level_skip_"), host.currentLevel, edit2, "Level", "skip_Lev_Number_"), host.currentLevel, preferences2, true)) {
                     PrefWriter2.write(PrefWriter.putAndAppend(edit2, "Last_Level_Number", host.firstLevel, "skip_Lev_Number_"), host.currentLevel, edit2, false);
                     edit2.putString("Sheet_number", host.sheetNumber);
                     edit2.apply();

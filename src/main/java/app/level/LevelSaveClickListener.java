@@ -79,7 +79,7 @@ public final class LevelSaveClickListener implements DialogInterface.OnClickList
                 // The nesting order matters: all done and skip writes are made on edit before the
                 // boolean is read from pref, and LevelKeyWriter.writeKey applies them at once.
                 boolean levelCompleted = PrefBooleanReader.readPref(LevelKeyWriter.writeKey(
-                        androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(
                                 edit, "Level_Number", Level, "Level_done_"),
                                 Level, edit, "Level", "Level_skip_"),
                         level, edit, "Level", "skip_Lev_Number_"),
@@ -123,7 +123,7 @@ public final class LevelSaveClickListener implements DialogInterface.OnClickList
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(This.f0());
                 SharedPreferences.Editor edit = pref.edit();
                 boolean levelCompleted = PrefBooleanReader.readPref(LevelKeyWriter.writeKey(
-                        androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(
                                 edit, "Level_Number", Level, "Level_done_"),
                                 Level, edit, "Level", "Level_skip_"),
                         level, edit, "Level", "skip_Lev_Number_"),
@@ -162,7 +162,7 @@ public final class LevelSaveClickListener implements DialogInterface.OnClickList
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(This.f0());
                 SharedPreferences.Editor edit = pref.edit();
                 boolean levelCompleted = PrefBooleanReader.readPref(LevelKeyWriter.writeKey(
-                        androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(
                                 edit, "Level_Number", Level, "Level_done_"),
                                 Level, edit, "Level", "Level_skip_"),
                         level, edit, "Level", "skip_Lev_Number_"),
@@ -200,7 +200,7 @@ public final class LevelSaveClickListener implements DialogInterface.OnClickList
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(This.f0());
                 SharedPreferences.Editor edit = pref.edit();
                 boolean levelCompleted = PrefBooleanReader.readPref(LevelKeyWriter.writeKey(
-                        androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(
                                 edit, "Level_Number", Level, "Level_done_"),
                                 Level, edit, "Level", "Level_skip_"),
                         level, edit, "Level", "skip_Lev_Number_"),
@@ -240,7 +240,7 @@ public final class LevelSaveClickListener implements DialogInterface.OnClickList
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(This.f0());
                 SharedPreferences.Editor edit = pref.edit();
                 boolean levelCompleted = PrefBooleanReader.readPref(LevelKeyWriter.writeKey(
-                        androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(
                                 edit, "Level_Number", Level, "Level_done_"),
                                 Level, edit, "Level", "Level_skip_"),
                         level, edit, "Level", "skip_Lev_Number_"),
@@ -280,7 +280,7 @@ public final class LevelSaveClickListener implements DialogInterface.OnClickList
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(This.f0());
                 SharedPreferences.Editor edit = pref.edit();
                 boolean levelCompleted = PrefBooleanReader.readPref(LevelKeyWriter.writeKey(
-                        androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(
                                 edit, "Level_Number", Level, "Level_done_"),
                                 Level, edit, "Level", "Level_skip_"),
                         level, edit, "Level", "skip_Lev_Number_"),
@@ -324,7 +324,7 @@ public final class LevelSaveClickListener implements DialogInterface.OnClickList
                 // Same write order as the other branches: the done keys first, then the skip keys,
                 // then the read from pref.
                 boolean levelCompleted = PrefBooleanReader.readPref(LevelKeyWriter.writeKey(
-                        androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(
                                 edit, "Level_Number", Level, "Level_done_"),
                                 Level, edit, "Level", "Level_skip_"),
                         level, edit, "Level", "skip_Lev_Number_"),

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.norvozo.brainteaser.R;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.PendingKeyWriter;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
@@ -90,7 +90,7 @@ public final class LevelSaveListener implements DialogInterface.OnClickListener 
                 // build the key that the outer readPref checks against backLevelNo with a default
                 // of true. The writes happen whether or not the check passes, and saveKey applies
                 // them at once.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(nEdit, "Level_Number", levelFragment2.sheetLevelNo,
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(nEdit, "Level_Number", levelFragment2.sheetLevelNo,
                         "Level_done_"), levelFragment2.sheetLevelNo, nEdit, "Level", "Level_skip_"), levelFragment2.backLevelNo, nEdit, "Level",
                         "skip_Lev_Number_"), levelFragment2.backLevelNo, shared, true)) {
                     // Only runs when the flag read above is true: it records Last_Level_Number and
@@ -137,7 +137,7 @@ public final class LevelSaveListener implements DialogInterface.OnClickListener 
                 Editor nEdit2 = shared2.edit();
                 // Same sequence as case 0, but the done entry is keyed by skipLevelNo and
                 // Sheet_number comes from sheetNo.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(nEdit2, "Level_Number", imageQuestionFragment2.skipLevelNo,
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(nEdit2, "Level_Number", imageQuestionFragment2.skipLevelNo,
                         "Level_done_"), imageQuestionFragment2.skipLevelNo, nEdit2, "Level", "Level_skip_"), imageQuestionFragment2.backLevelNo, nEdit2, "Level",
                         "skip_Lev_Number_"), imageQuestionFragment2.backLevelNo, shared2, true)) {
                     PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(nEdit2, "Last_Level_Number", imageQuestionFragment2.skipLevelNo, "skip_Lev_Number_"), imageQuestionFragment2.backLevelNo, nEdit2, false);
@@ -173,7 +173,7 @@ public final class LevelSaveListener implements DialogInterface.OnClickListener 
                 Editor nEdit3 = shared3.edit();
                 // Here nextLevelNumber keys the done entry and levelNumber keys the skip flag;
                 // the caller must set both before the dialog is shown.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(nEdit3, "Level_Number", levelFragment.nextLevelNumber,
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(nEdit3, "Level_Number", levelFragment.nextLevelNumber,
                         "Level_done_"), levelFragment.nextLevelNumber, nEdit3, "Level", "Level_skip_"), levelFragment.levelNumber, nEdit3, "Level",
                         "skip_Lev_Number_"), levelFragment.levelNumber, shared3, true)) {
                     PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(nEdit3, "Last_Level_Number", levelFragment.nextLevelNumber, "skip_Lev_Number_"), levelFragment.levelNumber, nEdit3, false);
@@ -211,7 +211,7 @@ public final class LevelSaveListener implements DialogInterface.OnClickListener 
                 edit6.apply();
                 SharedPreferences shared4 = PreferenceManager.getDefaultSharedPreferences(math2LevelFragment.f0());
                 Editor nEdit4 = shared4.edit();
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(nEdit4, "Level_Number", math2LevelFragment.nextLevelNumber,
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(nEdit4, "Level_Number", math2LevelFragment.nextLevelNumber,
                         "Level_done_"), math2LevelFragment.nextLevelNumber, nEdit4, "Level", "Level_skip_"), math2LevelFragment.currentLevelNumber, nEdit4, "Level",
                         "skip_Lev_Number_"), math2LevelFragment.currentLevelNumber, shared4, true)) {
                     PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(nEdit4, "Last_Level_Number", math2LevelFragment.nextLevelNumber, "skip_Lev_Number_"), math2LevelFragment.currentLevelNumber, nEdit4, false);
@@ -245,7 +245,7 @@ public final class LevelSaveListener implements DialogInterface.OnClickListener 
                 edit7.apply();
                 SharedPreferences shared5 = PreferenceManager.getDefaultSharedPreferences(math3LevelFragment.f0());
                 Editor nEdit5 = shared5.edit();
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(nEdit5, "Level_Number", math3LevelFragment.nextLevelNumber,
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(nEdit5, "Level_Number", math3LevelFragment.nextLevelNumber,
                         "Level_done_"), math3LevelFragment.nextLevelNumber, nEdit5, "Level", "Level_skip_"), math3LevelFragment.levelNumber, nEdit5, "Level",
                         "skip_Lev_Number_"), math3LevelFragment.levelNumber, shared5, true)) {
                     PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(nEdit5, "Last_Level_Number", math3LevelFragment.nextLevelNumber, "skip_Lev_Number_"), math3LevelFragment.levelNumber, nEdit5, false);
@@ -281,7 +281,7 @@ public final class LevelSaveListener implements DialogInterface.OnClickListener 
                 Editor nEdit6 = shared6.edit();
                 // levelNumberKey and levelId play the roles of the next and current level numbers
                 // used in the other branches.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(nEdit6, "Level_Number", math4LevelFragment.levelNumberKey,
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(nEdit6, "Level_Number", math4LevelFragment.levelNumberKey,
                         "Level_done_"), math4LevelFragment.levelNumberKey, nEdit6, "Level", "Level_skip_"), math4LevelFragment.levelId, nEdit6, "Level",
                         "skip_Lev_Number_"), math4LevelFragment.levelId, shared6, true)) {
                     PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(nEdit6, "Last_Level_Number", math4LevelFragment.levelNumberKey, "skip_Lev_Number_"), math4LevelFragment.levelId, nEdit6, false);
@@ -318,7 +318,7 @@ public final class LevelSaveListener implements DialogInterface.OnClickListener 
                 edit9.apply();
                 SharedPreferences shared7 = PreferenceManager.getDefaultSharedPreferences(math5LevelFragment.f0());
                 Editor nEdit7 = shared7.edit();
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(nEdit7, "Level_Number", math5LevelFragment.levelNumberKey,
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(nEdit7, "Level_Number", math5LevelFragment.levelNumberKey,
                         "Level_done_"), math5LevelFragment.levelNumberKey, nEdit7, "Level", "Level_skip_"), math5LevelFragment.currentLevelId, nEdit7, "Level",
                         "skip_Lev_Number_"), math5LevelFragment.currentLevelId, shared7, true)) {
                     PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(nEdit7, "Last_Level_Number", math5LevelFragment.levelNumberKey, "skip_Lev_Number_"), math5LevelFragment.currentLevelId, nEdit7, false);

@@ -77,7 +77,7 @@ public final class ResultClickListener implements DialogInterface.OnClickListene
                 // entries are saved before the flag is read, even when it comes back false.
                 boolean readPref = PrefBooleanReader.readPref(
                         KeyBuilder.saveKey(
-                                androidx.appcompat.widget.d0_2.b(
+                                androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                         PrefWriter.putAndAppend(editor, "Level_Number", imageFinalFragment.next_level, "Level_done_"),
                                         imageFinalFragment.next_level, editor, "Level", "Level_skip_"),
                                 imageFinalFragment.level_num, editor, "Level", "skip_Lev_Number_"),
@@ -131,7 +131,7 @@ public final class ResultClickListener implements DialogInterface.OnClickListene
                 SharedPreferences.Editor editor2 = preferences3.edit();
                 boolean readPref2 = PrefBooleanReader.readPref(
                         KeyBuilder.saveKey(
-                                androidx.appcompat.widget.d0_2.b(
+                                androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                         PrefWriter.putAndAppend(editor2, "Level_Number", puzzleValueFragment.currentLevelNumber, "Level_done_"),
                                         puzzleValueFragment.currentLevelNumber, editor2, "Level", "Level_skip_"),
                                 puzzleValueFragment.backLevelNumber, editor2, "Level", "skip_Lev_Number_"),
@@ -175,7 +175,7 @@ public final class ResultClickListener implements DialogInterface.OnClickListene
                 SharedPreferences.Editor editor3 = preferences5.edit();
                 boolean readPref3 = PrefBooleanReader.readPref(
                         KeyBuilder.saveKey(
-                                androidx.appcompat.widget.d0_2.b(
+                                androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                         PrefWriter.putAndAppend(editor3, "Level_Number", textLevelFragment.doneLevelNumber, "Level_done_"),
                                         textLevelFragment.doneLevelNumber, editor3, "Level", "Level_skip_"),
                                 textLevelFragment.levelNumber, editor3, "Level", "skip_Lev_Number_"),
@@ -220,7 +220,7 @@ public final class ResultClickListener implements DialogInterface.OnClickListene
                 SharedPreferences.Editor editor4 = preferences7.edit();
                 boolean readPref4 = PrefBooleanReader.readPref(
                         KeyBuilder.saveKey(
-                                androidx.appcompat.widget.d0_2.b(
+                                androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                         PrefWriter.putAndAppend(editor4, "Level_Number", boxTypeFragment.nextLevelNumber, "Level_done_"),
                                         boxTypeFragment.nextLevelNumber, editor4, "Level", "Level_skip_"),
                                 boxTypeFragment.levelNumber, editor4, "Level", "skip_Lev_Number_"),
@@ -264,7 +264,7 @@ public final class ResultClickListener implements DialogInterface.OnClickListene
                 SharedPreferences.Editor editor5 = preferences9.edit();
                 boolean readPref5 = PrefBooleanReader.readPref(
                         KeyBuilder.saveKey(
-                                androidx.appcompat.widget.d0_2.b(
+                                androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                         PrefWriter.putAndAppend(editor5, "Level_Number", apiFragment.nextLevelId, "Level_done_"),
                                         apiFragment.nextLevelId, editor5, "Level", "Level_skip_"),
                                 apiFragment.levelId, editor5, "Level", "skip_Lev_Number_"),
@@ -309,7 +309,7 @@ public final class ResultClickListener implements DialogInterface.OnClickListene
                 SharedPreferences.Editor editor6 = preferences11.edit();
                 boolean readPref6 = PrefBooleanReader.readPref(
                         KeyBuilder.saveKey(
-                                androidx.appcompat.widget.d0_2.b(
+                                androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                         PrefWriter.putAndAppend(editor6, "Level_Number", puzzleFragment.nextLevelNumber, "Level_done_"),
                                         puzzleFragment.nextLevelNumber, editor6, "Level", "Level_skip_"),
                                 puzzleFragment.levelNumber, editor6, "Level", "skip_Lev_Number_"),
@@ -355,7 +355,7 @@ public final class ResultClickListener implements DialogInterface.OnClickListene
                 SharedPreferences.Editor editor7 = preferences13.edit();
                 boolean readPref7 = PrefBooleanReader.readPref(
                         KeyBuilder.saveKey(
-                                androidx.appcompat.widget.d0_2.b(
+                                androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                         PrefWriter.putAndAppend(editor7, "Level_Number", levelFragment.lastLevelNumber, "Level_done_"),
                                         levelFragment.lastLevelNumber, editor7, "Level", "Level_skip_"),
                                 levelFragment.levelNumber, editor7, "Level", "skip_Lev_Number_"),

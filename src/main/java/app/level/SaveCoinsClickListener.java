@@ -71,7 +71,7 @@ public final class SaveCoinsClickListener implements DialogInterface.OnClickList
                 final SharedPreferences.Editor editor0 = sharedPreferences0.edit();
                 // These chained calls stage the done and skip entries for levelNumber and return
                 // the key used in the next step.
-                final StringBuilder nextLvlKey0 = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor0, "Level_Number", host0.levelNumber, "Level_done_"), host0.levelNumber, editor0, "Level", "Level_skip_");
+                final StringBuilder nextLvlKey0 = androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(editor0, "Level_Number", host0.levelNumber, "Level_done_"), host0.levelNumber, editor0, "Level", "Level_skip_");
                 final StringBuilder nextLvlSheetNoKey0 = KeyBuilder.saveKey(nextLvlKey0, host0.backLevelNo, editor0, "Level", "skip_Lev_Number_");
 
                 // The flag defaults to true when absent, so the first pass records
@@ -111,7 +111,7 @@ public final class SaveCoinsClickListener implements DialogInterface.OnClickList
                 final SharedPreferences.Editor editor1 = sharedPreferences1.edit();
                 // Here levelKey plays the role that levelNumber plays in case 0, and
                 // backLevelNumber is the flag suffix.
-                final StringBuilder nextLvlKey1 = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor1, "Level_Number", host1.levelKey, "Level_done_"), host1.levelKey, editor1, "Level", "Level_skip_");
+                final StringBuilder nextLvlKey1 = androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(editor1, "Level_Number", host1.levelKey, "Level_done_"), host1.levelKey, editor1, "Level", "Level_skip_");
                 final StringBuilder nextLvlSheetNoKey1 = KeyBuilder.saveKey(nextLvlKey1, host1.backLevelNumber, editor1, "Level", "skip_Lev_Number_");
 
                 // This runs only while the flag is unset or true, so progress is recorded once per
@@ -143,7 +143,7 @@ public final class SaveCoinsClickListener implements DialogInterface.OnClickList
                 final SharedPreferences.Editor editor2 = sharedPreferences2.edit();
                 // nextLevelNumber is what gets marked done, and levelNumber keys the flag. The
                 // roles are swapped from case 0's names, so these must not be exchanged.
-                final StringBuilder nextLvlKey = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number", host2.nextLevelNumber, "Level_done_"), host2.nextLevelNumber, editor2, "Level", "Level_skip_");
+                final StringBuilder nextLvlKey = androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(editor2, "Level_Number", host2.nextLevelNumber, "Level_done_"), host2.nextLevelNumber, editor2, "Level", "Level_skip_");
                 final StringBuilder nextLvlSheetNoKey = KeyBuilder.saveKey(nextLvlKey, host2.levelNumber, editor2, "Level", "skip_Lev_Number_");
 
                 // The done and skip entries on editor2 are applied by KeyBuilder.saveKey, whatever
@@ -173,7 +173,7 @@ public final class SaveCoinsClickListener implements DialogInterface.OnClickList
                 final SharedPreferences.Editor editor3 = sharedPreferences3.edit();
 
                 // nextLevelNo is marked done and levelNo keys the flag check.
-                final StringBuilder nextLvlKey3 = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor3, "Level_Number", host3.nextLevelNo, "Level_done_"), host3.nextLevelNo, editor3, "Level", "Level_skip_");
+                final StringBuilder nextLvlKey3 = androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(editor3, "Level_Number", host3.nextLevelNo, "Level_done_"), host3.nextLevelNo, editor3, "Level", "Level_skip_");
                 final StringBuilder nextLvlSheetNoKey3 = KeyBuilder.saveKey(nextLvlKey3, host3.levelNo, editor3, "Level", "skip_Lev_Number_");
 
                 if (PrefBooleanReader.readPref(nextLvlSheetNoKey3, host3.levelNo, sharedPreferences3, true)) {
@@ -203,7 +203,7 @@ public final class SaveCoinsClickListener implements DialogInterface.OnClickList
                 final SharedPreferences sharedPreferences4 = PreferenceManager.getDefaultSharedPreferences(host4.f0());
                 final SharedPreferences.Editor editor4 = sharedPreferences4.edit();
                 // nextLevelId is recorded and levelId keys the once-only flag.
-                final StringBuilder nextLvlKey4 = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor4, "Level_Number", host4.nextLevelId, "Level_done_"), host4.nextLevelId, editor4, "Level", "Level_skip_");
+                final StringBuilder nextLvlKey4 = androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(editor4, "Level_Number", host4.nextLevelId, "Level_done_"), host4.nextLevelId, editor4, "Level", "Level_skip_");
                 final StringBuilder nextLvlSheetNoKey4 = KeyBuilder.saveKey(nextLvlKey4, host4.levelId, editor4, "Level", "skip_Lev_Number_");
 
                 // The entries staged on editor4 below persist only when this returns true.
@@ -231,7 +231,7 @@ public final class SaveCoinsClickListener implements DialogInterface.OnClickList
                 final SharedPreferences sharedPreferences5 = PreferenceManager.getDefaultSharedPreferences(host5.f0());
                 final SharedPreferences.Editor editor5 = sharedPreferences5.edit();
                 // nextLevel is marked done and currentLevel keys the flag.
-                final StringBuilder nextLvlKey5 = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor5, "Level_Number", host5.nextLevel, "Level_done_"), host5.nextLevel, editor5, "Level", "Level_skip_");
+                final StringBuilder nextLvlKey5 = androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(editor5, "Level_Number", host5.nextLevel, "Level_done_"), host5.nextLevel, editor5, "Level", "Level_skip_");
                 final StringBuilder nextLvlSheetNoKey5 = KeyBuilder.saveKey(nextLvlKey5, host5.currentLevel, editor5, "Level", "skip_Lev_Number_");
 
                 // The flag defaults to true, so the first completion of currentLevel records
@@ -262,7 +262,7 @@ public final class SaveCoinsClickListener implements DialogInterface.OnClickList
                 final SharedPreferences.Editor editor6 = sharedPreferences6.edit();
                 // nextLevelNumber is recorded and levelNumber keys the flag, matching case 2's
                 // pattern.
-                final StringBuilder nextLvlKey6 = androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(editor6, "Level_Number", host6.nextLevelNumber, "Level_done_"), host6.nextLevelNumber, editor6, "Level", "Level_skip_");
+                final StringBuilder nextLvlKey6 = androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(editor6, "Level_Number", host6.nextLevelNumber, "Level_done_"), host6.nextLevelNumber, editor6, "Level", "Level_skip_");
                 final StringBuilder nextLvlSheetNoKey6 = KeyBuilder.saveKey(nextLvlKey6, host6.levelNumber, editor6, "Level", "skip_Lev_Number_");
 
                 // Only this branch applies the last-level entries; the level keys were already

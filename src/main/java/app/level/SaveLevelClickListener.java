@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.PendingKeyWriter;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
@@ -84,7 +84,7 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 // Level_skip_ and skip_Lev_Number_ entries on editShared before the boolean is
                 // read. KeyBuilder.saveKey applies those entries even when the read returns false;
                 // the apply() inside the if commits the rest.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editShared, "Level_Number", questionFragment.lv1, "Level_done_"), questionFragment.lv1, editShared, "Level", "Level_skip_"), questionFragment.lv2, editShared, "Level", "skip_Lev_Number_"), questionFragment.lv2, sharedPrefs, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(editShared, "Level_Number", questionFragment.lv1, "Level_done_"), questionFragment.lv1, editShared, "Level", "Level_skip_"), questionFragment.lv2, editShared, "Level", "skip_Lev_Number_"), questionFragment.lv2, sharedPrefs, true)) {
                     // Records the last level reached and clears the skip flag for lv2.
                     PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(editShared, "Last_Level_Number", questionFragment.lv1, "skip_Lev_Number_"), questionFragment.lv2, editShared, false);
                     editShared.putString("Sheet_number", questionFragment.playClickSound);
@@ -119,7 +119,7 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(levelFragment2.f0());
                 SharedPreferences.Editor editor2 = defaultPrefs.edit();
                 // Same progress write as case 0, keyed on currentLevelNumber and backLevelNumber.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number", levelFragment2.currentLevelNumber, "Level_done_"), levelFragment2.currentLevelNumber, editor2, "Level", "Level_skip_"), levelFragment2.backLevelNumber, editor2, "Level", "skip_Lev_Number_"), levelFragment2.backLevelNumber, defaultPrefs, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(editor2, "Level_Number", levelFragment2.currentLevelNumber, "Level_done_"), levelFragment2.currentLevelNumber, editor2, "Level", "Level_skip_"), levelFragment2.backLevelNumber, editor2, "Level", "skip_Lev_Number_"), levelFragment2.backLevelNumber, defaultPrefs, true)) {
                     PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(editor2, "Last_Level_Number", levelFragment2.currentLevelNumber, "skip_Lev_Number_"), levelFragment2.backLevelNumber, editor2, false);
                     editor2.putString("Sheet_number", levelFragment2.sheetNumber);
                     editor2.apply();
@@ -147,7 +147,7 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 SharedPreferences pref2 = PreferenceManager.getDefaultSharedPreferences(questionFragment2.f0());
                 SharedPreferences.Editor editor2 = pref2.edit();
                 // Same chain as case 0; the branch entries are committed only if the read is true.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number", questionFragment2.currentLevelNumber, "Level_done_"), questionFragment2.currentLevelNumber, editor2, "Level", "Level_skip_"), questionFragment2.backLevelNumber, editor2, "Level", "skip_Lev_Number_"), questionFragment2.backLevelNumber, pref2, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(editor2, "Level_Number", questionFragment2.currentLevelNumber, "Level_done_"), questionFragment2.currentLevelNumber, editor2, "Level", "Level_skip_"), questionFragment2.backLevelNumber, editor2, "Level", "skip_Lev_Number_"), questionFragment2.backLevelNumber, pref2, true)) {
                     PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(editor2, "Last_Level_Number", questionFragment2.currentLevelNumber, "skip_Lev_Number_"), questionFragment2.backLevelNumber, editor2, false);
                     editor2.putString("Sheet_number", questionFragment2.sheetNumber);
                     editor2.apply();
@@ -176,7 +176,7 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 SharedPreferences.Editor editor2 = pref2.edit();
                 // This type uses nextLevelNumber for the done and skip keys and levelNumber as the
                 // back level.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor2, "Level_Number", questionFragment2.nextLevelNumber, "Level_done_"), questionFragment2.nextLevelNumber, editor2, "Level", "Level_skip_"), questionFragment2.levelNumber, editor2, "Level", "skip_Lev_Number_"), questionFragment2.levelNumber, pref2, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(editor2, "Level_Number", questionFragment2.nextLevelNumber, "Level_done_"), questionFragment2.nextLevelNumber, editor2, "Level", "Level_skip_"), questionFragment2.levelNumber, editor2, "Level", "skip_Lev_Number_"), questionFragment2.levelNumber, pref2, true)) {
                     PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(editor2, "Last_Level_Number", questionFragment2.nextLevelNumber, "skip_Lev_Number_"), questionFragment2.levelNumber, editor2, false);
                     editor2.putString("Sheet_number", questionFragment2.sheetNumber);
                     editor2.apply();
@@ -205,7 +205,7 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 SharedPreferences.Editor editor3 = pref3.edit();
                 // This type uses lastLevelNumber as the level being finished and
                 // currentLevelNumber as the back level.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor3, "Level_Number", levelFragment.lastLevelNumber, "Level_done_"), levelFragment.lastLevelNumber, editor3, "Level", "Level_skip_"), levelFragment.currentLevelNumber, editor3, "Level", "skip_Lev_Number_"), levelFragment.currentLevelNumber, pref3, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(editor3, "Level_Number", levelFragment.lastLevelNumber, "Level_done_"), levelFragment.lastLevelNumber, editor3, "Level", "Level_skip_"), levelFragment.currentLevelNumber, editor3, "Level", "skip_Lev_Number_"), levelFragment.currentLevelNumber, pref3, true)) {
                     PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(editor3, "Last_Level_Number", levelFragment.lastLevelNumber, "skip_Lev_Number_"), levelFragment.currentLevelNumber, editor3, false);
                     editor3.putString("Sheet_number", levelFragment.sheetNumber);
                     editor3.apply();
@@ -234,7 +234,7 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 SharedPreferences.Editor editor4 = pref4.edit();
                 // This type passes nextLevel and currentLevel into the same chain of progress
                 // writes.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor4, "Level_Number", spotDifferenceFragment.nextLevel, "Level_done_"), spotDifferenceFragment.nextLevel, editor4, "Level", "Level_skip_"), spotDifferenceFragment.currentLevel, editor4, "Level", "skip_Lev_Number_"), spotDifferenceFragment.currentLevel, pref4, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(editor4, "Level_Number", spotDifferenceFragment.nextLevel, "Level_done_"), spotDifferenceFragment.nextLevel, editor4, "Level", "Level_skip_"), spotDifferenceFragment.currentLevel, editor4, "Level", "skip_Lev_Number_"), spotDifferenceFragment.currentLevel, pref4, true)) {
                     PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(editor4, "Last_Level_Number", spotDifferenceFragment.nextLevel, "skip_Lev_Number_"), spotDifferenceFragment.currentLevel, editor4, false);
                     editor4.putString("Sheet_number", spotDifferenceFragment.sheetNumber);
                     editor4.apply();
@@ -262,7 +262,7 @@ public final class SaveLevelClickListener implements DialogInterface.OnClickList
                 SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(levelFragment3.f0());
                 SharedPreferences.Editor editor5 = defaultPrefs.edit();
                 // The fallback case for any other kind, keyed on nextLevelId and currentLevelId.
-                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(d0_2.b(PrefWriter.putAndAppend(editor5, "Level_Number", levelFragment3.nextLevelId, "Level_done_"), levelFragment3.nextLevelId, editor5, "Level", "Level_skip_"), levelFragment3.currentLevelId, editor5, "Level", "skip_Lev_Number_"), levelFragment3.currentLevelId, defaultPrefs, true)) {
+                if (PrefBooleanReader.readPref(KeyBuilder.saveKey(PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(editor5, "Level_Number", levelFragment3.nextLevelId, "Level_done_"), levelFragment3.nextLevelId, editor5, "Level", "Level_skip_"), levelFragment3.currentLevelId, editor5, "Level", "skip_Lev_Number_"), levelFragment3.currentLevelId, defaultPrefs, true)) {
                     PrefWriter2.writeSkipFlag(PrefWriter.putAndAppend(editor5, "Last_Level_Number", levelFragment3.nextLevelId, "skip_Lev_Number_"), levelFragment3.currentLevelId, editor5, false);
                     editor5.putString("Sheet_number", levelFragment3.sheetNumber);
                     editor5.apply();

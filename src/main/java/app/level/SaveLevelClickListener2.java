@@ -8,7 +8,7 @@ import com.norvozo.brainteaser.R;
 
 import java.text.DecimalFormat;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.PendingKeyWriter;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
@@ -79,7 +79,7 @@ public final class SaveLevelClickListener2 implements DialogInterface.OnClickLis
                 // The nested call builds and saves the "Level_done_", "Level_skip_" and
                 // "skip_Lev_Number_" keys on editor3, and only the final boolean read decides
                 // whether the last-level and sheet values are written.
-                if (PrefBooleanReader.readPref(PrefWriter.write(d0_2.b(KeyBuilder.saveKey(editor3, "Level_Number", fragment5.skipLevelNumber,
+                if (PrefBooleanReader.readPref(PrefWriter.write(PendingKeyWriter.writeAndAppend(KeyBuilder.saveKey(editor3, "Level_Number", fragment5.skipLevelNumber,
                         "Level_done_"), fragment5.skipLevelNumber, editor3, "Level", "Level_skip_"), fragment5.backLevelNo, editor3, "Level",
                         "skip_Lev_Number_"), fragment5.backLevelNo, preferences, true)) {
                     // The flag written here goes into editor3, and it is only committed by the
@@ -127,7 +127,7 @@ public final class SaveLevelClickListener2 implements DialogInterface.OnClickLis
 
                 SharedPreferences.Editor editor4 = preferences5.edit();
 
-                if (PrefBooleanReader.readPref(PrefWriter.write(d0_2.b(KeyBuilder.saveKey(editor4, "Level_Number", fragment4.doneLevelKey,
+                if (PrefBooleanReader.readPref(PrefWriter.write(PendingKeyWriter.writeAndAppend(KeyBuilder.saveKey(editor4, "Level_Number", fragment4.doneLevelKey,
                         "Level_done_"), fragment4.doneLevelKey, editor4, "Level", "Level_skip_"), fragment4.levelNumber, editor4, "Level",
                         "skip_Lev_Number_"), fragment4.levelNumber, preferences5, true)) {
                     PrefWriter2.writeFlag(KeyBuilder.saveKey(editor4, "Last_Level_Number", fragment4.doneLevelKey, "skip_Lev_Number_"), fragment4.levelNumber, editor4, false);
@@ -168,7 +168,7 @@ public final class SaveLevelClickListener2 implements DialogInterface.OnClickLis
 
                 SharedPreferences.Editor editor5 = preferences7.edit();
 
-                if (PrefBooleanReader.readPref(PrefWriter.write(d0_2.b(KeyBuilder.saveKey(editor5, "Level_Number", fragment3.nextLevelNumber,
+                if (PrefBooleanReader.readPref(PrefWriter.write(PendingKeyWriter.writeAndAppend(KeyBuilder.saveKey(editor5, "Level_Number", fragment3.nextLevelNumber,
                         "Level_done_"), fragment3.nextLevelNumber, editor5, "Level", "Level_skip_"), fragment3.levelNumber, editor5, "Level",
                         "skip_Lev_Number_"), fragment3.levelNumber, preferences7, true)) {
                     PrefWriter2.writeFlag(KeyBuilder.saveKey(editor5, "Last_Level_Number", fragment3.nextLevelNumber, "skip_Lev_Number_"), fragment3.levelNumber, editor5, false);
@@ -210,7 +210,7 @@ public final class SaveLevelClickListener2 implements DialogInterface.OnClickLis
 
                 SharedPreferences.Editor editor2 = preferences9.edit();
 
-                if (PrefBooleanReader.readPref(PrefWriter.write(d0_2.b(KeyBuilder.saveKey(editor2, "Level_Number", fragment2.nextLevelNumber,
+                if (PrefBooleanReader.readPref(PrefWriter.write(PendingKeyWriter.writeAndAppend(KeyBuilder.saveKey(editor2, "Level_Number", fragment2.nextLevelNumber,
                         "Level_done_"), fragment2.nextLevelNumber, editor2, "Level", "Level_skip_"), fragment2.levelNumber, editor2, "Level",
                         "skip_Lev_Number_"), fragment2.levelNumber, preferences9, true)) {
                     PrefWriter2.writeFlag(KeyBuilder.saveKey(editor2, "Last_Level_Number", fragment2.nextLevelNumber, "skip_Lev_Number_"), fragment2.levelNumber, editor2, false);
@@ -250,7 +250,7 @@ public final class SaveLevelClickListener2 implements DialogInterface.OnClickLis
 
                 SharedPreferences.Editor editor6 = preferences11.edit();
 
-                if (PrefBooleanReader.readPref(PrefWriter.write(d0_2.b(KeyBuilder.saveKey(editor6, "Level_Number", levelFragment4.lastLevel,
+                if (PrefBooleanReader.readPref(PrefWriter.write(PendingKeyWriter.writeAndAppend(KeyBuilder.saveKey(editor6, "Level_Number", levelFragment4.lastLevel,
                         "Level_done_"), levelFragment4.lastLevel, editor6, "Level", "Level_skip_"), levelFragment4.currentLevel, editor6, "Level",
                         "skip_Lev_Number_"), levelFragment4.currentLevel, preferences11, true)) {
                     PrefWriter2.writeFlag(KeyBuilder.saveKey(editor6, "Last_Level_Number", levelFragment4.lastLevel, "skip_Lev_Number_"), levelFragment4.currentLevel, editor6, false);
@@ -290,7 +290,7 @@ public final class SaveLevelClickListener2 implements DialogInterface.OnClickLis
                 SharedPreferences sharedPreferences5 = PreferenceManager.getDefaultSharedPreferences(levelFragment3.f0());
                 SharedPreferences.Editor editor5 = sharedPreferences5.edit();
 
-                if (PrefBooleanReader.readPref(PrefWriter.write(d0_2.b(KeyBuilder.saveKey(editor5, "Level_Number", levelFragment3.nextLevelId,
+                if (PrefBooleanReader.readPref(PrefWriter.write(PendingKeyWriter.writeAndAppend(KeyBuilder.saveKey(editor5, "Level_Number", levelFragment3.nextLevelId,
                         "Level_done_"), levelFragment3.nextLevelId, editor5, "Level", "Level_skip_"), levelFragment3.levelId, editor5, "Level",
                         "skip_Lev_Number_"), levelFragment3.levelId, sharedPreferences5, true)) {
                     PrefWriter2.writeFlag(KeyBuilder.saveKey(editor5, "Last_Level_Number", levelFragment3.nextLevelId, "skip_Lev_Number_"), levelFragment3.levelId, editor5, false);
@@ -330,7 +330,7 @@ public final class SaveLevelClickListener2 implements DialogInterface.OnClickLis
 
                 SharedPreferences.Editor editor3 = preferences_.edit();
 
-                if (PrefBooleanReader.readPref(PrefWriter.write(d0_2.b(KeyBuilder.saveKey(editor3, "Level_Number", fragment.Done_level_ID,
+                if (PrefBooleanReader.readPref(PrefWriter.write(PendingKeyWriter.writeAndAppend(KeyBuilder.saveKey(editor3, "Level_Number", fragment.Done_level_ID,
                         "Level_done_"), fragment.Done_level_ID, editor3, "Level", "Level_skip_"), fragment.level_ID, editor3, "Level",
                         "skip_Lev_Number_"), fragment.level_ID, preferences_, true)) {
                     PrefWriter2.writeFlag(KeyBuilder.saveKey(editor3, "Last_Level_Number", fragment.Done_level_ID, "skip_Lev_Number_"), fragment.level_ID, editor3, false);

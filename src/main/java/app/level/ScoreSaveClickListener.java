@@ -89,7 +89,7 @@ public final class ScoreSaveClickListener implements DialogInterface.OnClickList
                 // Level_done_ are written first, then Level_skip_, then skip_Lev_Number_, and the
                 // boolean is read last.
                 boolean levelCompleted = PrefBooleanReader.readPref(LevelKeyWriter.writeKey(
-                        androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(
                                 edit, "Level_Number", Level, "Level_done_"),
                                 Level, edit, "Level", "Level_skip_"),
                         level, edit, "Level", "skip_Lev_Number_"),
@@ -138,7 +138,7 @@ public final class ScoreSaveClickListener implements DialogInterface.OnClickList
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(This.f0());
                 SharedPreferences.Editor edit = pref.edit();
                 boolean levelCompleted = PrefBooleanReader.readPref(LevelKeyWriter.writeKey(
-                        androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(
                                 edit, "Level_Number", Level, "Level_done_"),
                                 Level, edit, "Level", "Level_skip_"),
                         level, edit, "Level", "skip_Lev_Number_"),
@@ -179,7 +179,7 @@ public final class ScoreSaveClickListener implements DialogInterface.OnClickList
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(This.f0());
                 SharedPreferences.Editor edit = pref.edit();
                 boolean levelCompleted = PrefBooleanReader.readPref(LevelKeyWriter.writeKey(
-                        androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(
                                 edit, "Level_Number", Level, "Level_done_"),
                                 Level, edit, "Level", "Level_skip_"),
                         level, edit, "Level", "skip_Lev_Number_"),
@@ -219,7 +219,7 @@ public final class ScoreSaveClickListener implements DialogInterface.OnClickList
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(This.f0());
                 SharedPreferences.Editor edit = pref.edit();
                 boolean levelCompleted = PrefBooleanReader.readPref(LevelKeyWriter.writeKey(
-                        androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(
                                 edit, "Level_Number", Level, "Level_done_"),
                                 Level, edit, "Level", "Level_skip_"),
                         level, edit, "Level", "skip_Lev_Number_"),
@@ -258,7 +258,7 @@ public final class ScoreSaveClickListener implements DialogInterface.OnClickList
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(This.f0());
                 SharedPreferences.Editor edit = pref.edit();
                 boolean levelCompleted = PrefBooleanReader.readPref(LevelKeyWriter.writeKey(
-                        androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(
                                 edit, "Level_Number", Level, "Level_done_"),
                                 Level, edit, "Level", "Level_skip_"),
                         level, edit, "Level", "skip_Lev_Number_"),
@@ -299,7 +299,7 @@ public final class ScoreSaveClickListener implements DialogInterface.OnClickList
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(This.f0());
                 SharedPreferences.Editor edit = pref.edit();
                 boolean levelCompleted = PrefBooleanReader.readPref(LevelKeyWriter.writeKey(
-                        androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(
                                 edit, "Level_Number", level, "Level_done_"),
                                 level, edit, "Level", "Level_skip_"),
                         Level, edit, "Level", "skip_Lev_Number_"),
@@ -343,7 +343,7 @@ public final class ScoreSaveClickListener implements DialogInterface.OnClickList
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(This.f0());
                 SharedPreferences.Editor edit = pref.edit();
                 boolean levelCompleted = PrefBooleanReader.readPref(LevelKeyWriter.writeKey(
-                        androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(
                                 edit, "Level_Number", level, "Level_done_"),
                                 level, edit, "Level", "Level_skip_"),
                         Level, edit, "Level", "skip_Lev_Number_"),

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.PendingKeyWriter;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
 
@@ -124,7 +124,7 @@ public final class SkipConfirmListener2 implements DialogInterface.OnClickListen
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(host.f0());
         SharedPreferences.Editor edit = pref.edit();
         if (PrefBooleanReader.readPref(LevelKeyWriter.writeKey(
-                d0_2.b(PrefWriter.putAndAppend(edit, "Level_Number", next, "Level_done_"), next, edit, "Level", "Level_skip_"),
+                PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(edit, "Level_Number", next, "Level_done_"), next, edit, "Level", "Level_skip_"),
                 cur, edit, "Level", "skip_Lev_Number_"), cur, pref, true)) {
             PrefWriter2.saveSkip(PrefWriter.putAndAppend(edit, "Last_Level_Number", next, "skip_Lev_Number_"), cur, edit, false);
             edit.putString("Sheet_number", sheet);

@@ -87,7 +87,7 @@ public final class SkipLevelClickListener implements DialogInterface.OnClickList
                 // written, then the Level_skip_ key, then the skip_Lev_Number_ key, whose name is
                 // returned for the check below.
                 StringBuilder levelKey = KeyBuilder.saveKey(
-                        androidx.appcompat.widget.d0_2.b(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                 PrefWriter.putAndAppend(prefEditor, "Level_Number", f1.secondLevelNumber, "Level_done_"),
                                 f1.secondLevelNumber, prefEditor, "Level", "Level_skip_"),
                         f1.backLevelNumber, prefEditor, "Level", "skip_Lev_Number_");
@@ -145,7 +145,7 @@ public final class SkipLevelClickListener implements DialogInterface.OnClickList
 
                 QuestionFragment3 f1 = target;
                 StringBuilder levelKey = KeyBuilder.saveKey(
-                        androidx.appcompat.widget.d0_2.b(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                 PrefWriter.putAndAppend(prefEditor, "Level_Number", f1.defaultLevel, "Level_done_"),
                                 f1.defaultLevel, prefEditor, "Level", "Level_skip_"),
                         f1.backLevel, prefEditor, "Level", "skip_Lev_Number_");
@@ -189,7 +189,7 @@ public final class SkipLevelClickListener implements DialogInterface.OnClickList
 
                 QuestionFragment6 f1 = target;
                 StringBuilder levelKey = KeyBuilder.saveKey(
-                        androidx.appcompat.widget.d0_2.b(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                 PrefWriter.putAndAppend(prefEditor, "Level_Number", f1.lastLevelNumber, "Level_done_"),
                                 f1.lastLevelNumber, prefEditor, "Level", "Level_skip_"),
                         f1.levelNumber, prefEditor, "Level", "skip_Lev_Number_");
@@ -233,7 +233,7 @@ public final class SkipLevelClickListener implements DialogInterface.OnClickList
 
                 FourTextLevelFragment f1 = target;
                 StringBuilder levelKey = KeyBuilder.saveKey(
-                        androidx.appcompat.widget.d0_2.b(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                 PrefWriter.putAndAppend(prefEditor, "Level_Number", f1.currentLevelNumber, "Level_done_"),
                                 f1.currentLevelNumber, prefEditor, "Level", "Level_skip_"),
                         f1.backLevelNumber, prefEditor, "Level", "skip_Lev_Number_");
@@ -277,7 +277,7 @@ public final class SkipLevelClickListener implements DialogInterface.OnClickList
 
                 ImageQuestionFragment3 f1 = target;
                 StringBuilder levelKey = KeyBuilder.saveKey(
-                        androidx.appcompat.widget.d0_2.b(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                 PrefWriter.putAndAppend(prefEditor, "Level_Number", f1.nextLevel, "Level_done_"),
                                 f1.nextLevel, prefEditor, "Level", "Level_skip_"),
                         f1.currentLevel, prefEditor, "Level", "skip_Lev_Number_");
@@ -321,7 +321,7 @@ public final class SkipLevelClickListener implements DialogInterface.OnClickList
 
                 app.level6.LevelFragment2 f1 = target;
                 StringBuilder levelKey = KeyBuilder.saveKey(
-                        androidx.appcompat.widget.d0_2.b(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                 PrefWriter.putAndAppend(prefEditor, "Level_Number", f1.lastLevelNoValue, "Level_done_"),
                                 f1.lastLevelNoValue, prefEditor, "Level", "Level_skip_"),
                         f1.backLevelNoValue, prefEditor, "Level", "skip_Lev_Number_");
@@ -365,7 +365,7 @@ public final class SkipLevelClickListener implements DialogInterface.OnClickList
 
                 app.level7.LevelFragment2 f1 = target;
                 StringBuilder levelKey = KeyBuilder.saveKey(
-                        androidx.appcompat.widget.d0_2.b(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                 PrefWriter.putAndAppend(prefEditor, "Level_Number", f1.levelKey, "Level_done_"),
                                 f1.levelKey, prefEditor, "Level", "Level_skip_"),
                         f1.levelId, prefEditor, "Level", "skip_Lev_Number_");
@@ -410,7 +410,7 @@ public final class SkipLevelClickListener implements DialogInterface.OnClickList
 
                 app.quiz2.LevelFragment2 f1 = target;
                 StringBuilder levelKey = KeyBuilder.saveKey(
-                        androidx.appcompat.widget.d0_2.b(
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                                 PrefWriter.putAndAppend(prefEditor, "Level_Number", f1.levelDoneValue, "Level_done_"),
                                 f1.levelDoneValue, prefEditor, "Level", "Level_skip_"),
                         f1.backLevelNumber, prefEditor, "Level", "skip_Lev_Number_");

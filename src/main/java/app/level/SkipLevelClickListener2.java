@@ -91,7 +91,7 @@ public final class SkipLevelClickListener2 implements DialogInterface.OnClickLis
         // This chain records the next level as done and skipped, plus the skipped level number,
         // all on one editor. Only when the preference check on the current level reads true are
         // the last level, the cleared skip flag and the sheet number written and applied.
-        if (PrefBooleanReader.readPref(PrefKeyWriter.writeAndAppend(androidx.appcompat.widget.d0_2.b(
+        if (PrefBooleanReader.readPref(PrefKeyWriter.writeAndAppend(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                 PrefWriter.putAndAppend(editoR, "Level_Number", missingNumberFragment.nextLevel, "Level_done_"),
                 missingNumberFragment.nextLevel, editoR, "Level", "Level_skip_"),
                 missingNumberFragment.levelNumber, editoR, "Level", "skip_Lev_Number_"),
@@ -146,7 +146,7 @@ public final class SkipLevelClickListener2 implements DialogInterface.OnClickLis
                 SharedPreferences defaultPreferences0 = PreferenceManager.getDefaultSharedPreferences(pictureQuestionFragment.f0());
                 SharedPreferences.Editor defaultEditor0 = defaultPreferences0.edit();
 
-                if (PrefBooleanReader.readPref(PrefKeyWriter.writeAndAppend(androidx.appcompat.widget.d0_2.b(
+                if (PrefBooleanReader.readPref(PrefKeyWriter.writeAndAppend(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                         PrefWriter.putAndAppend(defaultEditor0, "Level_Number", pictureQuestionFragment.nextLevel, "Level_done_"),
                         pictureQuestionFragment.nextLevel, defaultEditor0, "Level", "Level_skip_"),
                         pictureQuestionFragment.currentLevel, defaultEditor0, "Level", "skip_Lev_Number_"),
@@ -192,7 +192,7 @@ public final class SkipLevelClickListener2 implements DialogInterface.OnClickLis
                 SharedPreferences preferenceManager2 = PreferenceManager.getDefaultSharedPreferences(questionFragment6.f0());
                 SharedPreferences.Editor editoR2 = preferenceManager2.edit();
 
-                if (PrefBooleanReader.readPref(PrefKeyWriter.writeAndAppend(androidx.appcompat.widget.d0_2.b(
+                if (PrefBooleanReader.readPref(PrefKeyWriter.writeAndAppend(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                         PrefWriter.putAndAppend(editoR2, "Level_Number", questionFragment6.nextLevel, "Level_done_"),
                         questionFragment6.nextLevel, editoR2, "Level", "Level_skip_"),
                         questionFragment6.currentLevel, editoR2, "Level", "skip_Lev_Number_"),
@@ -238,7 +238,7 @@ public final class SkipLevelClickListener2 implements DialogInterface.OnClickLis
                 SharedPreferences sharedPreferences3 = PreferenceManager.getDefaultSharedPreferences(imageQuestionFragment.f0());
                 SharedPreferences.Editor editor3 = sharedPreferences3.edit();
 
-                if (PrefBooleanReader.readPref(PrefKeyWriter.writeAndAppend(androidx.appcompat.widget.d0_2.b(
+                if (PrefBooleanReader.readPref(PrefKeyWriter.writeAndAppend(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                         PrefWriter.putAndAppend(editor3, "Level_Number", imageQuestionFragment.nextLevel, "Level_done_"),
                         imageQuestionFragment.nextLevel, editor3, "Level", "Level_skip_"),
                         imageQuestionFragment.currentLevel, editor3, "Level", "skip_Lev_Number_"),
@@ -287,7 +287,7 @@ public final class SkipLevelClickListener2 implements DialogInterface.OnClickLis
 
                 // This branch keys the done and skip entries on secondaryCode rather than
                 // nextLevel; levelNumber still names the level being skipped.
-                if (PrefBooleanReader.readPref(PrefKeyWriter.writeAndAppend(androidx.appcompat.widget.d0_2.b(
+                if (PrefBooleanReader.readPref(PrefKeyWriter.writeAndAppend(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                         PrefWriter.putAndAppend(editor6, "Level_Number", puzzleFragment2.secondaryCode, "Level_done_"),
                         puzzleFragment2.secondaryCode, editor6, "Level", "Level_skip_"),
                         puzzleFragment2.levelNumber, editor6, "Level", "skip_Lev_Number_"),
@@ -330,7 +330,7 @@ public final class SkipLevelClickListener2 implements DialogInterface.OnClickLis
                 SharedPreferences sharedPreferences888 = PreferenceManager.getDefaultSharedPreferences(questionFragment3.f0());
                 SharedPreferences.Editor editor666 = sharedPreferences888.edit();
 
-                if (PrefBooleanReader.readPref(PrefKeyWriter.writeAndAppend(androidx.appcompat.widget.d0_2.b(
+                if (PrefBooleanReader.readPref(PrefKeyWriter.writeAndAppend(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                         PrefWriter.putAndAppend(editor666, "Level_Number", questionFragment3.nextLevel, "Level_done_"),
                         questionFragment3.nextLevel, editor666, "Level", "Level_skip_"),
                         questionFragment3.currentLevel, editor666, "Level", "skip_Lev_Number_"),
@@ -380,7 +380,7 @@ public final class SkipLevelClickListener2 implements DialogInterface.OnClickLis
                 SharedPreferences sharedPreferences999 = PreferenceManager.getDefaultSharedPreferences(puzzleFragment3.f0());
                 SharedPreferences.Editor editor957 = sharedPreferences999.edit();
 
-                if (PrefBooleanReader.readPref(PrefKeyWriter.writeAndAppend(androidx.appcompat.widget.d0_2.b(
+                if (PrefBooleanReader.readPref(PrefKeyWriter.writeAndAppend(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(
                         PrefWriter.putAndAppend(editor957, "Level_Number", puzzleFragment3.Level_number, "Level_done_"),
                         puzzleFragment3.Level_number, editor957, "Level", "Level_skip_"),
                         puzzleFragment3.iLevel, editor957, "Level", "skip_Lev_Number_"),

@@ -76,7 +76,7 @@ public final class SkipLevelListener implements DialogInterface.OnClickListener 
                 // below then runs only if the skip key read through updatedPreferences is still
                 // true, with true as the default.
                 if (PrefBooleanReader.readPref(KeyBuilder.saveKey(
-                        androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(updatedEditor, "Level_Number", target0.levelNumber, "Level_done_"),
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(updatedEditor, "Level_Number", target0.levelNumber, "Level_done_"),
                                 target0.levelNumber, updatedEditor, "Level", "Level_skip_"), target0.skipLevelNumber, updatedEditor, "Level", "skip_Lev_Number_"),
                         target0.skipLevelNumber, updatedPreferences, true)) {
                     // Marks the skip key false, so a later skip of the same level skips this
@@ -114,7 +114,7 @@ public final class SkipLevelListener implements DialogInterface.OnClickListener 
                 SharedPreferences updatedPreferences2 = PreferenceManager.getDefaultSharedPreferences(target1.f0());
                 SharedPreferences.Editor updatedEditor2 = updatedPreferences2.edit();
                 if (PrefBooleanReader.readPref(
-                        KeyBuilder.saveKey(androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(updatedEditor2, "Level_Number", target1.correctAnswer, "Level_done_"),
+                        KeyBuilder.saveKey(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(updatedEditor2, "Level_Number", target1.correctAnswer, "Level_done_"),
                                 target1.correctAnswer, updatedEditor2, "Level", "Level_skip_"), target1.backLevel, updatedEditor2, "Level", "skip_Lev_Number_"),
                         target1.backLevel, updatedPreferences2, true)) {
                     PrefWriter2.putFlag(PrefWriter.putAndAppend(updatedEditor2, "Last_Level_Number", target1.correctAnswer, "skip_Lev_Number_"),
@@ -144,7 +144,7 @@ public final class SkipLevelListener implements DialogInterface.OnClickListener 
                 SharedPreferences updatedPreferences3 = PreferenceManager.getDefaultSharedPreferences(target2.f0());
                 SharedPreferences.Editor updatedEditor3 = updatedPreferences3.edit();
                 if (PrefBooleanReader.readPref(
-                        KeyBuilder.saveKey(androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(updatedEditor3, "Level_Number", target2.nextLevel, "Level_done_"),
+                        KeyBuilder.saveKey(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(updatedEditor3, "Level_Number", target2.nextLevel, "Level_done_"),
                                 target2.nextLevel, updatedEditor3, "Level", "Level_skip_"), target2.currentLevel, updatedEditor3, "Level", "skip_Lev_Number_"),
                         target2.currentLevel, updatedPreferences3, true)) {
                     PrefWriter2.putFlag(PrefWriter.putAndAppend(updatedEditor3, "Last_Level_Number", target2.nextLevel, "skip_Lev_Number_"),
@@ -174,7 +174,7 @@ public final class SkipLevelListener implements DialogInterface.OnClickListener 
                 SharedPreferences updatedPreferences4 = PreferenceManager.getDefaultSharedPreferences(target3.f0());
                 SharedPreferences.Editor updatedEditor4 = updatedPreferences4.edit();
                 if (PrefBooleanReader.readPref(KeyBuilder.saveKey(
-                        androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(updatedEditor4, "Level_Number", target3.nextLevelNumber, "Level_done_"),
+                        androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(updatedEditor4, "Level_Number", target3.nextLevelNumber, "Level_done_"),
                                 target3.nextLevelNumber, updatedEditor4, "Level", "Level_skip_"), target3.levelNumber, updatedEditor4, "Level", "skip_Lev_Number_"),
                         target3.levelNumber, updatedPreferences4, true)) {
                     PrefWriter2.putFlag(PrefWriter.putAndAppend(updatedEditor4, "Last_Level_Number", target3.nextLevelNumber, "skip_Lev_Number_"),
@@ -204,7 +204,7 @@ public final class SkipLevelListener implements DialogInterface.OnClickListener 
                 SharedPreferences updatedPreferences5 = PreferenceManager.getDefaultSharedPreferences(target4.f0());
                 SharedPreferences.Editor updatedEditor5 = updatedPreferences5.edit();
                 if (PrefBooleanReader.readPref(
-                        KeyBuilder.saveKey(androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(updatedEditor5, "Level_Number", target4.levelId, "Level_done_"),
+                        KeyBuilder.saveKey(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(updatedEditor5, "Level_Number", target4.levelId, "Level_done_"),
                                 target4.levelId, updatedEditor5, "Level", "Level_skip_"), target4.currentLevel, updatedEditor5, "Level", "skip_Lev_Number_"),
                         target4.currentLevel, updatedPreferences5, true)) {
                     PrefWriter2.putFlag(PrefWriter.putAndAppend(updatedEditor5, "Last_Level_Number", target4.levelId, "skip_Lev_Number_"),
@@ -234,7 +234,7 @@ public final class SkipLevelListener implements DialogInterface.OnClickListener 
                 SharedPreferences updatedPreferences6 = PreferenceManager.getDefaultSharedPreferences(target5.f0());
                 SharedPreferences.Editor updatedEditor6 = updatedPreferences6.edit();
                 if (PrefBooleanReader.readPref(
-                        KeyBuilder.saveKey(androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(updatedEditor6, "Level_Number", target5.levelNumberKey, "Level_done_"),
+                        KeyBuilder.saveKey(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(updatedEditor6, "Level_Number", target5.levelNumberKey, "Level_done_"),
                                 target5.levelNumberKey, updatedEditor6, "Level", "Level_skip_"), target5.levelId, updatedEditor6, "Level", "skip_Lev_Number_"),
                         target5.levelId, updatedPreferences6, true)) {
                     PrefWriter2.putFlag(PrefWriter.putAndAppend(updatedEditor6, "Last_Level_Number", target5.levelNumberKey, "skip_Lev_Number_"),
@@ -266,7 +266,7 @@ public final class SkipLevelListener implements DialogInterface.OnClickListener 
                 SharedPreferences updatedPreferences7 = PreferenceManager.getDefaultSharedPreferences(target6.f0());
                 SharedPreferences.Editor updatedEditor7 = updatedPreferences7.edit();
                 if (PrefBooleanReader.readPref(
-                        KeyBuilder.saveKey(androidx.appcompat.widget.d0_2.b(PrefWriter.putAndAppend(updatedEditor7, "Level_Number", target6.altLevelId, "Level_done_"),
+                        KeyBuilder.saveKey(androidx.appcompat.widget.PendingKeyWriter.writeAndAppend(PrefWriter.putAndAppend(updatedEditor7, "Level_Number", target6.altLevelId, "Level_done_"),
                                 target6.altLevelId, updatedEditor7, "Level", "Level_skip_"), target6.levelKey, updatedEditor7, "Level", "skip_Lev_Number_"),
                         target6.levelKey, updatedPreferences7, true)) {
                     PrefWriter2.putFlag(PrefWriter.putAndAppend(updatedEditor7, "Last_Level_Number", target6.altLevelId, "skip_Lev_Number_"),
