@@ -14,10 +14,4 @@ public final class AnswerChecker {
     public static boolean matches(EditText editText, String str) {
         return check(editText, str);
     }
-
-    /** Same as check; callers use both names. */
-
-    /** Same as check; callers use both names. */
-
-    /** Same as check; callers use both names. */
 }

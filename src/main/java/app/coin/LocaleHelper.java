@@ -41,14 +41,4 @@ public final class LocaleHelper {
     public static ContextWrapper localizedContext(Context context, String str) {
         return setLocale(context, str);
     }
-
-    /** Same as setLocale; callers use both names. */
-
-    /** Same as setLocale; callers use both names. */
-
-    /** Same as setLocale; callers use both names. */
-
-    /** Same as setLocale; callers use both names. */
-
-    /** Same as setLocale; callers use both names. */
 }

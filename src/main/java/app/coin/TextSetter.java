@@ -11,10 +11,4 @@ public final class TextSetter {
     public static void setText(Resources resources, int i, TextView textView) {
         textView.setText(Html.fromHtml(resources.getString(i)));
     }
-
-    /** Same as setText; callers use both names. */
-
-    /** Same as setText; callers use both names. */
-
-    /** Same as setText; callers use both names. */
 }

@@ -11,6 +11,4 @@ public final class DialogMessageSetter {
     public static void setMessage(Resources resources, int i, AlertDialog.Builder builder) {
         builder.setMessage(Html.fromHtml(resources.getString(i)));
     }
-
-    /** Same as setMessage; callers use both names. */
 }

@@ -13,8 +13,6 @@ public final class DialogTitleSetter {
     }
 
     /** Same as setTitle; callers use both names. */
-
-    /** Same as setTitle; callers use both names. */
     public static void setTitleAndCancelable(Resources resources, int i, AlertDialog.Builder builder, boolean z) {
         setTitle(resources, i, builder, z);
     }

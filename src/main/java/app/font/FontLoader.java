@@ -15,6 +15,4 @@ public final class FontLoader {
     public static Typeface loadFont(Context context, int i) {
         return load(context, i);
     }
-
-    /** Same as load; callers use both names. */
 }

@@ -8,6 +8,4 @@ public final class CoinFormatter {
     public static String format(String str) {
         return str;
     }
-
-    /** Same as format; callers use both names. */
 }

@@ -7,8 +7,4 @@ public final class BooleanPrefWriter {
     public static void appendAndPut(StringBuilder sb, String str, SharedPreferences.Editor editor, boolean z) {
         PrefWriter2.putFlag(sb, str, editor, z);
     }
-
-    /** Same as appendAndPut; callers use both names. */
-
-    /** Same as appendAndPut; callers use both names. */
 }

@@ -7,6 +7,4 @@ public final class CoinTextParser {
     public static double parseViewNumber(TextView textView, StringBuilder sb) {
         return FileInfoReader.appendAndParse(textView, sb);
     }
-
-    /** Same as parseViewNumber; callers use both names. */
 }

@@ -12,6 +12,4 @@ public final class PrefFlagWriter {
     public static void writeFlag(StringBuilder sb, String str, SharedPreferences.Editor editor, boolean z) {
         putFlag(sb, str, editor, z);
     }
-
-    /** Same as putFlag; callers use both names. */
 }

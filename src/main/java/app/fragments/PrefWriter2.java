@@ -73,10 +73,6 @@ public final class PrefWriter2 {
     }
 
     /** Same as putFlag; callers use both names. */
-
-    /** Same as putFlag; callers use both names. */
-
-    /** Same as putFlag; callers use both names. */
     public static void setBoolean(StringBuilder sb, String str, SharedPreferences.Editor editor, boolean z) {
         putFlag(sb, str, editor, z);
     }
@@ -85,10 +81,4 @@ public final class PrefWriter2 {
     public static StringBuilder appendPutAndStartKey(StringBuilder sb, String str, SharedPreferences.Editor editor, String str2, String str3) {
         return KeyBuilder.saveKey(sb, str, editor, str2, str3);
     }
-
-    /** Same as appendPutAndStartKey; callers use both names. */
-
-    /** Same as appendPutAndStartKey; callers use both names. */
-
-    /** Same as appendPutAndStartKey; callers use both names. */
 }

@@ -39,29 +39,9 @@ public final class TextFormatter {
     }
 
     /** Same as format; callers use both names. */
-
-    /** Same as format; callers use both names. */
-
-    /** Same as format; callers use both names. */
-
-    /** Same as format; callers use both names. */
     public static void showText(Resources resources, int i, StringBuilder sb, String str, TextView textView) {
         format(resources, i, sb, str, textView);
     }
-
-    /** Same as format; callers use both names. */
-
-    /** Same as format; callers use both names. */
-
-    /** Same as format; callers use both names. */
-
-    /** Same as format; callers use both names. */
-
-    /** Same as format; callers use both names. */
-
-    /** Same as format; callers use both names. */
-
-    /** Same as format; callers use both names. */
 
     /**
      * Whether str2 is exactly the string resource i followed by str. Nothing is trimmed: the level

@@ -25,10 +25,4 @@ public final class TextAppender {
     public static void appendText(StringBuilder sb, String str, TextView textView) {
         appendAndSet(sb, str, textView);
     }
-
-    /** Same as appendAndSet; callers use both names. */
-
-    /** Same as appendAndSet; callers use both names. */
-
-    /** Same as appendAndSet; callers use both names. */
 }
