@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 10, the back key: Brain_Teaser asks before closing, and No keeps the game as it was. */
+/** The back key: Brain_Teaser asks before closing, and No keeps the game as it was. */
 @RunWith(RobolectricTestRunner.class)
 public class NavBackKeyTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 5, the level lists: the level's all-levels button opens the first page of ten; rows show
+ * The level lists: the level's all-levels button opens the first page of ten; rows show
  * reached, skipped and locked levels apart; a reached row opens its level and a locked one does
  * nothing; the arrows page through the twelve pages and back; the back arrow returns to the level.
  */

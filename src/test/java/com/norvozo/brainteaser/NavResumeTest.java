@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 4, resume: the player leaves Brain_Teaser for Setting or the coin shop and comes back, and the
+ * Resume: the player leaves Brain_Teaser for Setting or the coin shop and comes back, and the
  * screen that was open shows again (app.levels.LevelFragment2 reads back_Level_NO).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 3, skipping a level: from the level's own skip button and from the header's; Yes takes the
+ * Skipping a level: from the level's own skip button and from the header's; Yes takes the
  * skip cost (30) and goes on through the next-level screen, No leaves everything, and 29 coins or
  * fewer open the coin shop instead.
  */

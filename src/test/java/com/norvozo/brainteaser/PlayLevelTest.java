@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.DragEventBuilder;
 
 /**
- * Job 2: a level of each family, played from the start. A wrong answer shows the cross and the
+ * A level of each family, played from the start. A wrong answer shows the cross and the
  * reset timer clears it; the right one (tapped twice: the win timer starts once) runs the win
  * timer, adds coin_rate (10) once, opens the next-level screen, whose Next opens the following
  * level.

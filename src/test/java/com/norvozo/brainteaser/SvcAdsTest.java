@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the rewarded ad on the main and the next-level screen (the stand-in ad pays 10 coins). */
+/** The rewarded ad on the main and the next-level screen (the stand-in ad pays 10 coins). */
 @RunWith(RobolectricTestRunner.class)
 public class SvcAdsTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: the next-level screen a win opens, its share, rate dialog and interstitial. */
+/** The next-level screen a win opens, its share, rate dialog and interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class SvcNextLevelTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 11: the in-app review request Brain_Teaser makes as it opens. */
+/** The in-app review request Brain_Teaser makes as it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SvcReviewTest {
 

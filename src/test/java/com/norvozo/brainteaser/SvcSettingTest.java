@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 9: the Setting screen, opened from the level's setting button: language, music, sound. */
+/** The Setting screen, opened from the level's setting button: language, music, sound. */
 @RunWith(RobolectricTestRunner.class)
 public class SvcSettingTest {
     private final ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());

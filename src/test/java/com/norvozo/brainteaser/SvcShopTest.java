@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the coin shop, opened from the main screen's shop button; no purchase is ever paid. */
+/** The coin shop, opened from the main screen's shop button; no purchase is ever paid. */
 @RunWith(RobolectricTestRunner.class)
 public class SvcShopTest {
 
