@@ -175,7 +175,7 @@ public class Level2Fragment extends Fragment {
                 Level2Fragment.this.playClickSound();
                 Intent launchIntent = new Intent(Level2Fragment.this.w(), Setting.class);
                 // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-                launchIntent.addFlags(65536);
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 Level2Fragment.this.r0(launchIntent);
             }
         });
@@ -256,7 +256,7 @@ public class Level2Fragment extends Fragment {
         }
         // Not enough coins to skip: open the coin screen instead.
         Intent launchIntent = new Intent(w(), Coin_Activity.class);
-        launchIntent.addFlags(65536);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         r0(launchIntent);
     }
 

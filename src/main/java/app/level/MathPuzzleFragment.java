@@ -286,7 +286,7 @@ public class MathPuzzleFragment extends Fragment {
                 Intent intent = new Intent(MathPuzzleFragment.this.w(), Setting.class);
                 // 65536 is FLAG_ACTIVITY_NO_ANIMATION, so the settings screen opens with no
                 // transition.
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 MathPuzzleFragment.this.startActivity(intent);
             }
         });
@@ -429,7 +429,7 @@ public class MathPuzzleFragment extends Fragment {
             builder1.create().show();
         } else {
             Intent intent = new Intent(w(), Coin_Activity.class);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
         }
     }

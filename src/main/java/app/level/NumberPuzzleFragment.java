@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -210,7 +211,7 @@ public class NumberPuzzleFragment extends Fragment {
                 NumberPuzzleFragment.this.playClickSound();
                 Intent launchIntent = new Intent(NumberPuzzleFragment.this.w(), Setting.class);
                 // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-                launchIntent.addFlags(65536);
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 NumberPuzzleFragment.this.r0(launchIntent);
             }
         });
@@ -242,7 +243,7 @@ public class NumberPuzzleFragment extends Fragment {
                     NumberPuzzleFragment.this.hintText.setText(Html.fromHtml(NumberPuzzleFragment.this.solutionHintHtml));
                     // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the hint scales with the user's
                     // font size.
-                    NumberPuzzleFragment.this.hintText.setTextSize(2, 25.0f);
+                    NumberPuzzleFragment.this.hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25.0f);
                     NumberPuzzleFragment.this.markImage.setImageResource(R.drawable.right_mark);
                     return;
                 }
@@ -268,7 +269,7 @@ public class NumberPuzzleFragment extends Fragment {
         // -2 is LayoutParams.WRAP_CONTENT, letting the hint area grow to fit the multi-line HTML.
         answerLayout.getLayoutParams().height = -2;
         hintText.setText(Html.fromHtml(introHintHtml));
-        hintText.setTextSize(2, 25.0f);
+        hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25.0f);
         return rootView;
     }
 
@@ -304,7 +305,7 @@ public class NumberPuzzleFragment extends Fragment {
         }
         // Not enough coins to skip: open the coin screen instead.
         Intent launchIntent = new Intent(w(), Coin_Activity.class);
-        launchIntent.addFlags(65536);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         r0(launchIntent);
     }
 

@@ -113,7 +113,7 @@ public class QuestionFragment extends Fragment {
                 playSound();
                 Intent intent = new Intent(w(), Setting.class);
                 // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 r0(intent);
             }
         });
@@ -204,7 +204,7 @@ public class QuestionFragment extends Fragment {
         }
         Intent intent = new Intent(w(), Coin_Activity.class);
 
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         r0(intent);
     }
 

@@ -178,7 +178,7 @@ public class QuestionFragment4 extends Fragment {
                 QuestionFragment4.this.playClickSound();
                 Intent launchIntent = new Intent(QuestionFragment4.this.w(), Setting.class);
                 // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-                launchIntent.addFlags(65536);
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 QuestionFragment4.this.r0(launchIntent);
             }
         });
@@ -259,7 +259,7 @@ public class QuestionFragment4 extends Fragment {
         }
         // Not enough coins to skip: open the coin screen instead.
         Intent launchIntent = new Intent(w(), Coin_Activity.class);
-        launchIntent.addFlags(65536);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         r0(launchIntent);
     }
 

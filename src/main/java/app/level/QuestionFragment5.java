@@ -130,7 +130,7 @@ public class QuestionFragment5 extends androidx.fragment.app.Fragment {
 
                 Intent intent = new Intent(w(), Setting.class);
                 // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 r0(intent);
 
             }
@@ -276,7 +276,7 @@ public class QuestionFragment5 extends androidx.fragment.app.Fragment {
         }else {
 
             Intent intent = new Intent(w(), Coin_Activity.class);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             r0(intent);
 
         }

@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -261,7 +262,7 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
 					// The revealed equation replaces the question at once, while the level change
 					// waits for the timer.
 					questionText.setText(Html.fromHtml(answerHtml));
-					 questionText.setTextSize(2, (float) 23);
+					 questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 23);
 					image.setImageResource(R.drawable.right_mark); 
 					
 				}
@@ -293,7 +294,7 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
 		questionLayout.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
 		 FontLoader.load(g0() , R.font.roboto );
 		questionText.setText(Html.fromHtml(questionHtml));
-		questionText.setTextSize(2, (float) 23);
+		questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 23);
 	
 		
 		return rootView;

@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -221,7 +222,7 @@ public class QuestionFragment extends Fragment {
                 QuestionFragment.this.playClickSound();
                 Intent intent = new Intent(QuestionFragment.this.w(), Setting.class);
                 // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 QuestionFragment.this.r0(intent);
             }
         });
@@ -254,7 +255,7 @@ public class QuestionFragment extends Fragment {
                         task.start();
                     }
                     QuestionFragment.this.questionText.setText(Html.fromHtml(QuestionFragment.this.answerHtml));
-                    QuestionFragment.this.questionText.setTextSize(2, 23.0f);
+                    QuestionFragment.this.questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 23.0f);
                     QuestionFragment.this.editImage.setImageResource(R.drawable.right_mark);
                 } else {
                     // A wrong answer shows the cross mark and starts a ClearAnswerTimer with the
@@ -292,7 +293,7 @@ public class QuestionFragment extends Fragment {
         questionText.setText(Html.fromHtml(questionHtml));
         // The size unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 23sp. It matches the size set
         // when the answer is revealed.
-        questionText.setTextSize(2, 23.0f);
+        questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 23.0f);
 
         return view;
     }
@@ -331,7 +332,7 @@ public class QuestionFragment extends Fragment {
             builder.create().show();
         } else {
             Intent intent = new Intent(w(), Coin_Activity.class);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             r0(intent);
         }
     }

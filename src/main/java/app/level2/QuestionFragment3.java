@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Html;
 import android.text.Spanned;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -242,7 +243,7 @@ public class QuestionFragment3 extends androidx.fragment.app.Fragment {
                         QuestionFragment3.this.playClickSound();
                         Intent intent = new Intent(QuestionFragment3.this.w(), Setting.class);
                         // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-                        intent.addFlags(65536);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         QuestionFragment3.this.r0(intent);
                     }
                 }
@@ -283,7 +284,7 @@ public class QuestionFragment3 extends androidx.fragment.app.Fragment {
                                 timer.start();
                             }
                             QuestionFragment3.this.statementText.setText(Html.fromHtml(QuestionFragment3.this.answerHtml));
-                            QuestionFragment3.this.statementText.setTextSize(2, 23.0F);
+                            QuestionFragment3.this.statementText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 23.0F);
                             QuestionFragment3.this.answerImage.setImageResource(R.drawable.right_mark);
                         } else {
                             QuestionFragment3.this.answerImage.setImageResource(R.drawable.cross_mark);
@@ -320,7 +321,7 @@ public class QuestionFragment3 extends androidx.fragment.app.Fragment {
         this.statementText.setText(Html.fromHtml(this.questionHtml));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP. The same size is set again when the answer is
         // shown, so both states look the same.
-        this.statementText.setTextSize(2, 23.0F);
+        this.statementText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 23.0F);
         return view;
     }
 
@@ -372,7 +373,7 @@ public class QuestionFragment3 extends androidx.fragment.app.Fragment {
             alertDialog.show();
         } else {
             Intent intent = new Intent(this.w(), Coin_Activity.class);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             this.r0(intent);
         }
     }

@@ -120,7 +120,7 @@ public class BoxQuestionFragment extends Fragment {
                 playClickSound();
                 Intent intent = new Intent(w(), Setting.class);
                 // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 BoxQuestionFragment.this.r0(intent);
             }
         });
@@ -228,7 +228,7 @@ public class BoxQuestionFragment extends Fragment {
             alertDialogBuilder.create().show();
         } else {
             Intent intent = new Intent(w(), Coin_Activity.class);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             this.r0(intent);
         }
 

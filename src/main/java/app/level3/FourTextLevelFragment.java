@@ -106,7 +106,7 @@ public class FourTextLevelFragment extends Fragment {
                 FourTextLevelFragment.this.playClickSound();
                 Intent intent = new Intent(FourTextLevelFragment.this.w(), Setting.class);
                 // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 FourTextLevelFragment.this.startActivity(intent);
             }
         });
@@ -204,7 +204,7 @@ public class FourTextLevelFragment extends Fragment {
             return;
         }
         Intent intent = new Intent(w(), Coin_Activity.class);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
     }
 

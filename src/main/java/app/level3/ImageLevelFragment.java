@@ -117,7 +117,7 @@ public class ImageLevelFragment extends Fragment {
                 Intent intent = new Intent(ImageLevelFragment.this.w(), Setting.class);
                 // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the settings screen opens without
                 // a transition.
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 ImageLevelFragment.this.startActivity(intent);
             }
         });
@@ -215,7 +215,7 @@ public class ImageLevelFragment extends Fragment {
             return;
         }
         Intent intent = new Intent(w(), Coin_Activity.class);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
     }
 

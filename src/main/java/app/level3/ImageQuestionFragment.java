@@ -122,7 +122,7 @@ public class ImageQuestionFragment extends Fragment {
                 playClickSound();
                 Intent intent = new Intent(w(), Setting.class);
                 // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 ImageQuestionFragment.this.r0(intent);
             }
         });
@@ -239,7 +239,7 @@ public class ImageQuestionFragment extends Fragment {
         }
         else {
             Intent intent = new Intent(w(), Coin_Activity.class);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             this.r0(intent);
         }
 

@@ -149,7 +149,7 @@ public class LevelFragment extends Fragment {
                 LevelFragment.this.playClickSound();
                 Intent intent = new Intent(LevelFragment.this.w(), Setting.class);
                 // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 LevelFragment.this.r0(intent);
             }
         });
@@ -254,7 +254,7 @@ public class LevelFragment extends Fragment {
             return;
         }
         Intent intent = new Intent(this.w(), Coin_Activity.class);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // With too few coins the coin shop opens and no skip happens.
         this.r0(intent);
     }

@@ -384,7 +384,7 @@ public class MathLevelFragment extends androidx.fragment.app.Fragment {
                 playClickSound();
                 Intent intent = new Intent(MathLevelFragment.this.w(), Setting.class);
                 // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 MathLevelFragment.this.r0(intent);
             }
         });
@@ -547,7 +547,7 @@ public class MathLevelFragment extends androidx.fragment.app.Fragment {
             dialogBuilder.create().show();
         } else {
             Intent intent = new Intent(w(), Coin_Activity.class);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             this.r0(intent);
         }
     }

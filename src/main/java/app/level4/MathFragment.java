@@ -290,7 +290,7 @@ public class MathFragment extends Fragment {
                 int dummyIndex = MathFragment.DUMMY_INDEX;
                 MathFragment.this.playClickSound();
                 Intent intent = new Intent(w(), Setting.class);
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
             }
         });
@@ -426,7 +426,7 @@ public class MathFragment extends Fragment {
             return;
         }
         Intent intent = new Intent(w(), Coin_Activity.class);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
     }
 

@@ -114,7 +114,7 @@ public class FourTextFragment extends Fragment {
             public void onClick(View v) {
                 playClickSound();
                 final Intent intent = new Intent(w(), Setting.class);
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 r0(intent);
             }
         });
@@ -210,7 +210,7 @@ public class FourTextFragment extends Fragment {
 
         } else {
             Intent i = new Intent(w(), Coin_Activity.class);
-            i.addFlags(65536);
+            i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             r0(i);
         }
 

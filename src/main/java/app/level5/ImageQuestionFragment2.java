@@ -125,7 +125,7 @@ public class ImageQuestionFragment2 extends Fragment {
             public void onClick(View v) {
                 playClickSound();
                 final Intent intent = new Intent(w(), Setting.class);
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 r0(intent);
             }
         });
@@ -219,7 +219,7 @@ public class ImageQuestionFragment2 extends Fragment {
 
         } else {
             Intent i = new Intent(w(), Coin_Activity.class);
-            i.addFlags(65536);
+            i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             r0(i);
         }
 

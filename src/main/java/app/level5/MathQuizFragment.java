@@ -316,7 +316,7 @@ public class MathQuizFragment extends Fragment {
                 // Flag 65536 is FLAG_ACTIVITY_NO_ANIMATION, so the settings screen opens without a
                 // transition.
                 Intent settingIntent = new Intent(w(), Setting.class);
-                settingIntent.addFlags(65536);
+                settingIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(settingIntent);
             }
         });
@@ -466,7 +466,7 @@ public class MathQuizFragment extends Fragment {
         }
         Intent intent = new Intent(w(), Coin_Activity.class);
         // Opens the coin screen without a transition animation.
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
     }
 

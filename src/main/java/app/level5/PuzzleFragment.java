@@ -153,7 +153,7 @@ public class PuzzleFragment extends Fragment {
                 Intent intent = new Intent(PuzzleFragment.this.w(), Setting.class);
                 // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the settings screen opens without
                 // a transition.
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 PuzzleFragment.this.r0(intent);
             }
         });
@@ -287,7 +287,7 @@ public class PuzzleFragment extends Fragment {
             dialogBuilder.create().show();
         } else {
             Intent intent = new Intent(this.w(), Coin_Activity.class);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             this.r0(intent);
         }
 

@@ -183,7 +183,7 @@ public class LevelFragment2 extends Fragment {
                 Intent intent = new Intent(LevelFragment2.this.w(), Setting.class);
                 // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the settings screen opens without
                 // a transition.
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 LevelFragment2.this.startActivity(intent);
             }
         });
@@ -354,7 +354,7 @@ public class LevelFragment2 extends Fragment {
             builder.create().show();
         } else {
             Intent intent = new Intent(w(), Coin_Activity.class);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
         }
     }

@@ -208,7 +208,7 @@ public class LevelFragment3 extends Fragment {
                 LevelFragment3.this.playClickSound();
                 Intent intent = new Intent(LevelFragment3.this.w(), Setting.class);
                 // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 LevelFragment3.this.startActivity(intent);
             }
         });
@@ -308,7 +308,7 @@ public class LevelFragment3 extends Fragment {
             builder.create().show();
         } else {
             Intent intent = new Intent(this.w(), Coin_Activity.class);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             this.startActivity(intent);
         }
     }

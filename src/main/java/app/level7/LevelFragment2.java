@@ -132,7 +132,7 @@ public class LevelFragment2 extends Fragment {
             public final void onClick(View v) {
                 playClickSound();
                 Intent intent = new Intent(getContext(), Setting.class);
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
             }
         });
@@ -233,7 +233,7 @@ public class LevelFragment2 extends Fragment {
             dialog.create().show();
         } else {
             Intent intent = new Intent(getContext(), Coin_Activity.class);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
         }
     }

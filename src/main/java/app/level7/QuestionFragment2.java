@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -275,7 +276,7 @@ public class QuestionFragment2 extends androidx.fragment.app.Fragment {
                 Intent intent = new Intent(w(), Setting.class);
                 // 65536 is FLAG_ACTIVITY_NO_ANIMATION, so the settings screen opens without a
                 // transition.
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 r0(intent);
             }
         });
@@ -321,7 +322,7 @@ public class QuestionFragment2 extends androidx.fragment.app.Fragment {
                             )
                     );
                     // Unit 2 is COMPLEX_UNIT_SP, so the size follows the user font scale.
-                    hintText.setTextSize(2, 25);
+                    hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
                     answerImage.setImageResource(R.drawable.right_mark);
                 } else {
                     // No guard here: each wrong check starts another clear timer.
@@ -372,7 +373,7 @@ public class QuestionFragment2 extends androidx.fragment.app.Fragment {
                         questionHtml
                 )
         );
-        hintText.setTextSize(2, 25);
+        hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
         return root;
     }
 
@@ -409,7 +410,7 @@ public class QuestionFragment2 extends androidx.fragment.app.Fragment {
         } else {
             Intent intent = new Intent(w(), Coin_Activity.class);
             // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             r0(intent);
         }
     }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Html;
 import android.text.Spanned;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -267,7 +268,7 @@ public class QuestionFragment3 extends Fragment {
                     // On a correct answer the puzzle text is replaced by the solved version in the
                     // same size as the question.
                     instructionText.setText(Html.fromHtml(answerHtml));
-                    instructionText.setTextSize(2, 25);
+                    instructionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
                     answerMarkImage.setImageResource(R.drawable.right_mark);
                 } else {
                     answerMarkImage.setImageResource(R.drawable.cross_mark);
@@ -303,7 +304,7 @@ public class QuestionFragment3 extends Fragment {
 
         instructionText.setText(Html.fromHtml(questionHtml));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so 25 scales with the user's font size.
-        instructionText.setTextSize(2, 25);
+        instructionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
 
         return rootView;
     }

@@ -123,7 +123,7 @@ public class LevelFragment2 extends Fragment implements View.OnTouchListener {
             } else {
                 Intent intent = new Intent(w(), Coin_Activity.class);
                 // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
             }
             editor.putBoolean("Skip_Level_false", true);
@@ -172,7 +172,7 @@ public class LevelFragment2 extends Fragment implements View.OnTouchListener {
             public final void onClick(View view) {
                 LevelFragment2.this.playClickSound();
                 Intent intent = new Intent(LevelFragment2.this.w(), Setting.class);
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 LevelFragment2.this.startActivity(intent);
             }
         });

@@ -162,7 +162,7 @@ public class PuzzleFragment2 extends Fragment {
                         PuzzleFragment2.this.playClickSound();
 
                         // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-                        startActivity(new Intent(w(), Setting.class).addFlags(65536));
+                        startActivity(new Intent(w(), Setting.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
                     }
                 });
 
@@ -304,7 +304,7 @@ public class PuzzleFragment2 extends Fragment {
             return;
         }
         intent = new Intent(w(), Coin_Activity.class);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
     }
 

@@ -168,7 +168,7 @@ public class LevelFragment2 extends androidx.fragment.app.Fragment {
             playClickSound();
             Intent intent = new Intent(w(), Setting.class);
             // Flag 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             r0(intent);
         });
         ((ImageView) inflatedView.findViewById(R.id.all_level)).setOnClickListener(v -> {
@@ -261,7 +261,7 @@ public class LevelFragment2 extends androidx.fragment.app.Fragment {
             return;
         }
         Intent coinActivityIntent = new Intent(w(), Coin_Activity.class);
-        coinActivityIntent.addFlags(65536);
+        coinActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         r0(coinActivityIntent);
     }
 

@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -180,7 +181,7 @@ public class LevelFragment extends Fragment {
         settingImage.setOnClickListener(v -> {
             playClickSound();
             Intent intent = new Intent(w(), Setting.class);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
         });
 
@@ -201,7 +202,7 @@ public class LevelFragment extends Fragment {
                     new PracticeNextLevelTimer(this, timeWinString).start();
                 }
                 questionText.setText(Html.fromHtml(answerHtml));
-                questionText.setTextSize(2, 23);
+                questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 23);
                 editImage.setImageResource(R.drawable.right_mark);
             } else {
                 editImage.setImageResource(R.drawable.cross_mark);
@@ -225,7 +226,7 @@ public class LevelFragment extends Fragment {
         questionLayout.getLayoutParams().height = -2;
         FontLoader.load(g0(), R.font.roboto);
         questionText.setText(Html.fromHtml(questionHtml));
-        questionText.setTextSize(2, 23);
+        questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 23);
 
         return view;
     }
@@ -254,7 +255,7 @@ public class LevelFragment extends Fragment {
             builder.create().show();
         } else {
             Intent intent = new Intent(w(), Coin_Activity.class);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
         }
     }

@@ -281,7 +281,7 @@ public class PuzzleFragment extends Fragment {
                     Txt.setText(Html.fromHtml(solution));
                     // Unit 2 is TypedValue.COMPLEX_UNIT_SP, matching the size set for the question
                     // text.
-                    Txt.setTextSize(2,25);
+                    Txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
                     image.setImageResource(R.drawable.right_mark);
                 }
                 else{
