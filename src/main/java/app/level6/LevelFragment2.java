@@ -263,7 +263,7 @@ public class LevelFragment2 extends Fragment {
                 // The value 4.0 equals the number of boxes checked above. Adding or removing a box
                 // means changing this value as well.
                 if (viewNumberResult == 4.0) {
-                    ((InputMethodManager) LevelFragment2.this.t().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 2);
+                    ((InputMethodManager) LevelFragment2.this.t().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     LevelFragment2.this.editImage.setImageResource(R.drawable.right_mark);
 
                     if (LevelFragment2.this.setClick) {
