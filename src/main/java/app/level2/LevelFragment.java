@@ -262,7 +262,7 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
 					// The revealed equation replaces the question at once, while the level change
 					// waits for the timer.
 					questionText.setText(Html.fromHtml(answerHtml));
-					 questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 23);
+					 questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 23);
 					image.setImageResource(R.drawable.right_mark); 
 					
 				}
@@ -294,7 +294,7 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
 		questionLayout.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
 		 FontLoader.load(g0() , R.font.roboto );
 		questionText.setText(Html.fromHtml(questionHtml));
-		questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 23);
+		questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 23);
 	
 		
 		return rootView;

@@ -231,7 +231,7 @@ public class LevelFragment3 extends androidx.fragment.app.Fragment {
         TextAppender.appendAndShow(levelText, levelId, levelView);
         TextFormatter.showText(resources, R.string.can_you_find_the_missing_number, new StringBuilder(), "", questionView);
         ViewGroup.LayoutParams params = questionImage.getLayoutParams();
-        params.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 220, F().getDisplayMetrics());
+        params.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 220, F().getDisplayMetrics());
         questionImage.requestLayout();
         questionImage.setImageResource(R.drawable.qs_80);
         questionImage.setPadding(10, 10, 10, 10);
