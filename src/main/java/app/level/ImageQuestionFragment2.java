@@ -165,7 +165,7 @@ public class ImageQuestionFragment2 extends Fragment {
         TextView levelText2=levelText;
         Resources controlResources=resources;
         StringBuilder levelTextBuilder=new StringBuilder();
-        androidx.fragment.app.x0_2.f(controlResources,R.string.level,levelTextBuilder," ");
+        androidx.fragment.app.FragmentStrings.appendString(controlResources,R.string.level,levelTextBuilder," ");
         TextAppender.appendText(levelTextBuilder,backLevelNo,levelText2);
 
         TextView questionText2=questionText;

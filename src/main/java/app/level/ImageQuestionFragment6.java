@@ -22,7 +22,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.coin.LocaleHelper;
 import app.dialog.DialogMessageSetter;
@@ -182,7 +182,7 @@ public class ImageQuestionFragment6 extends Fragment {
             }});
 
         StringBuilder levelBuilder = new StringBuilder();
-        x0_2.f(resources, com.norvozo.brainteaser.R.string.level, levelBuilder, " ");
+        FragmentStrings.appendString(resources, com.norvozo.brainteaser.R.string.level, levelBuilder, " ");
         TextAppender.append(levelBuilder, currentLevel, level_t);
 
         StringBuilder questionBuilder = new StringBuilder();

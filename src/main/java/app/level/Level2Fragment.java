@@ -214,7 +214,7 @@ public class Level2Fragment extends Fragment {
         });
         TextView levelView = levelText;
         StringBuilder levelBuilder = new StringBuilder();
-        androidx.fragment.app.x0_2.f(resources, R.string.level, levelBuilder, " ");
+        androidx.fragment.app.FragmentStrings.appendString(resources, R.string.level, levelBuilder, " ");
         TextAppender.append(levelBuilder, backLevel, levelView);
         TextView questionView = questionText;
         StringBuilder questionBuilder = new StringBuilder();

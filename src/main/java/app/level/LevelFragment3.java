@@ -187,7 +187,7 @@ public class LevelFragment3 extends Fragment {
             }
         });
         StringBuilder builder = new StringBuilder();
-        androidx.fragment.app.x0_2.f(resources, R.string.level, builder, " ");
+        androidx.fragment.app.FragmentStrings.appendString(resources, R.string.level, builder, " ");
         TextAppender.appendAndSet(builder, skipLevelNumber, levelText);
         StringBuilder builder2 = new StringBuilder();
         TextFormatter.appendAndShow(resources, R.string.which_one_is_longest, builder2, "", questionText);

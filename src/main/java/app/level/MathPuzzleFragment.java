@@ -25,7 +25,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 import app.coin.LocaleHelper;
 import app.fragments.FileInfoReader;
 import app.fragments.FragmentHelper;
@@ -364,7 +364,7 @@ public class MathPuzzleFragment extends Fragment {
         });
         TextView levelText = this.levelText;
         StringBuilder builder = new StringBuilder();
-        x0_2.f(this.resources, R.string.level, builder, " ");
+        FragmentStrings.appendString(this.resources, R.string.level, builder, " ");
         TextAppender.appendAndShow(builder, this.backLevelValue, levelText);
         TextView questionText = this.questionText;
         StringBuilder builder1 = new StringBuilder();

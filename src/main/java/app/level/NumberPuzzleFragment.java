@@ -261,7 +261,7 @@ public class NumberPuzzleFragment extends Fragment {
         });
         TextView levelView = levelText;
         StringBuilder levelBuilder = new StringBuilder();
-        androidx.fragment.app.x0_2.f(resources, R.string.level, levelBuilder, " ");
+        androidx.fragment.app.FragmentStrings.appendString(resources, R.string.level, levelBuilder, " ");
         TextAppender.append(levelBuilder, backLevelNumber, levelView);
         TextView questionView = questionText;
         StringBuilder questionBuilder = new StringBuilder();

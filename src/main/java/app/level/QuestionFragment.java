@@ -154,7 +154,7 @@ public class QuestionFragment extends Fragment {
         });
         TextView textView2 = levelText;
         StringBuilder sb = new StringBuilder();
-        androidx.fragment.app.x0_2.f(resources, R.string.level, sb, " ");
+        androidx.fragment.app.FragmentStrings.appendString(resources, R.string.level, sb, " ");
 
         TextAppender.appendAndSet(sb, lv2, textView2);
         TextFormatter.format(resources, R.string.how_many_cubes_are_there_in_the_diagram, new StringBuilder(), "", questionText);

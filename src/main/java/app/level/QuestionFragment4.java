@@ -217,7 +217,7 @@ public class QuestionFragment4 extends Fragment {
         });
         TextView levelView = levelText;
         StringBuilder levelBuilder = new StringBuilder();
-        androidx.fragment.app.x0_2.f(resources, R.string.level, levelBuilder, " ");
+        androidx.fragment.app.FragmentStrings.appendString(resources, R.string.level, levelBuilder, " ");
         TextAppender.append(levelBuilder, backLevelNo, levelView);
         TextView questionView = questionText;
         StringBuilder questionBuilder = new StringBuilder();

@@ -153,7 +153,7 @@ public class QuestionFragment5 extends androidx.fragment.app.Fragment {
 
         TextView levelTexT = levelText;
         StringBuilder sensitiveWordSB1 = new StringBuilder();
-        androidx.fragment.app.x0_2.f(resources, R.string.level, sensitiveWordSB1, " ");
+        androidx.fragment.app.FragmentStrings.appendString(resources, R.string.level, sensitiveWordSB1, " ");
 
         TextAppender.appendAndSet(sensitiveWordSB1,  backLevelNo, levelTexT);
 

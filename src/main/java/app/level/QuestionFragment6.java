@@ -151,7 +151,7 @@ public class QuestionFragment6 extends Fragment {
         });
 
         StringBuilder levelBuilder = new StringBuilder();
-        androidx.fragment.app.x0_2.f(resources, R.string.level, levelBuilder, " ");
+        androidx.fragment.app.FragmentStrings.appendString(resources, R.string.level, levelBuilder, " ");
         TextAppender.append(levelBuilder, backLevel, levelText);
         StringBuilder questionBuilder = new StringBuilder();
         TextFormatter.format(resources, R.string.can_you_find_the_missing_number, questionBuilder, "", questionText);

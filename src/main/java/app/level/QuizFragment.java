@@ -174,7 +174,7 @@ public class QuizFragment extends Fragment {
         TextView levelText2=levelText;
         Resources controlResources=resources;
         StringBuilder levelTextBuilder=new StringBuilder();
-        androidx.fragment.app.x0_2.f(controlResources,R.string.level,levelTextBuilder," ");
+        androidx.fragment.app.FragmentStrings.appendString(controlResources,R.string.level,levelTextBuilder," ");
         TextAppender.append(levelTextBuilder,backLevelNo,levelText2);
 
         TextView questionText2=questionText;

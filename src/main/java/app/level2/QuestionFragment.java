@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
@@ -278,7 +278,7 @@ public class QuestionFragment extends Fragment {
 
         TextView text = QuestionFragment.this.levelText;
         StringBuilder builder_level = new StringBuilder();
-        x0_2.f(QuestionFragment.this.resources, R.string.level, builder_level, " ");
+        FragmentStrings.appendString(QuestionFragment.this.resources, R.string.level, builder_level, " ");
         TextAppender.appendText(builder_level, QuestionFragment.this.backLevelNumber, text);
 
         text = QuestionFragment.this.questionTitle;

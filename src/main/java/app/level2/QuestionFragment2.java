@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.coin.LocaleHelper;
 import app.fragments.ErrorUtil;
@@ -280,7 +280,7 @@ public class QuestionFragment2 extends androidx.fragment.app.Fragment {
             }
         });
         StringBuilder labelBuilder = new StringBuilder();
-        x0_2.f(resources, R.string.level, labelBuilder, " ");
+        FragmentStrings.appendString(resources, R.string.level, labelBuilder, " ");
         String levelValue = backLevelNumber;
         TextView levelTextView = levelText;
         TextAppender.appendText(labelBuilder, levelValue, levelTextView);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
@@ -309,7 +309,7 @@ public class QuestionFragment3 extends androidx.fragment.app.Fragment {
         );
         TextView levelTextView = this.levelText;
         StringBuilder levelTextBuilder = new StringBuilder();
-        x0_2.f(this.resources, R.string.level, levelTextBuilder, " ");
+        FragmentStrings.appendString(this.resources, R.string.level, levelTextBuilder, " ");
         TextAppender.appendText(levelTextBuilder, this.levelNumber, levelTextView);
         TextView questionTitleTextView = this.questionTitle;
         StringBuilder questionTitleBuilder = new StringBuilder();

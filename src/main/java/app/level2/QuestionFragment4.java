@@ -22,7 +22,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
@@ -216,7 +216,7 @@ public class QuestionFragment4 extends Fragment {
         });
 
         StringBuilder levelText = new StringBuilder();
-        x0_2.f(resources, R.string.level, levelText, " ");
+        FragmentStrings.appendString(resources, R.string.level, levelText, " ");
         TextAppender.appendText(levelText, backLevelNumber, levelLabel);
 
         TextFormatter.formatText(resources, R.string.can2_yo2u_sol2ve_ths, new StringBuilder(), "", questionView);

@@ -22,7 +22,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import java.util.List;
 
@@ -295,7 +295,7 @@ public  class QuestionFragment5 extends Fragment {
         });
 
         StringBuilder levelBuilder = new StringBuilder();
-        x0_2.f(resources, R.string.level, levelBuilder, " ");
+        FragmentStrings.appendString(resources, R.string.level, levelBuilder, " ");
         TextAppender.append(levelBuilder, backLevelNumber, levelText);
         StringBuilder titleBuilder = new StringBuilder();
         TextFormatter.format(resources, R.string.can2_yo2u_sol2ve_ths, titleBuilder, "", titleText);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.coin.LocaleHelper;
 import app.dialog.DialogMessageSetter;
@@ -163,7 +163,7 @@ public class FourTextLevelFragment extends Fragment {
         });
         TextView textView = this.levelText;
         StringBuilder builder = new StringBuilder();
-        x0_2.f(this.resources, R.string.level, builder, " ");
+        FragmentStrings.appendString(this.resources, R.string.level, builder, " ");
         TextAppender.append(builder, this.levelNumber, textView);
         TextFormatter.format(this.resources, R.string.which_one_is_smallest, new StringBuilder(), "", this.questionText);
         this.text1View.setText("October");

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.coin.LocaleHelper;
 import app.dialog.DialogMessageSetter;
@@ -167,7 +167,7 @@ public class ImageLevelFragment extends Fragment {
         });
         TextView textView = this.levelText;
         StringBuilder builder = new StringBuilder();
-        x0_2.f(this.resources, R.string.level, builder, " ");
+        FragmentStrings.appendString(this.resources, R.string.level, builder, " ");
         TextAppender.append(builder, this.levelNumber, textView);
         TextFormatter.format(this.resources, R.string.what_is_this, new StringBuilder(), "", this.questionText);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the image is 220 dp tall: 440 px at density

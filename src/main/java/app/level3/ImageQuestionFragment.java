@@ -19,7 +19,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.coin.LocaleHelper;
 import app.fragments.ErrorUtil;
@@ -185,7 +185,7 @@ public class ImageQuestionFragment extends Fragment {
         });
 
         StringBuilder levelBuilder = new StringBuilder();
-        x0_2.f(this.resources, R.string.level, levelBuilder, " ");
+        FragmentStrings.appendString(this.resources, R.string.level, levelBuilder, " ");
         TextAppender.appendAndShow(levelBuilder, currentLevel, this.levelText);
         StringBuilder questionBuilder = new StringBuilder();
         TextFormatter.format(this.resources, R.string.which_one_is_right_triangle, questionBuilder, "", this.questionText);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.coin.LocaleHelper;
 import app.coin.TextSetter;
@@ -201,7 +201,7 @@ public class LevelFragment extends Fragment {
         });
         TextView textView = this.levelText;
         StringBuilder sb2 = new StringBuilder();
-        x0_2.f(this.resources, R.string.level, sb2, " ");
+        FragmentStrings.appendString(this.resources, R.string.level, sb2, " ");
         TextAppender.append(sb2, this.backLevelNumber, textView);
         TextView textView2 = this.questionText;
         StringBuilder sb3 = new StringBuilder();

@@ -22,7 +22,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
@@ -254,7 +254,7 @@ public class LevelFragment3 extends Fragment {
 
         });
         StringBuilder levelLabel = new StringBuilder();
-        x0_2.f(resources, R.string.level, levelLabel, " ");
+        FragmentStrings.appendString(resources, R.string.level, levelLabel, " ");
         TextAppender.appendAndSet(levelLabel, currentLevel, levelText);
 
         StringBuilder text = new StringBuilder();

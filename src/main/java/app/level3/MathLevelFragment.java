@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.coin.LocaleHelper;
 import app.fragments.ErrorUtil;
@@ -455,7 +455,7 @@ public class MathLevelFragment extends androidx.fragment.app.Fragment {
 
         TextView levelView = this.levelText;
         StringBuilder levelBuilder = new StringBuilder();
-        x0_2.f(this.resources, R.string.level, levelBuilder, " ");
+        FragmentStrings.appendString(this.resources, R.string.level, levelBuilder, " ");
         TextAppender.append(levelBuilder, this.backLevelNumber, levelView);
         TextView questionView = this.questionText;
         StringBuilder questionBuilder = new StringBuilder();

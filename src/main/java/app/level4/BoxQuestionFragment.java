@@ -21,7 +21,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.coin.LocaleHelper;
 import app.fragments.ErrorUtil;
@@ -174,7 +174,7 @@ public class BoxQuestionFragment extends Fragment {
             }
         });
         StringBuilder levelBuilder = new StringBuilder();
-        x0_2.f(this.resources, R.string.level, levelBuilder, " ");
+        FragmentStrings.appendString(this.resources, R.string.level, levelBuilder, " ");
         TextAppender.appendAndShow(levelBuilder, levelNumber, this.levelText);
         StringBuilder questionBuilder = new StringBuilder();
         TextFormatter.format(this.resources, R.string.can_you_find_the_missing_number, questionBuilder, "", this.questionText);

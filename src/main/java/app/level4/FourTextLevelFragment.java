@@ -19,7 +19,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.coin.LocaleHelper;
 import app.dialog.DialogMessageSetter;
@@ -224,7 +224,7 @@ public class FourTextLevelFragment extends Fragment {
         //set level number
 
         StringBuilder text = new StringBuilder();
-        x0_2.f(resources, R.string.level, text, " ");
+        FragmentStrings.appendString(resources, R.string.level, text, " ");
         TextAppender.appendAndSet(text, backLevelNumber, levelText);
 
         //question text

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
@@ -191,7 +191,7 @@ public class ImageQuestionFragment2 extends Fragment {
                 });
 
         StringBuilder sb = new StringBuilder();
-        x0_2.f(resources, R.string.level, sb, " ");
+        FragmentStrings.appendString(resources, R.string.level, sb, " ");
         TextAppender.append(sb, levelNumber, levelText);
         TextFormatter.format(resources, R.string.which_one_is_biggest, new StringBuilder(), "", questionText);
 

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
@@ -287,7 +287,7 @@ public class KeypadQuestionFragment extends Fragment {
                 });
 
         StringBuilder sb = new StringBuilder();
-        x0_2.f(resources, R.string.level, sb, " ");
+        FragmentStrings.appendString(resources, R.string.level, sb, " ");
         TextAppender.append(sb, levelNumber, levelText);
         TextFormatter.format(resources, R.string.can_you_find_the_missing_number, new StringBuilder(), "", questionText);
 

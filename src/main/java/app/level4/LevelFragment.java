@@ -21,7 +21,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.coin.LocaleHelper;
 import app.dialog.DialogMessageSetter;
@@ -172,7 +172,7 @@ public class LevelFragment extends Fragment {
         });
 
         StringBuilder text = new StringBuilder();
-        x0_2.f(this.resources, R.string.level, text, " ");
+        FragmentStrings.appendString(this.resources, R.string.level, text, " ");
         TextAppender.appendAndSet(text, this.levelNumber, this.levelText);
 
         StringBuilder question = new StringBuilder();

@@ -21,7 +21,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.Setting;
@@ -366,7 +366,7 @@ public class MathFragment extends Fragment {
         });
         TextView textView5 = this.levelText;
         StringBuilder levelBuilder = new StringBuilder();
-        x0_2.f(this.resources, com.norvozo.brainteaser.R.string.level, levelBuilder, " ");
+        FragmentStrings.appendString(this.resources, com.norvozo.brainteaser.R.string.level, levelBuilder, " ");
         TextAppender.appendAndShow(levelBuilder, this.currentLevelNumber, textView5);
         TextView textView6 = this.questionText;
         StringBuilder questionBuilder = new StringBuilder();

@@ -23,7 +23,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
@@ -240,7 +240,7 @@ public class QuestionFragment2 extends Fragment {
         });
         TextView levelText1 = levelText;
         StringBuilder levelBuilder = new StringBuilder();
-        x0_2.f(localizedResources, R.string.level, levelBuilder, " ");
+        FragmentStrings.appendString(localizedResources, R.string.level, levelBuilder, " ");
         TextAppender.appendAndShow(levelBuilder, levelNumber, levelText1);
         TextView questionText1 = questionText;
         StringBuilder questionBuilder = new StringBuilder();

@@ -21,7 +21,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
@@ -169,7 +169,7 @@ public class ImageQuestionFragment extends Fragment {
         });
 
         StringBuilder levelLabel = new StringBuilder();
-        x0_2.f(resources, R.string.level, levelLabel, " ");
+        FragmentStrings.appendString(resources, R.string.level, levelLabel, " ");
         TextAppender.appendAndSet(levelLabel, levelNumber, levelText);
 
         TextFormatter.formatAndSet(resources, R.string.what_is_this, new StringBuilder(), "", questionText);

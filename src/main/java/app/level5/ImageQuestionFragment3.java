@@ -22,7 +22,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.coin.LocaleHelper;
 import app.dialog.DialogMessageSetter;
@@ -207,7 +207,7 @@ public class ImageQuestionFragment3 extends androidx.fragment.app.Fragment {
         // 49-----------------------
         // set level
         StringBuilder levelLabel = new StringBuilder();
-        x0_2.f(res, R.string.level, levelLabel, " ");
+        FragmentStrings.appendString(res, R.string.level, levelLabel, " ");
         TextAppender.appendAndSet(levelLabel, currentLevel, level);
         TextFormatter.format(res,  R.string.determine_the_missing_shape, new StringBuilder(), "", t_question);
 

@@ -23,7 +23,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
@@ -320,7 +320,7 @@ public class KeyboardQuestionFragment extends androidx.fragment.app.Fragment {
         // 48-----------------------
         // set level
         StringBuilder levelLabel = new StringBuilder();
-        x0_2.f(res, R.string.level, levelLabel, " ");
+        FragmentStrings.appendString(res, R.string.level, levelLabel, " ");
         TextAppender.appendAndSet(levelLabel, currentLevel, level);
         TextFormatter.format(res,  R.string.can_you_find_the_missing_number, new StringBuilder(), "", t_question);
 

@@ -23,7 +23,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
@@ -280,7 +280,7 @@ public class KeypadQuestionFragment extends androidx.fragment.app.Fragment {
         StringBuilder levelStringBuilder = new StringBuilder();
 		
         int levelResId = R.string.level;
-        x0_2.f(resources, levelResId, levelStringBuilder, " ");
+        FragmentStrings.appendString(resources, levelResId, levelStringBuilder, " ");
         TextAppender.appendAndSet(levelStringBuilder, levelNo, levelText);
 		
         TextView questionTextView = questionText;

@@ -21,7 +21,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
@@ -387,7 +387,7 @@ public class MathQuizFragment extends Fragment {
 
         StringBuilder levelLabel = new StringBuilder();
         // Builds the title as the localized "level" text, a space, and then backLevelNo.
-        x0_2.f(appResources, R.string.level, levelLabel, " ");
+        FragmentStrings.appendString(appResources, R.string.level, levelLabel, " ");
         TextAppender.appendAndSet(levelLabel, backLevelNo, levelText);
         TextFormatter.format(appResources, R.string.can_you_find_the_missing_number, new StringBuilder(), "", questionText);
 

@@ -20,7 +20,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.coin.LocaleHelper;
 import app.coin.TextSetter;
@@ -214,7 +214,7 @@ public class PuzzleFragment extends Fragment {
         this.boxImage3.setOnClickListener(listener);
         TextView levelView = this.levelText;
         StringBuilder levelBuilder = new StringBuilder();
-        x0_2.f(this.resources, com.norvozo.brainteaser.R.string.level, levelBuilder, " ");
+        FragmentStrings.appendString(this.resources, com.norvozo.brainteaser.R.string.level, levelBuilder, " ");
         TextAppender.appendAndSet(levelBuilder, this.levelNumber, levelView);
         TextView questionView = this.questionText;
         StringBuilder questionBuilder = new StringBuilder();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
@@ -175,7 +175,7 @@ public class ImageSubmitFragment extends Fragment implements View.OnTouchListene
             }
         });
         StringBuilder stringBuilder = new StringBuilder();
-        x0_2.f(this.resources, R.string.level, stringBuilder, " ");
+        FragmentStrings.appendString(this.resources, R.string.level, stringBuilder, " ");
         TextAppender.append(stringBuilder, this.levelNumber, this.levelText);
         TextFormatter.format(this.resources, R.string.how_many_red_balls_do_we_have, new StringBuilder(), "", this.questionText);
         TextSetter.setText(this.resources, R.string.submit, this.submitButton);

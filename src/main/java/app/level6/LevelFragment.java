@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
@@ -160,7 +160,7 @@ public class LevelFragment extends Fragment {
             }
         });
         StringBuilder sb1 = new StringBuilder();
-        x0_2.f(this.resources, R.string.level, sb1, " ");
+        FragmentStrings.appendString(this.resources, R.string.level, sb1, " ");
         TextAppender.append(sb1, this.currentLevel, this.levelText);
         TextFormatter.format(this.resources, R.string.can_you_find_the_missing_number, new StringBuilder(), "", this.questionText);
         ViewGroup.LayoutParams params = this.questionImage.getLayoutParams();

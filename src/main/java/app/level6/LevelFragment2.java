@@ -21,7 +21,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.coin.AmountFormatter;
 import app.coin.LocaleHelper;
@@ -295,7 +295,7 @@ public class LevelFragment2 extends Fragment {
         StringBuilder levelTextValue = new StringBuilder();
         // The level label reads the localized word "level", a space, and then backLevelNoValue,
         // for example "Level 66".
-        x0_2.f(this.resources, levelString, levelTextValue, " ");
+        FragmentStrings.appendString(this.resources, levelString, levelTextValue, " ");
         TextAppender.appendAndSet(levelTextValue, this.backLevelNoValue, levelText);
 
         TextView questionNoTextView = this.questionText;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
@@ -258,7 +258,7 @@ public class LevelFragment3 extends Fragment {
         });
         TextView levelLabel = this.levelText;
         StringBuilder sb1 = new StringBuilder();
-        x0_2.f(this.resources, R.string.level, sb1, " ");
+        FragmentStrings.appendString(this.resources, R.string.level, sb1, " ");
         TextAppender.append(sb1, this.levelKey, levelLabel);
         TextView questionText = this.questionText;
         StringBuilder sb2 = new StringBuilder();

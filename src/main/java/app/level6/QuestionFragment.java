@@ -24,7 +24,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
@@ -192,7 +192,7 @@ public class QuestionFragment extends Fragment {
         //Text areas:
 
         StringBuilder gameLevel = new StringBuilder ();
-        x0_2.f(resources, R.string.level, gameLevel, " ");
+        FragmentStrings.appendString(resources, R.string.level, gameLevel, " ");
         TextAppender.appendAndSet(gameLevel, levelKey, levelLabel);
 
         StringBuilder stringBuilder1 = new StringBuilder ();

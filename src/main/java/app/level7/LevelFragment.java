@@ -230,7 +230,7 @@ public class LevelFragment extends androidx.fragment.app.Fragment implements Vie
         });
 
         StringBuilder stringBuilder = new StringBuilder();
-        androidx.fragment.app.x0_2.f(this.r, R.string.level, stringBuilder, " ");
+        androidx.fragment.app.FragmentStrings.appendString(this.r, R.string.level, stringBuilder, " ");
         TextAppender.append(stringBuilder, this.backLevelNo, levelText);
         StringBuilder stringBuilder1 = new StringBuilder();
         TextFormatter.format(this.r, R.string.how_many_oranges_do_we_have, stringBuilder1, "", this.questionText);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
@@ -262,7 +262,7 @@ public class LevelFragment3 extends androidx.fragment.app.Fragment implements Vi
         //Set Texts on views above
         TextView stage = levelText;
         StringBuilder levelLabel = new StringBuilder();
-        x0_2.f(resources, R.string.level, levelLabel, " ");
+        FragmentStrings.appendString(resources, R.string.level, levelLabel, " ");
         TextAppender.append(levelLabel, currentLevelId, stage);
         TextFormatter.formatText(resources, R.string.how_many_rabbits_do_we_have, new StringBuilder(), "", questionText);
         TextSetter.setText(resources, R.string.submit, submitButton);

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.coin.AmountFormatter;
 import app.coin.LocaleHelper;
@@ -227,7 +227,7 @@ public class LevelFragment4 extends Fragment {
         });
         TextView textView1 = levelView;
         StringBuilder stringBuilder1 = new StringBuilder();
-        x0_2.f(localizedResources, R.string.level, stringBuilder1, " ");
+        FragmentStrings.appendString(localizedResources, R.string.level, stringBuilder1, " ");
         TextAppender.appendText(stringBuilder1, backLevelNo, textView1);
         TextView textView2 = questionView;
         StringBuilder stringBuilder2 = new StringBuilder();

@@ -22,7 +22,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
@@ -347,7 +347,7 @@ public class QuestionFragment2 extends androidx.fragment.app.Fragment {
         // ================== Text setup ==================
         StringBuilder labelBuilder = new StringBuilder();
         // Builds the level label as the localized word, a space, then the level number.
-        x0_2.f(
+        FragmentStrings.appendString(
                 resources,
                 R.string.level,
                 labelBuilder,

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.coin.LocaleHelper;
 import app.fragments.ErrorUtil;
@@ -293,7 +293,7 @@ public class QuestionFragment3 extends Fragment {
         });
 
         StringBuilder levelBuilder = new StringBuilder();
-        x0_2.f(resources, R.string.level, levelBuilder, " ");
+        FragmentStrings.appendString(resources, R.string.level, levelBuilder, " ");
         TextAppender.appendAndSet(levelBuilder, currentLevel, levelText);
         TextFormatter.format(resources, R.string.can_you_find_the_missing_number, new StringBuilder(), "", questionTitle);
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, letting the instruction block grow to fit the

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -173,83 +173,83 @@ public class LevelListFragment extends Fragment implements ItemAdapter.ItemClick
         // done shows the red circle with "Skip". Only the exact value "Level" counts; an empty
         // default or any other stored value falls through to the blank circle.
         if (Objects.equals(levelSkip91, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 91  "), "Skip"));
+            levelItems.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 91  "), "Skip"));
         } else if (Objects.equals(levelDone91, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 91  "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 91  "), ""));
         } else {
-            levelItems.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 91  "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 91  "), ""));
         }
 
         if (Objects.equals(levelSkip92, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 92 "), "Skip"));
+            levelItems.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 92 "), "Skip"));
         } else if (Objects.equals(levelDone92, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 92 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 92 "), ""));
         } else {
-            levelItems.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 92 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 92 "), ""));
         }
 
         if (Objects.equals(levelSkip93, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 93 "), "Skip"));
+            levelItems.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 93 "), "Skip"));
         } else if (Objects.equals(levelDone93, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 93 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 93 "), ""));
         } else {
-            levelItems.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 93 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 93 "), ""));
         }
 
         if (Objects.equals(levelSkip94, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 94 "), "Skip"));
+            levelItems.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 94 "), "Skip"));
         } else if (Objects.equals(levelDone94, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 94 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 94 "), ""));
         } else {
-            levelItems.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 94 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 94 "), ""));
         }
 
         if (Objects.equals(levelSkip95, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 95 "), "Skip"));
+            levelItems.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 95 "), "Skip"));
         } else if (Objects.equals(levelDone95, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 95 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 95 "), ""));
         } else {
-            levelItems.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 95 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 95 "), ""));
         }
 
         if (Objects.equals(levelSkip96, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 96 "), "Skip"));
+            levelItems.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 96 "), "Skip"));
         } else if (Objects.equals(levelDone96, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 96 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 96 "), ""));
         } else {
-            levelItems.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 96 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 96 "), ""));
         }
 
         if (Objects.equals(levelSkip97, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 97 "), "Skip"));
+            levelItems.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 97 "), "Skip"));
         } else if (Objects.equals(levelDone97, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 97 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 97 "), ""));
         } else {
-            levelItems.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 97 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 97 "), ""));
         }
 
         if (Objects.equals(levelSkip98, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 98 "), "Skip"));
+            levelItems.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 98 "), "Skip"));
         } else if (Objects.equals(levelDone98, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 98 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 98 "), ""));
         } else {
-            levelItems.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 98 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 98 "), ""));
         }
 
         if (Objects.equals(levelSkip99, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 99 "), "Skip"));
+            levelItems.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 99 "), "Skip"));
         } else if (Objects.equals(levelDone99, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 99 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 99 "), ""));
         } else {
-            levelItems.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 99 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 99 "), ""));
         }
 
         if (Objects.equals(levelSkip100, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 100"), "Skip"));
+            levelItems.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 100"), "Skip"));
         } else if (Objects.equals(levelDone100, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 100"), ""));
+            levelItems.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 100"), ""));
         } else {
-            levelItems.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 100"), ""));
+            levelItems.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 100"), ""));
         }
 
         // The adapter reports taps back through onItemClick because this fragment is passed as the

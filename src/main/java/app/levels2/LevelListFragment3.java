@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,74 +138,74 @@ public class LevelListFragment3 extends Fragment implements ItemAdapter.ItemClic
         // Skip wins over done; the suffixes must match onItemClick exactly: " 51  " has two
         // trailing spaces, 52 to 59 have one and " 60" has none.
         if (Objects.equals(str_resultcheck51, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 51  "), "Skip"));
+            myList.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 51  "), "Skip"));
         } else if (Objects.equals(str_result51, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 51  "), ""));
+            myList.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 51  "), ""));
         } else {
-            myList.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 51  "), ""));
+            myList.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 51  "), ""));
         }
         if (Objects.equals(str_resultcheck52, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 52 "), "Skip"));
+            myList.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 52 "), "Skip"));
         } else if (Objects.equals(str_result52, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 52 "), ""));
+            myList.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 52 "), ""));
         } else {
-            myList.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 52 "), ""));
+            myList.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 52 "), ""));
         }
         if (Objects.equals(str_resultcheck53, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 53 "), "Skip"));
+            myList.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 53 "), "Skip"));
         } else if (Objects.equals(str_result53, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 53 "), ""));
+            myList.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 53 "), ""));
         } else {
-            myList.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 53 "), ""));
+            myList.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 53 "), ""));
         }
         if (Objects.equals(str_resultcheck54, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 54 "), "Skip"));
+            myList.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 54 "), "Skip"));
         } else if (Objects.equals(str_result54, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 54 "), ""));
+            myList.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 54 "), ""));
         } else {
-            myList.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 54 "), ""));
+            myList.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 54 "), ""));
         }
         if (Objects.equals(str_resultcheck55, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 55 "), "Skip"));
+            myList.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 55 "), "Skip"));
         } else if (Objects.equals(str_result55, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 55 "), ""));
+            myList.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 55 "), ""));
         } else {
-            myList.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 55 "), ""));
+            myList.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 55 "), ""));
         }
         if (Objects.equals(str_resultcheck56, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 56 "), "Skip"));
+            myList.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 56 "), "Skip"));
         } else if (Objects.equals(str_result56, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 56 "), ""));
+            myList.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 56 "), ""));
         } else {
-            myList.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 56 "), ""));
+            myList.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 56 "), ""));
         }
         if (Objects.equals(str_resultcheck57, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 57 "), "Skip"));
+            myList.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 57 "), "Skip"));
         } else if (Objects.equals(str_result57, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 57 "), ""));
+            myList.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 57 "), ""));
         } else {
-            myList.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 57 "), ""));
+            myList.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 57 "), ""));
         }
         if (Objects.equals(str_resultcheck58, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 58 "), "Skip"));
+            myList.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 58 "), "Skip"));
         } else if (Objects.equals(str_result58, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 58 "), ""));
+            myList.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 58 "), ""));
         } else {
-            myList.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 58 "), ""));
+            myList.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 58 "), ""));
         }
         if (Objects.equals(str_resultcheck59, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 59 "), "Skip"));
+            myList.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 59 "), "Skip"));
         } else if (Objects.equals(str_result59, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 59 "), ""));
+            myList.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 59 "), ""));
         } else {
-            myList.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 59 "), ""));
+            myList.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 59 "), ""));
         }
         if (Objects.equals(str_resultcheck60, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 60"), "Skip"));
+            myList.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 60"), "Skip"));
         } else if (Objects.equals(str_result60, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 60"), ""));
+            myList.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 60"), ""));
         } else {
-            myList.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 60"), ""));
+            myList.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 60"), ""));
         }
         ItemAdapter adapter = new ItemAdapter(myList, this);
         recyclerView.setAdapter(adapter);

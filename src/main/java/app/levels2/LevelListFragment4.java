@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -175,90 +175,90 @@ public class LevelListFragment4 extends Fragment implements ItemAdapter.ItemClic
             // is matched by comparing the rendered title text. Here " 61  " has two trailing
             // spaces, 62 to 69 have one, and " 70" has none. Changing any suffix on one side only
             // makes that row do nothing when tapped.
-            myList.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 61  "), "Skip"));
+            myList.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 61  "), "Skip"));
         } else if (Objects.equals(str_result61, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 61  "), ""));
+            myList.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 61  "), ""));
         } else {
-            myList.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 61  "), ""));
+            myList.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 61  "), ""));
         }
         if (Objects.equals(str_resultcheck62, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 62 "), "Skip"));
+            myList.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 62 "), "Skip"));
         } else if (Objects.equals(str_result62, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 62 "), ""));
+            myList.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 62 "), ""));
         } else {
-            myList.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 62 "), ""));
+            myList.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 62 "), ""));
         }
 
 
         if (Objects.equals(str_resultcheck63, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 63 "), "Skip"));
+            myList.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 63 "), "Skip"));
         } else if (Objects.equals(str_result63, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 63 "), ""));
+            myList.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 63 "), ""));
         } else {
-            myList.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 63 "), ""));
+            myList.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 63 "), ""));
         }
 
 
         if (Objects.equals(str_resultcheck64, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 64 "), "Skip"));
+            myList.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 64 "), "Skip"));
         } else if (Objects.equals(str_result64, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 64 "), ""));
+            myList.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 64 "), ""));
         } else {
-            myList.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 64 "), ""));
+            myList.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 64 "), ""));
         }
 
 
         if (Objects.equals(str_resultcheck65, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 65 "), "Skip"));
+            myList.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 65 "), "Skip"));
         } else if (Objects.equals(str_result65, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 65 "), ""));
+            myList.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 65 "), ""));
         } else {
-            myList.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 65 "), ""));
+            myList.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 65 "), ""));
         }
 
 
         if (Objects.equals(str_resultcheck66, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 66 "), "Skip"));
+            myList.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 66 "), "Skip"));
         } else if (Objects.equals(str_result66, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 66 "), ""));
+            myList.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 66 "), ""));
         } else {
-            myList.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 66 "), ""));
+            myList.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 66 "), ""));
         }
 
 
         if (Objects.equals(str_resultcheck67, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 67 "), "Skip"));
+            myList.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 67 "), "Skip"));
         } else if (Objects.equals(str_result67, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 67 "), ""));
+            myList.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 67 "), ""));
         } else {
-            myList.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 67 "), ""));
+            myList.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 67 "), ""));
         }
 
 
         if (Objects.equals(str_resultcheck68, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 68 "), "Skip"));
+            myList.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 68 "), "Skip"));
         } else if (Objects.equals(str_result68, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 68 "), ""));
+            myList.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 68 "), ""));
         } else {
-            myList.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 68 "), ""));
+            myList.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 68 "), ""));
         }
 
 
         if (Objects.equals(str_resultcheck69, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 69 "), "Skip"));
+            myList.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 69 "), "Skip"));
         } else if (Objects.equals(str_result69, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 69 "), ""));
+            myList.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 69 "), ""));
         } else {
-            myList.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 69 "), ""));
+            myList.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 69 "), ""));
         }
 
 
         if (Objects.equals(str_resultcheck70, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 70"), "Skip"));
+            myList.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 70"), "Skip"));
         } else if (Objects.equals(str_result70, "Level")) {
-            myList.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 70"), ""));
+            myList.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 70"), ""));
         } else {
-            myList.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 70"), ""));
+            myList.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 70"), ""));
         }
 
         // Rows are added in level order, 61 first and 70 last, and the adapter shows them in that

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -148,83 +148,83 @@ public class LevelSelectFragment5 extends Fragment implements ItemAdapter.ItemCl
         String Level_skip10 = sharedPreferences.getString("Level_skip_90", "");
         //Level 81
         if (Objects.equals(Level_skip1, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 81  ") , "Skip"));
+            levelItems.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 81  ") , "Skip"));
         } else if (Objects.equals(Level_done1, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 81  "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 81  "), ""));
         } else {
-            levelItems.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 81  "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 81  "), ""));
         }
         //Level 82
         if (Objects.equals(Level_skip2, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 82 ") , "Skip"));
+            levelItems.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 82 ") , "Skip"));
         } else if (Objects.equals(Level_done2, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 82 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 82 "), ""));
         } else {
-            levelItems.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 82 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 82 "), ""));
         }
         //Level 83
         if (Objects.equals(Level_skip3, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 83 ") , "Skip"));
+            levelItems.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 83 ") , "Skip"));
         } else if (Objects.equals(Level_done3, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 83 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 83 "), ""));
         } else {
-            levelItems.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 83 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 83 "), ""));
         }
         //Level 84
         if (Objects.equals(Level_skip4, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 84 ") , "Skip"));
+            levelItems.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 84 ") , "Skip"));
         } else if (Objects.equals(Level_done4, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 84 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 84 "), ""));
         } else {
-            levelItems.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 84 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 84 "), ""));
         }
         //Level 85
         if (Objects.equals(Level_skip5, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 85 ") , "Skip"));
+            levelItems.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 85 ") , "Skip"));
         } else if (Objects.equals(Level_done5, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 85 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 85 "), ""));
         } else {
-            levelItems.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 85 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 85 "), ""));
         }
         //Level 86
         if (Objects.equals(Level_skip6, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 86 ") , "Skip"));
+            levelItems.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 86 ") , "Skip"));
         } else if (Objects.equals(Level_done6, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 86 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 86 "), ""));
         } else {
-            levelItems.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 86 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 86 "), ""));
         }
         //Level 87
         if (Objects.equals(Level_skip7, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 87 ") , "Skip"));
+            levelItems.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 87 ") , "Skip"));
         } else if (Objects.equals(Level_done7, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 87 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 87 "), ""));
         } else {
-            levelItems.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 87 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 87 "), ""));
         }
         //Level 88
         if (Objects.equals(Level_skip8, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 88 ") , "Skip"));
+            levelItems.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 88 ") , "Skip"));
         } else if (Objects.equals(Level_done8, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 88 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 88 "), ""));
         } else {
-            levelItems.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 88 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 88 "), ""));
         }
         //Level 89
         if (Objects.equals(Level_skip9, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 89 ") , "Skip"));
+            levelItems.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 89 ") , "Skip"));
         } else if (Objects.equals(Level_done9, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 89 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 89 "), ""));
         } else {
-            levelItems.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 89 "), ""));
+            levelItems.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 89 "), ""));
         }
         //Level 90
         if (Objects.equals(Level_skip10, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_red, x0_2.e(resources, R.string.level, new StringBuilder(), " 90") , "Skip"));
+            levelItems.add(new ListItem(R.drawable.circle_red, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 90") , "Skip"));
         } else if (Objects.equals(Level_done10, "Level")) {
-            levelItems.add(new ListItem(R.drawable.circle_green, x0_2.e(resources, R.string.level, new StringBuilder(), " 90"), ""));
+            levelItems.add(new ListItem(R.drawable.circle_green, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 90"), ""));
         } else {
-            levelItems.add(new ListItem(R.drawable.circle_nul, x0_2.e(resources, R.string.level, new StringBuilder(), " 90"), ""));
+            levelItems.add(new ListItem(R.drawable.circle_nul, FragmentStrings.appendedString(resources, R.string.level, new StringBuilder(), " 90"), ""));
         }
         // Items are added in level order, and the adapter receives the list itself, so later
         // changes to levelItems are what it shows.

@@ -22,7 +22,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
@@ -265,7 +265,7 @@ public class LevelFragment2 extends Fragment {
     
     
     StringBuilder levelBuilder = new StringBuilder();
-    x0_2.f(resources,R.string.level,levelBuilder," ");
+    FragmentStrings.appendString(resources,R.string.level,levelBuilder," ");
     TextAppender.appendText(levelBuilder,backLevelNumber,levelText);
     StringBuilder questionBuilder = new StringBuilder();
 	TextFormatter.formatText(resources,R.string.can2_yo2u_sol2ve_ths,questionBuilder,"",questionTitle);

@@ -21,7 +21,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
@@ -223,7 +223,7 @@ public class LevelFragment3 extends Fragment {
             }});
 
         StringBuilder levelBuilder = new StringBuilder();
-        x0_2.f(this.resources, R.string.level, levelBuilder, " ");
+        FragmentStrings.appendString(this.resources, R.string.level, levelBuilder, " ");
         TextAppender.appendText(levelBuilder, this.levelNumber, this.levelText);
         StringBuilder questionBuilder = new StringBuilder();
         TextFormatter.formatText(this.resources, R.string.can2_yo2u_sol2ve_ths, questionBuilder, "", this.questionTitle);

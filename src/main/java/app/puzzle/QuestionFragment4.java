@@ -22,7 +22,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
@@ -299,7 +299,7 @@ public class QuestionFragment4 extends Fragment {
         });
 
         StringBuilder levelBuilder = new StringBuilder();
-        x0_2.f(resources, R.string.level, levelBuilder, " ");
+        FragmentStrings.appendString(resources, R.string.level, levelBuilder, " ");
         TextAppender.appendAndShow(levelBuilder, backLevelNumber, levelText);
 
         StringBuilder questionBuilder = new StringBuilder();

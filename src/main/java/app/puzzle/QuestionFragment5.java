@@ -21,7 +21,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
@@ -245,7 +245,7 @@ public class QuestionFragment5 extends Fragment {
         });
 
         StringBuilder levelBuilder = new StringBuilder();
-        x0_2.f(this.resources, R.string.level, levelBuilder, " ");
+        FragmentStrings.appendString(this.resources, R.string.level, levelBuilder, " ");
         TextAppender.appendAndShow(levelBuilder, this.backLevelNumber, this.levelText);
         TextFormatter.appendAndShow(this.resources, R.string.can2_yo2u_sol2ve_ths, new StringBuilder(), "", this.questionText);
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
@@ -246,7 +246,7 @@ public class LevelFragment2 extends Fragment implements View.OnTouchListener {
 
         TextView levelTextView = levelText;
         StringBuilder levelBuilder = new StringBuilder();
-        x0_2.f(resources, R.string.level, levelBuilder, " ");
+        FragmentStrings.appendString(resources, R.string.level, levelBuilder, " ");
         TextAppender.appendAndSet(levelBuilder, levelKey, levelTextView);
         TextView questionTextView = questionText;
         StringBuilder questionBuilder = new StringBuilder();

@@ -21,7 +21,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
@@ -227,7 +227,7 @@ public class LevelFragment3 extends androidx.fragment.app.Fragment {
         });
 
         StringBuilder levelText = new StringBuilder();
-        x0_2.f(resources, R.string.level, levelText, " ");
+        FragmentStrings.appendString(resources, R.string.level, levelText, " ");
         TextAppender.appendAndShow(levelText, levelId, levelView);
         TextFormatter.showText(resources, R.string.can_you_find_the_missing_number, new StringBuilder(), "", questionView);
         ViewGroup.LayoutParams params = questionImage.getLayoutParams();

@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.CoinPlusSaver;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
@@ -197,7 +197,7 @@ public class MoveLevelFragment extends Fragment implements View.OnDragListener, 
 
         TextView TLevelText = Levelview;
         StringBuilder levelBuilder = new StringBuilder();
-        x0_2.f(resources, R.string.level, levelBuilder, " ");
+        FragmentStrings.appendString(resources, R.string.level, levelBuilder, " ");
         TextAppender.appendAndShow(levelBuilder, currentLevel, TLevelText);
 
         TextView TQsText = QsView;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.coin.LocaleHelper;
 import app.coin.TextSetter;
@@ -240,7 +240,7 @@ public class PuzzleFragment2 extends Fragment {
 
         TextView level = this.Level;
         StringBuilder levelBuilder = new StringBuilder();
-        x0_2.f(this.localeResources, R.string.level, levelBuilder, " ");
+        FragmentStrings.appendString(this.localeResources, R.string.level, levelBuilder, " ");
         TextAppender.appendAndSet(levelBuilder, this.iLevel, level);
 
         TextView question = this.Text1;

@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
@@ -215,7 +215,7 @@ public class SpotDifferenceFragment extends Fragment implements View.OnTouchList
         });
 
         StringBuilder levelLabel = new StringBuilder();
-        x0_2.f(resources, R.string.level, levelLabel, " ");
+        FragmentStrings.appendString(resources, R.string.level, levelLabel, " ");
         TextAppender.appendText(levelLabel, currentLevel, levelText);
         TextFormatter.format(resources, R.string.spot_of_difference, new StringBuilder(), "", questionText);
         TextSetter.setText(resources, R.string.submit, submitButton);

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.m;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
@@ -203,7 +203,7 @@ public class PuzzleFragment extends androidx.fragment.app.Fragment {
         });
         TextView levelText = this.levelText;
         StringBuilder levelBuilder = new StringBuilder();
-        x0_2.f(this.resources, R.string.level, levelBuilder, " ");
+        FragmentStrings.appendString(this.resources, R.string.level, levelBuilder, " ");
         TextAppender.appendAndShow(levelBuilder, this.currentLevelId, levelText);
         TextView questionText = this.questionText;
         StringBuilder questionBuilder = new StringBuilder();

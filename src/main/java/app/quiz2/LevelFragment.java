@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
@@ -218,7 +218,7 @@ public class LevelFragment extends Fragment {
 
         TextView levelText = this.levelText;
         StringBuilder sb = new StringBuilder();
-        x0_2.f(resources, R.string.level, sb, " ");
+        FragmentStrings.appendString(resources, R.string.level, sb, " ");
         TextAppender.append(sb, levelNumber, levelText);
         TextView titleText = this.titleText;
         StringBuilder sb2 = new StringBuilder();

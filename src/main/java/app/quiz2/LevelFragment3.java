@@ -22,7 +22,7 @@ import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import com.norvozo.brainteaser.Coin_Activity;
 import com.norvozo.brainteaser.R;
@@ -228,7 +228,7 @@ public class LevelFragment3 extends Fragment {
         // Set up views
         TextView levelText1 = (TextView) levelText;
         StringBuilder levelSb = new StringBuilder();
-        x0_2.f(resources, R.string.level, levelSb, " ");
+        FragmentStrings.appendString(resources, R.string.level, levelSb, " ");
         TextAppender.append(levelSb, backLevel, levelText1);
         TextView questionText1 = (TextView) questionText;
         StringBuilder questionSb = new StringBuilder();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.answer.AnswerChecker;
 import app.coin.LocaleHelper;
@@ -200,7 +200,7 @@ public class MissingNumberFragment extends androidx.fragment.app.Fragment {
             l2_edit1.setText("");
         });
         StringBuilder levelText = new StringBuilder();
-        x0_2.f(resources, R.string.level, levelText, " ");
+        FragmentStrings.appendString(resources, R.string.level, levelText, " ");
         TextAppender.append(levelText, levelNumber, level);
         TextFormatter.format(resources, R.string.can_you_find_the_missing_number, new StringBuilder(), "", t_question);
 

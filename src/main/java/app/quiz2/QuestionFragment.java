@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.coin.LocaleHelper;
 import app.fragments.ErrorUtil;
@@ -230,7 +230,7 @@ public class QuestionFragment extends androidx.fragment.app.Fragment {
             l2_edit1.setText("");
         });
         StringBuilder levelText = new StringBuilder();
-        x0_2.f(resources, R.string.level, levelText, " ");
+        FragmentStrings.appendString(resources, R.string.level, levelText, " ");
         TextAppender.appendAndSet(levelText, levelNumber, level);
         TextFormatter.formatText(resources, R.string.can2_yo2u_sol2ve_ths, new StringBuilder(), "", t_question);
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.activity.PrefixBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentStrings;
 
 import app.coin.LocaleHelper;
 import app.fragments.ErrorUtil;
@@ -289,7 +289,7 @@ public class QuizFragment extends Fragment {
 //      ------------------------------------------show question-----------------------
 
         StringBuilder levelNumber1 = new StringBuilder();
-        x0_2.f(resources, R.string.level, levelNumber1, " ");
+        FragmentStrings.appendString(resources, R.string.level, levelNumber1, " ");
         TextAppender.appendAndSet(levelNumber1, levelNumber, levelView);
         StringBuilder questionLabel = new StringBuilder();
         TextFormatter.format(resources, R.string.can2_yo2u_sol2ve_ths, questionLabel, "", t_question);

@@ -13,4 +13,11 @@ public final class FragmentStrings {
         sb.append(resources.getString(i));
         sb.append(str);
     }
+
+    /**
+     * Returns the string resource i followed by str, as built in sb.
+     */
+    public static String appendedString(Resources resources, int i, StringBuilder sb, String str) {
+        return sb.append(resources.getString(i)).append(str).toString();
+    }
 }
