@@ -18,6 +18,7 @@ public final class FragmentStrings {
      * Returns the string resource i followed by str, as built in sb.
      */
     public static String appendedString(Resources resources, int i, StringBuilder sb, String str) {
-        return sb.append(resources.getString(i)).append(str).toString();
+        appendString(resources, i, sb, str);
+        return sb.toString();
     }
 }
