@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 final class GameDriver {
     /** R.string.time_count and R.string.time_count_win, in ms. */
     private static final long RESET_MS = 1000;
-    private static final long WIN_MS = 1500;
+    static final long WIN_MS = 1500;
 
     private GameDriver() {
     }

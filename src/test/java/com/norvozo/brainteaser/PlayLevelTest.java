@@ -136,7 +136,7 @@ public class PlayLevelTest {
         tap(level, R.id.l2_right, R.id.l2_right, R.id.l2_right, R.id.submit);
         tap(level, R.id.all_level);
         Fragment list = screen(main);
-        waitMs(1500);
+        waitMs(GameDriver.WIN_MS);
         assertEquals(list, screen(main));
         assertEquals(new TreeMap<String, Object>(), written());
     }
