@@ -60,8 +60,8 @@ public final class LevelDoneTimer2 extends CountDownTimer {
             DecimalFormat decimalFormat = new DecimalFormat("###");
             // The new balance is shown with the "###" pattern, which drops any fractional part.
             AmountFormatter.showFormattedSum(currentCoinPlus, coinRate, decimalFormat, f.coinPlusText);
-                editor.apply();
-            CoinPlusSaver.save(f.coinPlusText, editor, "Coin_plus"); }
+            CoinPlusSaver.save(f.coinPlusText, editor, "Coin_plus");
+            editor.apply(); }
         StringBuilder sb = PrefixBuilder.start("skip_Lev_Number_");
         boolean isLevelSkipped = PrefBooleanReader.readPref(sb, f.currentLevel, sharedPreferences, true);
         // Same default-true rule: the last-level and sheet values are updated only the first time

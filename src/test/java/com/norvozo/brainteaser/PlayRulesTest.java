@@ -83,6 +83,13 @@ public class PlayRulesTest {
         tap(level, R.id.l2_right, R.id.l2_right, R.id.l2_right, R.id.submit);
         winTimerOpensNextScreen(main, level, "82", "10");
         assertFalse(prefs().getBoolean("Level_Number_81", true));
+
+        // The keypad levels' timer applies its coins on its own path too.
+        prefs().edit().putBoolean("skip_Lev_Number_26", false).commit();
+        main = startAtLevel("26", "Coin_plus", "10");
+        level = level(main, app.level3.LevelFragment2.class, "26");
+        tap(level, R.id.btn1, R.id.btn9, R.id.l2_right);
+        winTimerOpensNextScreen(main, level, "27", "20");
     }
 
     /** What a replay writes: the level to open next, and the next-level screen to resume. */
